@@ -1,0 +1,7 @@
+package com.talvoria;
+
+/**
+ * Declares no fields or methods.
+ */
+public class DataBindingTriggerClass {
+}

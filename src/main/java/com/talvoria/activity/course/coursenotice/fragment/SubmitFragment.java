@@ -1,0 +1,194 @@
+package com.talvoria.activity.course.coursenotice.fragment;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import butterknife.BindView;
+
+import com.talvoria.R;
+import com.talvoria.activity.course.daylianxi.ZhiboCourseExerciseActivity;
+import com.talvoria.fragment.BaseFragment;
+import com.talvoria.mode.BaseMode;
+import com.talvoria.mode.CourseNoticeBean;
+import com.talvoria.utils.DialogCallback;
+import com.talvoria.utils.SignUtil;
+import com.talvoria.utils.Url;
+import com.talvoria.utils.Util;
+import com.talvoria.widget.loadview.LoadDataLayout;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.hjq.gson.factory.GsonFactory;
+import com.lzy.okgo.OkGo;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenu;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.SwipeRecyclerView;
+
+import org.jetbrains.annotations.NotNull;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+/**
+ * Tab listing submit_data items; each row opens the exercise screen, and a swipe menu deletes the
+ * notice on the server.
+ */
+public class SubmitFragment extends BaseFragment {
+    @BindView(R.id.ldl)
+    LoadDataLayout ldl;
+    @BindView(R.id.recyclerView)
+    SwipeRecyclerView recyclerView;
+    private List<CourseNoticeBean.DataBean.SubmitDataBean> data;
+    private BaseQuickAdapter<CourseNoticeBean.DataBean.SubmitDataBean, BaseViewHolder> listAdapter;
+    private String courseType;
+    private Context context;
+
+    /**
+     * Data travels in the arguments Bundle so a recreated fragment gets it back; DataBean must
+     * stay Serializable.
+     */
+    public static SubmitFragment getInstance(CourseNoticeBean.DataBean dataBean, String courseType) {
+        SubmitFragment submitFragment = new SubmitFragment();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("data", dataBean);
+        bundle.putString("courseType", courseType);
+        submitFragment.setArguments(bundle);
+        return submitFragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_course_submit;
+    }
+
+    @Override
+    protected void init() {
+        CourseNoticeBean.DataBean dataBean = (CourseNoticeBean.DataBean) getArguments().getSerializable("data");
+        // Only submit_data is shown here; correct_data in the same object belongs to the other
+        // tab.
+        data = dataBean.submit_data;
+        courseType = getArguments().getString("courseType");
+        recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+        (listAdapter = new BaseQuickAdapter<CourseNoticeBean.DataBean.SubmitDataBean, BaseViewHolder>(R.layout.item_zy_notice, data) {
+            @Override
+            protected void convert(@NotNull BaseViewHolder baseViewHolder, CourseNoticeBean.DataBean.SubmitDataBean item) {
+                // First line is the deadline, coloured tv14; the second shows words, coloured
+                // tv30.
+                baseViewHolder.setText(R.id.tvTitle, Util.isEmptyString(item.title))
+                        .setText(R.id.tvTime1, String.format("作业截止：%s", Util.isEmptyString(item.validate)))
+                        .setText(R.id.tvSubmit, "交作业")
+                        .setText(R.id.tvTime2, Util.isEmptyString(item.words));
+                // context is set in onAttach, so convert needs the fragment attached.
+                baseViewHolder.setTextColor(R.id.tvTime1, context.getColor(R.color.tv14));
+                baseViewHolder.setTextColor(R.id.tvTime2, context.getColor(R.color.tv30));
+            }
+        }).addChildClickViewIds(R.id.tvSubmit);
+        // Runs after the adapter is built but still before setAdapter, which SwipeRecyclerView
+        // requires for the menu creator and listener.
+        addMenu();
+        recyclerView.setAdapter(listAdapter);
+        listAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter adapter, @NotNull View view, int position) {
+                CourseNoticeBean.DataBean.SubmitDataBean submitDataBean = listAdapter.getData().get(position);
+                if (view.getId() == R.id.tvSubmit) {
+                    // section_id is passed as a string; 0 and zy_id are passed through unchanged.
+                    ZhiboCourseExerciseActivity.jumpActivity(mActivity, String.valueOf(submitDataBean.section_id), courseType, 0, submitDataBean.zy_id);
+                }
+            }
+        });
+        setStatus();
+    }
+
+    /**
+     * Status 12 when the list is empty, 11 otherwise; called after each successful delete, so
+     * removing the last row switches to 12.
+     */
+    private void setStatus() {
+        if (listAdapter.getData().size() == 0) {
+            ldl.setStatus(12);
+        } else {
+            ldl.setStatus(11);
+        }
+    }
+
+    private void addMenu() {
+        // Drag and whole-row swipe are off, so the only swipe gesture opens the right-hand delete
+        // menu.
+        recyclerView.setLongPressDragEnabled(false);
+        recyclerView.setItemViewSwipeEnabled(false);
+        recyclerView.setAutoLoadMore(false);
+        SwipeMenuCreator menuCreator = new SwipeMenuCreator() {
+            @Override
+            public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
+                SwipeMenuItem deleteItem = new SwipeMenuItem(getActivity())
+                        .setBackgroundColor(getResources().getColor(R.color.tv5))
+                        .setText("删除")
+                        .setTextColor(Color.WHITE)
+                        .setWidth(180)
+                        .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+                swipeRightMenu.addMenuItem(deleteItem);// 添加一个按钮到右侧菜单。
+            }
+        };
+        recyclerView.setSwipeMenuCreator(menuCreator);
+        recyclerView.setOnItemMenuClickListener(new OnItemMenuClickListener() {
+            @Override
+            public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
+                // The menu closes before the request, so the row slides back whatever the result.
+                menuBridge.closeMenu();
+                CourseNoticeBean.DataBean.SubmitDataBean protocolModel = listAdapter.getData().get(adapterPosition);
+                loadingDialog.show();
+                notice_del(protocolModel.id, adapterPosition);
+            }
+        });
+    }
+
+    private void notice_del(String id, int position) {
+        Map<String, String> map = new HashMap<>();
+        map.put("user_id", getUserId());
+        map.put("id", String.valueOf(id));
+        // The signature covers only user_id and id, the entries present at this point; anything
+        // put into the map afterwards is not signed.
+        map.put("sign", SignUtil.sign(map, context));
+        OkGo.<String>post(Url.NOTICE_DEL)
+                .tag(this)
+                .params(map)
+                .execute(new DialogCallback(context, loadingDialog) {
+                    @Override
+                    public void onSuccess(String s, Call call, Response response) {
+                        BaseMode baseMode = GsonFactory.getSingletonGson().fromJson(s, BaseMode.class);
+                        // Only status 1 removes the row; any other reply leaves the list
+                        // unchanged.
+                        if (baseMode.status == 1) {
+                            // position is the one captured when the menu item was tapped.
+                            listAdapter.getData().remove(position);
+                            listAdapter.notifyItemRemoved(position);
+                            setStatus();
+                        }
+                    }
+                });
+    }
+
+    @Override
+    protected void addListeners() {
+
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+    }
+}

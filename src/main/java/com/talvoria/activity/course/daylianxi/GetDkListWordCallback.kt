@@ -1,0 +1,25 @@
+package com.talvoria.activity.course.daylianxi
+
+import com.talvoria.dialog.DakaDialog
+import com.talvoria.dialog.LoadingDialog
+import com.talvoria.mode.DKWordListBean
+import com.talvoria.utils.DialogCallback
+import com.hjq.gson.factory.GsonFactory
+import okhttp3.Call
+import okhttp3.Response
+
+class GetDkListWordCallback(private val activity: DayTiDetailActivity, dialog: LoadingDialog) :
+    DialogCallback(activity, dialog) {
+    override fun onSuccess(s: String, call: Call, response: Response) {
+        val data = GsonFactory.getSingletonGson().fromJson<DKWordListBean>(s,DKWordListBean::class.java)
+        // Any other status is ignored and no dialog appears.
+        if (data.status == 1) {
+            // id_2 is set by GetTiDetailCallback, so this throws if the detail has not loaded yet.
+            DakaDialog(activity, data.data, activity.id_2!!, activity).show()
+        }
+    }
+
+    override fun onError(call: Call?, response: Response?, e: Exception?) {
+        super.onError(call, response, e)
+    }
+}

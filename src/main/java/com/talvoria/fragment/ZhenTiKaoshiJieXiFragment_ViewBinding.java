@@ -1,0 +1,80 @@
+package com.talvoria.fragment;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.talvoria.R;
+import com.talvoria.widget.LollipopFixedWebView;
+import com.talvoria.widget.MyListView;
+
+/**
+ * Fills the fragment's view fields from the inflated layout and clears them again on unbind.
+ */
+public class ZhenTiKaoshiJieXiFragment_ViewBinding implements Unbinder {
+  private ZhenTiKaoshiJieXiFragment target;
+
+  /**
+   * Every lookup is required. A missing id, or a view of another class, throws at construction
+   * with the field name in the message.
+   */
+  public ZhenTiKaoshiJieXiFragment_ViewBinding(ZhenTiKaoshiJieXiFragment target, View source) {
+    this.target = target;
+
+    target.wb = Utils.findRequiredViewAsType(source, R.id.wb, "field 'wb'", LollipopFixedWebView.class);
+    target.lvDaan = Utils.findRequiredViewAsType(source, R.id.lv_daan, "field 'lvDaan'", MyListView.class);
+    target.tv_look_daan = Utils.findRequiredViewAsType(source, R.id.tv_look_daan, "field 'tv_look_daan'", TextView.class);
+    target.llDaan = Utils.findRequiredViewAsType(source, R.id.ll_daan, "field 'llDaan'", LinearLayout.class);
+    target.isanswerRight = Utils.findRequiredViewAsType(source, R.id.isanswer_right, "field 'isanswerRight'", TextView.class);
+    target.rightAnswer = Utils.findRequiredViewAsType(source, R.id.right_answer, "field 'rightAnswer'", TextView.class);
+    target.myAnswer = Utils.findRequiredViewAsType(source, R.id.my_answer, "field 'myAnswer'", TextView.class);
+    target.tvDaanTitle = Utils.findRequiredViewAsType(source, R.id.tv_daan_title, "field 'tvDaanTitle'", TextView.class);
+    target.tvDaanExplain = Utils.findRequiredViewAsType(source, R.id.tv_daan_explain, "field 'tvDaanExplain'", TextView.class);
+    target.tvTixingType = Utils.findRequiredViewAsType(source, R.id.tv_tixing_type, "field 'tvTixingType'", TextView.class);
+    target.tvCailiaoLabel = Utils.findRequiredViewAsType(source, R.id.tv_cailiao_label, "field 'tvCailiaoLabel'", TextView.class);
+    target.etDaan = Utils.findRequiredViewAsType(source, R.id.et_daan, "field 'etDaan'", EditText.class);
+    target.tvSubmit = Utils.findRequiredViewAsType(source, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
+    target.llWendati = Utils.findRequiredViewAsType(source, R.id.ll_wendati, "field 'llWendati'", LinearLayout.class);
+    target.llRightDaan = Utils.findRequiredViewAsType(source, R.id.ll_right_daan, "field 'llRightDaan'", LinearLayout.class);
+    // Bound as a plain View, so any widget type under R.id.line is accepted.
+    target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
+    target.tvWdtMyans = Utils.findRequiredViewAsType(source, R.id.tv_wdt_myans, "field 'tvWdtMyans'", TextView.class);
+    target.tvWdtDaancontent = Utils.findRequiredViewAsType(source, R.id.tv_wdt_daancontent, "field 'tvWdtDaancontent'", TextView.class);
+  }
+
+  /**
+   * May run only once. The target is cleared first, so a second call throws instead of touching
+   * the fragment.
+   */
+  @Override
+  public void unbind() {
+    ZhenTiKaoshiJieXiFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // After this, every bound field is null. Code that still runs afterwards, such as a pending
+    // WebView callback, must not use them.
+    target.wb = null;
+    target.lvDaan = null;
+    target.tv_look_daan = null;
+    target.llDaan = null;
+    target.isanswerRight = null;
+    target.rightAnswer = null;
+    target.myAnswer = null;
+    target.tvDaanTitle = null;
+    target.tvDaanExplain = null;
+    target.tvTixingType = null;
+    target.tvCailiaoLabel = null;
+    target.etDaan = null;
+    target.tvSubmit = null;
+    target.llWendati = null;
+    target.llRightDaan = null;
+    target.line = null;
+    target.tvWdtMyans = null;
+    target.tvWdtDaancontent = null;
+  }
+}

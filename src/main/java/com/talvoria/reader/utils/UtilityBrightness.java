@@ -1,0 +1,27 @@
+package com.talvoria.reader.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.provider.Settings;
+import android.view.Window;
+import android.view.WindowManager;
+
+public class UtilityBrightness {
+
+	public static int getScreenBrightness(Context context) {
+		return Settings.System.getInt(context.getContentResolver(),
+				Settings.System.SCREEN_BRIGHTNESS, 50);
+	}
+
+	public static void setAppScreenBrightness(Activity activity, int i) {
+		try {
+			Window localWindow = activity.getWindow();
+			WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
+			float f = i / 255.0F;
+			localLayoutParams.screenBrightness = f;
+			localWindow.setAttributes(localLayoutParams);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

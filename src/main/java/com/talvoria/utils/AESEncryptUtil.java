@@ -1,0 +1,7 @@
+package com.talvoria.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class AESEncryptUtil {
+}

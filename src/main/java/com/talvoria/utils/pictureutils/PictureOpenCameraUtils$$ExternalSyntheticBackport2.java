@@ -1,0 +1,6 @@
+package com.talvoria.utils.pictureutils;
+
+/**
+ * Final class with no members; it holds no state and adds no behavior.
+ */
+public final class PictureOpenCameraUtils$$ExternalSyntheticBackport2 {}

@@ -1,0 +1,23 @@
+package com.talvoria.viewmode;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.talvoria.mode.NewsListResponse;
+
+/**
+ * Holds the latest news list response; getBean returns this same instance each time, so every
+ * caller observes one shared value.
+ */
+public class GongKaoViewMode extends ViewModel {
+
+    MutableLiveData<NewsListResponse> mString = new MutableLiveData<>();
+
+    public MutableLiveData<NewsListResponse> getBean() {
+        return mString;
+    }
+
+    @Override
+    protected void onCleared() {
+    }
+}
