@@ -19,9 +19,6 @@ public class CuoTiFuxiReponse extends BaseMode {
         public int wrong_count;
         public List<OptionsBean> options;
 
-        /**
-         * Also the option type of CuoTiListResponse.DataBean, so changes here reach both.
-         */
         public static class OptionsBean {
 
             public String option;

@@ -17,10 +17,7 @@ public class CuoTiListResponse extends BaseMode {
         public int tixing;
         public int right_false;
         public String answer_explain;
-        /**
-         * Options use CuoTiFuxiReponse's OptionsBean, not a type of their own.
-         */
-        public List<CuoTiFuxiReponse.DataBean.OptionsBean> options;
+        public List<OptionsBean> options;
         public boolean isExpend;
     }
 }

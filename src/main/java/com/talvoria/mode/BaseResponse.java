@@ -1,0 +1,6 @@
+package com.talvoria.mode;
+
+public class BaseResponse {
+
+    public int code;
+}

@@ -1,0 +1,10 @@
+package com.talvoria.mode;
+
+public class PdfInfoResponse {
+
+    public static class DataBean {
+
+        public static class ZjListBean {
+        }
+    }
+}

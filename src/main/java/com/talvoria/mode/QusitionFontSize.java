@@ -1,0 +1,10 @@
+package com.talvoria.mode;
+
+public class QusitionFontSize {
+
+    public int fontType;
+
+    public QusitionFontSize(int fontType) {
+        this.fontType = fontType;
+    }
+}
