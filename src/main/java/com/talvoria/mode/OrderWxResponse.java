@@ -1,5 +1,7 @@
 package com.talvoria.mode;
 
+import com.google.gson.annotations.SerializedName;
+
 public class OrderWxResponse {
 
     public int status;
@@ -15,6 +17,7 @@ public class OrderWxResponse {
             public String noncestr;
             public String timestamp;
             public String sign;
+            @SerializedName("package")
             public String packageX;
         }
     }
