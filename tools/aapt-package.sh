@@ -58,6 +58,8 @@ done > "$build/aars-test.list"
 while read -r aar; do unpack "$aar" "$build/classes" yes; done < "$build/aars.list"
 while read -r aar; do unpack "$aar" "$build/test-classes" no; done < "$build/aars-test.list"
 
+# R classes of the stand-in SDK packages that the code names (stubs/)
+packages+=(com.baijiayun.live.ui com.baijiayun.livebase com.baijiayun.videoplayer.ui)
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -v '^com\.talvoria$' | paste -sd:)
 aapt package -f -m --auto-add-overlay \
     -M "$base/src/main/AndroidManifest.xml" \
