@@ -218,6 +218,13 @@ public class TasksManager {
         dbController.updataDownLoading(useId, path);
     }
 
+    /**
+     * 已下载完的视频
+     */
+    public List<TasksManagerModel> getDbDownloadedDatas(String useId) {
+        return dbController.getDbDownloadedDatas(useId);
+    }
+
     public void removeTask(String useId, String path) {
         dbController.removeTask(useId, path);
     }
