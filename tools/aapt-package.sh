@@ -21,7 +21,10 @@ unpack() { # <aar> <classes dir> <add res>
     mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -q -o "$jar" -d "$classes"
+        [ -f "$jar" ] || continue
+        # SmartRefreshLayout 2.x is built against the old support library
+        case $aar in */io/github/scwang90/*) python3 "$base/tools/jetify.py" "$jar" ;; esac
+        unzip -q -o "$jar" -d "$classes"
     done
     rm -f "$classes/META-INF/MANIFEST.MF"
     [ "$add_res" = yes ] || return 0

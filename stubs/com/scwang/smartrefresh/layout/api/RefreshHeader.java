@@ -1,0 +1,5 @@
+// Stand-in for SmartRefreshLayout 1.x's RefreshHeader (old package): the 2.x interface under its old name.
+package com.scwang.smartrefresh.layout.api;
+
+public interface RefreshHeader extends com.scwang.smart.refresh.layout.api.RefreshHeader {
+}
