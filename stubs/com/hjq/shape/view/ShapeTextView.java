@@ -7,10 +7,12 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.hjq.shape.builder.ShapeDrawableBuilder;
+import com.hjq.shape.builder.TextColorBuilder;
 
 public class ShapeTextView extends AppCompatTextView {
 
     private final ShapeDrawableBuilder shapeDrawableBuilder = new ShapeDrawableBuilder(this);
+    private TextColorBuilder textColorBuilder;
 
     public ShapeTextView(Context context) {
         super(context);
@@ -26,5 +28,12 @@ public class ShapeTextView extends AppCompatTextView {
 
     public ShapeDrawableBuilder getShapeDrawableBuilder() {
         return shapeDrawableBuilder;
+    }
+
+    public TextColorBuilder getTextColorBuilder() {
+        if (textColorBuilder == null) {
+            textColorBuilder = new TextColorBuilder(this);
+        }
+        return textColorBuilder;
     }
 }

@@ -12,9 +12,9 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
- * The 2.x view hands itself to the listeners, so they see this old-package RefreshLayout. The
- * setters for old-package listeners are more specific than the inherited ones, so lambdas get
- * the old types too.
+ * The 2.x view hands itself to the listeners and creators, so they see this old-package
+ * RefreshLayout. The old-package listener and creator types extend the 2.x ones, so the setters
+ * for them are the more specific ones and lambdas get the old types too.
  */
 public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRefreshLayout implements RefreshLayout {
 
@@ -27,13 +27,11 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
     }
 
     public static void setDefaultRefreshHeaderCreator(DefaultRefreshHeaderCreator creator) {
-        com.scwang.smart.refresh.layout.SmartRefreshLayout.setDefaultRefreshHeaderCreator(
-                (context, layout) -> creator.createRefreshHeader(context, (RefreshLayout) layout));
+        com.scwang.smart.refresh.layout.SmartRefreshLayout.setDefaultRefreshHeaderCreator(creator);
     }
 
     public static void setDefaultRefreshFooterCreator(DefaultRefreshFooterCreator creator) {
-        com.scwang.smart.refresh.layout.SmartRefreshLayout.setDefaultRefreshFooterCreator(
-                (context, layout) -> creator.createRefreshFooter(context, (RefreshLayout) layout));
+        com.scwang.smart.refresh.layout.SmartRefreshLayout.setDefaultRefreshFooterCreator(creator);
     }
 
     public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
