@@ -7,7 +7,7 @@ public class UiConfig {
 
     private String uiType;
     private Integer customLayoutId;
-    private String cancelBtnText = "取消";
+    private String cancelBtnText;
 
     /** "CUSTOM" shows the layout given by setCustomLayoutId. */
     public void setUiType(String uiType) {
