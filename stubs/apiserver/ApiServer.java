@@ -1,0 +1,46 @@
+// Stand-in for the app's API server, which can't be had here: an HTTP server on this machine that
+// answers each request with the JSON file that its path names in a data folder, and 404 where there
+// is none. The start and the tests point the app at it through the app's own base-URL setting.
+package apiserver;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.Closeable;
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+
+public final class ApiServer implements Closeable {
+
+    private final HttpServer server;
+
+    /** Serves {@code <dataDir>/<path>.json} for a request of {@code /<path>}, on a free port. */
+    public ApiServer(File dataDir) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath().substring(1);
+            File file = new File(dataDir, path + ".json");
+            boolean found = !path.contains("..") && file.isFile();
+            byte[] body = found ? Files.readAllBytes(file.toPath()) : new byte[0];
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(found ? 200 : 404, found ? body.length : -1);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+    }
+
+    /** The base URL that the app's requests are to start with. */
+    public String baseUrl() {
+        return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/";
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+}
