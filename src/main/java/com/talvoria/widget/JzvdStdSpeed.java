@@ -134,7 +134,7 @@ public class JzvdStdSpeed extends MyJzvdStd {
                     // Checks only the entry whose value equals the player's current speed; if none
                     // matches, nothing is checked.
                     for (int k = 0; k < speedNum.length; k++) {
-                        if (speedNum[k] == mediaInterface.getSpeed()) {
+                        if (speedNum[k] == getSpeedFromIndex(currentSpeedIndex)) {
                             speedList.get(k).check = true;
                         } else {
                             speedList.get(k).check = false;
