@@ -18,7 +18,7 @@ import com.talvoria.mode.CollectRefreshType;
 import com.talvoria.mode.CollectTKListBean;
 import com.talvoria.utils.SignUtil;
 import com.talvoria.utils.Url;
-import com.bunny.android.library.LoadDataLayout;
+import com.talvoria.widget.loadview.LoadDataLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;

@@ -33,7 +33,7 @@ import com.talvoria.utils.SignUtil;
 import com.talvoria.utils.Url;
 import com.talvoria.utils.Util;
 import com.talvoria.utils.download.TasksManager;
-import com.bunny.android.library.LoadDataLayout;
+import com.talvoria.widget.loadview.LoadDataLayout;
 import com.hjq.gson.factory.GsonFactory;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.lzy.okgo.OkGo;

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.talvoria.R;
-import com.bunny.android.library.LoadDataLayout;
+import com.talvoria.widget.loadview.LoadDataLayout;
 
 /**
  * Binder for DownLoadDialog. Every view is required, so a missing id in dialog_download throws

@@ -14,7 +14,7 @@ import com.talvoria.mode.BookHomeResponse;
 import com.talvoria.utils.OneLoginUtils;
 import com.talvoria.utils.SignUtil;
 import com.talvoria.utils.Url;
-import com.bunny.android.library.LoadDataLayout;
+import com.talvoria.widget.loadview.LoadDataLayout;
 import com.hjq.gson.factory.GsonFactory;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;

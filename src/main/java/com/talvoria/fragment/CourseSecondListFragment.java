@@ -25,7 +25,7 @@ import com.talvoria.mode.CourseDetailResponse;
 import com.talvoria.utils.NetworkUtils;
 import com.talvoria.utils.jiguang.StatsConfig;
 import com.talvoria.widget.TextRemindDialog;
-import com.bunny.android.library.LoadDataLayout;
+import com.talvoria.widget.loadview.LoadDataLayout;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 

@@ -19,7 +19,7 @@ import com.talvoria.adapter.LxztListAdapter;
 import com.talvoria.adapter.MsjjListAdapter;
 import com.talvoria.widget.viewpage.BaseFragmentViewpage;
 import com.talvoria.widget.viewpage.CustomViewpager;
-import com.bunny.android.library.LoadDataLayout;
+import com.talvoria.widget.loadview.LoadDataLayout;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import com.talvoria.mode.CourseDetailResponse;
 import com.talvoria.utils.OneLoginUtils;
 import com.talvoria.utils.coursehistory.CourseHistoryDBController;
 import com.talvoria.utils.coursehistory.CourseHistoryModel;
-import com.bunny.android.library.LoadDataLayout;
+import com.talvoria.widget.loadview.LoadDataLayout;
 
 import java.util.List;
 

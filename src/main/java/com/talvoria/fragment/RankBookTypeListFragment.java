@@ -23,7 +23,7 @@ import com.talvoria.utils.SignUtil;
 import com.talvoria.utils.Url;
 import com.talvoria.utils.Util;
 import com.bumptech.glide.Glide;
-import com.bunny.android.library.LoadDataLayout;
+import com.talvoria.widget.loadview.LoadDataLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;

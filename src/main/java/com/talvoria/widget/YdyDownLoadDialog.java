@@ -41,7 +41,7 @@ import com.talvoria.utils.Util;
 import com.talvoria.utils.download.TasksManager;
 import com.talvoria.utils.download.TasksManagerModel;
 import com.blankj.utilcode.util.ConvertUtils;
-import com.bunny.android.library.LoadDataLayout;
+import com.talvoria.widget.loadview.LoadDataLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;

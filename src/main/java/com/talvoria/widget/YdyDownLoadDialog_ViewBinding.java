@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.talvoria.R;
-import com.bunny.android.library.LoadDataLayout;
+import com.talvoria.widget.loadview.LoadDataLayout;
 
 public class YdyDownLoadDialog_ViewBinding implements Unbinder {
   private YdyDownLoadDialog target;

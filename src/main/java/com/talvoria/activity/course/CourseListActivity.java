@@ -20,7 +20,7 @@ import com.talvoria.utils.ScreenUtils;
 import com.talvoria.utils.SignUtil;
 import com.talvoria.utils.Url;
 import com.talvoria.widget.RecycleViewDivider;
-import com.bunny.android.library.LoadDataLayout;
+import com.talvoria.widget.loadview.LoadDataLayout;
 import com.google.gson.Gson;
 import com.hjq.gson.factory.GsonFactory;
 import com.lzy.okgo.OkGo;

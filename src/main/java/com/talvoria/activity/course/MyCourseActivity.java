@@ -67,7 +67,7 @@ import com.talvoria.utils.coursehistory.CourseHistoryDBController;
 import com.talvoria.widget.DialogSortCourse;
 import com.talvoria.widget.SlidingTabLayout;
 import com.blankj.utilcode.util.TimeUtils;
-import com.bunny.android.library.LoadDataLayout;
+import com.talvoria.widget.loadview.LoadDataLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.android.material.appbar.AppBarLayout;

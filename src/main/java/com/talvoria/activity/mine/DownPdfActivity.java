@@ -25,7 +25,7 @@ import com.talvoria.utils.downpdf.TasksPdfManagerModel;
 import com.talvoria.widget.MyCustomCheckBox;
 import com.talvoria.widget.RecycleViewDivider1;
 import com.blankj.utilcode.util.ConvertUtils;
-import com.bunny.android.library.LoadDataLayout;
+import com.talvoria.widget.loadview.LoadDataLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.android.material.appbar.AppBarLayout;

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.talvoria.R;
 import com.talvoria.widget.MyCustomCheckBox;
-import com.bunny.android.library.LoadDataLayout;
+import com.talvoria.widget.loadview.LoadDataLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 

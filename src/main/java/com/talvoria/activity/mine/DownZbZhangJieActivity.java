@@ -28,7 +28,7 @@ import com.talvoria.utils.Util;
 import com.talvoria.widget.JzvdStdSpeed;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bunny.android.library.LoadDataLayout;
+import com.talvoria.widget.loadview.LoadDataLayout;
 import com.lzy.okgo.OkGo;
 
 import java.util.HashMap;

@@ -30,7 +30,7 @@ import com.talvoria.widget.JzvdStdSpeed;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bunny.android.library.LoadDataLayout;
+import com.talvoria.widget.loadview.LoadDataLayout;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 

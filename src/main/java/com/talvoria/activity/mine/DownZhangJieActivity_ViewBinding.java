@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.talvoria.R;
 import com.talvoria.widget.JzvdStdSpeed;
-import com.bunny.android.library.LoadDataLayout;
+import com.talvoria.widget.loadview.LoadDataLayout;
 
 public class DownZhangJieActivity_ViewBinding implements Unbinder {
   private DownZhangJieActivity target;

@@ -18,7 +18,7 @@ import com.talvoria.mode.MyCouponResponse;
 import com.talvoria.utils.DialogCallback;
 import com.talvoria.utils.SignUtil;
 import com.talvoria.utils.Url;
-import com.bunny.android.library.LoadDataLayout;
+import com.talvoria.widget.loadview.LoadDataLayout;
 import com.hjq.gson.factory.GsonFactory;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;

@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.talvoria.R;
 import com.talvoria.activity.mine.calendar.MyKBViewCalendarWeekWithActivity;
 import com.talvoria.widget.MyListView;
-import com.bunny.android.library.LoadDataLayout;
+import com.talvoria.widget.loadview.LoadDataLayout;
 
 /**
  * Binds the views of MyKbActivity to its fields and clears them again. The binding keeps a

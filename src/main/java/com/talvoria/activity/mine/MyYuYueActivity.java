@@ -24,7 +24,7 @@ import com.talvoria.utils.SignUtil;
 import com.talvoria.utils.Url;
 import com.talvoria.utils.ZhiboConfigUtils;
 import com.talvoria.utils.permission.PermissionInterceptor;
-import com.bunny.android.library.LoadDataLayout;
+import com.talvoria.widget.loadview.LoadDataLayout;
 import com.hjq.gson.factory.GsonFactory;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;

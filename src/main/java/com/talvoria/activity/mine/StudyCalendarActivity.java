@@ -39,7 +39,7 @@ import com.talvoria.utils.Util;
 import com.talvoria.utils.ZhiboConfigUtils;
 import com.talvoria.utils.coursehistory.CourseHistoryDBController;
 import com.talvoria.widget.RecycleViewDivider;
-import com.bunny.android.library.LoadDataLayout;
+import com.talvoria.widget.loadview.LoadDataLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.hjq.gson.factory.GsonFactory;

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.talvoria.R;
 import com.talvoria.activity.BaseActivity_ViewBinding;
-import com.bunny.android.library.LoadDataLayout;
+import com.talvoria.widget.loadview.LoadDataLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 /**

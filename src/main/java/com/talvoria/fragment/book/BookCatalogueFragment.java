@@ -33,7 +33,7 @@ import com.talvoria.utils.SharePrefenceUtils;
 import com.talvoria.utils.SignUtil;
 import com.talvoria.utils.Url;
 import com.talvoria.utils.Util;
-import com.bunny.android.library.LoadDataLayout;
+import com.talvoria.widget.loadview.LoadDataLayout;
 import com.hjq.gson.factory.GsonFactory;
 import com.lzy.okgo.OkGo;
 import com.zj.easyfloat.floatingview.FloatingView;

@@ -36,7 +36,7 @@ import com.talvoria.utils.ZhiboConfigUtils;
 import com.talvoria.utils.coursehistory.CourseHistoryDBController;
 import com.talvoria.widget.groupadapter.adapter.GroupedRecyclerViewAdapter;
 import com.talvoria.widget.groupadapter.holder.BaseViewHolder;
-import com.bunny.android.library.LoadDataLayout;
+import com.talvoria.widget.loadview.LoadDataLayout;
 import com.hjq.gson.factory.GsonFactory;
 import com.lzy.okgo.OkGo;
 

@@ -54,7 +54,7 @@ import com.talvoria.utils.coursehistory.CourseHistoryDBController;
 import com.talvoria.widget.DialogSortCourse;
 import com.talvoria.widget.SlidingTabLayout;
 import com.blankj.utilcode.util.TimeUtils;
-import com.bunny.android.library.LoadDataLayout;
+import com.talvoria.widget.loadview.LoadDataLayout;
 import com.google.common.reflect.TypeToken;
 import com.hjq.gson.factory.GsonFactory;
 import com.lzy.okgo.OkGo;

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.talvoria.R;
 import com.talvoria.activity.mine.calendar.PunchDakaViewCalendarWeekWithActivity;
 import com.talvoria.widget.SlidingTabLayout;
-import com.bunny.android.library.LoadDataLayout;
+import com.talvoria.widget.loadview.LoadDataLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 

@@ -18,7 +18,7 @@ import com.talvoria.sqlite.room.ZhiboDatabase;
 import com.talvoria.utils.coursehistory.CourseHistoryDBController;
 import com.talvoria.widget.groupadapter.adapter.GroupedRecyclerViewAdapter;
 import com.talvoria.widget.groupadapter.holder.BaseViewHolder;
-import com.bunny.android.library.LoadDataLayout;
+import com.talvoria.widget.loadview.LoadDataLayout;
 
 import es.dmoral.prefs.Prefs;
 

@@ -29,7 +29,7 @@ import com.talvoria.utils.Url;
 import com.talvoria.utils.Util;
 import com.talvoria.utils.ZhiboConfigUtils;
 import com.talvoria.utils.coursehistory.CourseHistoryDBController;
-import com.bunny.android.library.LoadDataLayout;
+import com.talvoria.widget.loadview.LoadDataLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;

@@ -34,7 +34,7 @@ import com.talvoria.utils.Url;
 import com.talvoria.utils.Util;
 import com.talvoria.utils.ZhiboConfigUtils;
 import com.talvoria.utils.coursehistory.CourseHistoryDBController;
-import com.bunny.android.library.LoadDataLayout;
+import com.talvoria.widget.loadview.LoadDataLayout;
 import com.hjq.gson.factory.GsonFactory;
 import com.lzy.okgo.OkGo;
 

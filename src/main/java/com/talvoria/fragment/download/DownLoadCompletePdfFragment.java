@@ -16,7 +16,7 @@ import com.talvoria.utils.downpdf.TasksPdfManagerModel;
 import com.talvoria.widget.RecycleViewDivider1;
 import com.blankj.utilcode.util.CollectionUtils;
 import com.blankj.utilcode.util.ConvertUtils;
-import com.bunny.android.library.LoadDataLayout;
+import com.talvoria.widget.loadview.LoadDataLayout;
 
 import java.util.ArrayList;
 import java.util.Collection;

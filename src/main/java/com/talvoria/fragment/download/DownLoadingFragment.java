@@ -14,7 +14,7 @@ import com.talvoria.utils.download.TaskItemAdapter;
 import com.talvoria.utils.download.TasksManager;
 import com.talvoria.widget.RecycleViewDivider1;
 import com.blankj.utilcode.util.ConvertUtils;
-import com.bunny.android.library.LoadDataLayout;
+import com.talvoria.widget.loadview.LoadDataLayout;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;

@@ -14,7 +14,7 @@ import com.talvoria.fragment.BaseFragment;
 import com.talvoria.utils.Util;
 import com.talvoria.utils.downpdf.TaskPdfItemAdapter;
 import com.talvoria.utils.downpdf.TasksPdfManager;
-import com.bunny.android.library.LoadDataLayout;
+import com.talvoria.widget.loadview.LoadDataLayout;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 import com.yanzhenjie.recyclerview.SwipeMenu;

@@ -18,7 +18,7 @@ import com.talvoria.mode.ZbDownloadInfo;
 import com.talvoria.utils.Util;
 import com.talvoria.widget.RecycleViewDivider1;
 import com.blankj.utilcode.util.ConvertUtils;
-import com.bunny.android.library.LoadDataLayout;
+import com.talvoria.widget.loadview.LoadDataLayout;
 import com.hjq.gson.factory.GsonFactory;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 import com.yanzhenjie.recyclerview.SwipeMenu;

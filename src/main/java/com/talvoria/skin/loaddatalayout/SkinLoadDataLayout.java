@@ -3,7 +3,7 @@ package com.talvoria.skin.loaddatalayout;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.bunny.android.library.LoadDataLayout;
+import com.talvoria.widget.loadview.LoadDataLayout;
 
 import skin.support.widget.SkinCompatBackgroundHelper;
 import skin.support.widget.SkinCompatSupportable;

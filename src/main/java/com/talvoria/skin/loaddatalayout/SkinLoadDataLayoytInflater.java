@@ -18,7 +18,7 @@ public class SkinLoadDataLayoytInflater implements SkinLayoutInflater {
         // Only the exact fully qualified class name is swapped. Subclass tags and all other names
         // return null.
         switch (name){
-            case "com.bunny.android.library.LoadDataLayout":
+            case "com.talvoria.widget.loadview.LoadDataLayout":
                 return new SkinLoadDataLayout(context, attrs);
             default:
                 return null;

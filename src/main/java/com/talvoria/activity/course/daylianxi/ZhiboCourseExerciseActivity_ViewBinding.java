@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 
 import com.talvoria.R;
 import com.talvoria.widget.SkinSegmentTabLayout;
-import com.bunny.android.library.LoadDataLayout;
+import com.talvoria.widget.loadview.LoadDataLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**

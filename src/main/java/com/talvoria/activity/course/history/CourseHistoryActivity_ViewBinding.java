@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 import com.talvoria.R;
 import com.talvoria.activity.BaseActivity_ViewBinding;
 import com.talvoria.widget.MyCustomCheckBox;
-import com.bunny.android.library.LoadDataLayout;
+import com.talvoria.widget.loadview.LoadDataLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;

@@ -22,7 +22,7 @@ import com.talvoria.utils.media.OnStateChangeListener;
 import com.talvoria.utils.media.SimpleAudioPlayer;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.NetworkUtils;
-import com.bunny.android.library.LoadDataLayout;
+import com.talvoria.widget.loadview.LoadDataLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;

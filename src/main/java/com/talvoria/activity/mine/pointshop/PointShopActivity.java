@@ -17,7 +17,7 @@ import com.talvoria.mode.PointListResponse;
 import com.talvoria.utils.DialogCallback;
 import com.talvoria.utils.SignUtil;
 import com.talvoria.utils.Url;
-import com.bunny.android.library.LoadDataLayout;
+import com.talvoria.widget.loadview.LoadDataLayout;
 import com.hjq.gson.factory.GsonFactory;
 import com.lzy.okgo.OkGo;
 

@@ -20,7 +20,7 @@ import com.talvoria.utils.SortComparator;
 import com.talvoria.utils.Util;
 import com.talvoria.utils.downbook.TasksBookManager;
 import com.talvoria.utils.downbook.TasksBookManagerModel;
-import com.bunny.android.library.LoadDataLayout;
+import com.talvoria.widget.loadview.LoadDataLayout;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 import com.yanzhenjie.recyclerview.SwipeMenu;
 import com.yanzhenjie.recyclerview.SwipeMenuBridge;

@@ -12,7 +12,7 @@ import com.talvoria.activity.mine.BookDownTabActivity;
 import com.talvoria.fragment.BaseFragment;
 import com.talvoria.utils.downbook.TaskBookItemAdapter;
 import com.talvoria.utils.downbook.TasksBookManager;
-import com.bunny.android.library.LoadDataLayout;
+import com.talvoria.widget.loadview.LoadDataLayout;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;

@@ -20,7 +20,7 @@ import com.talvoria.utils.Url;
 import com.talvoria.utils.Util;
 import com.talvoria.widget.RecycleViewDivider1;
 import com.blankj.utilcode.util.ConvertUtils;
-import com.bunny.android.library.LoadDataLayout;
+import com.talvoria.widget.loadview.LoadDataLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
