@@ -6,9 +6,16 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
+
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 /**
  * The app's tab strip: the served flyco SlidingTabLayout, plus setTabData for tabs that have no
@@ -19,6 +26,8 @@ public class SlidingTabLayout extends com.flyco.tablayout.SlidingTabLayout {
 
     /** True until the strip has been drawn with its tabs; set again to redraw as new. */
     private boolean mIsFirstDraw = true;
+    private boolean tabDataOnly;
+    private OnTabSelectListener listener;
 
     public SlidingTabLayout(Context context) {
         super(context);
@@ -37,6 +46,41 @@ public class SlidingTabLayout extends com.flyco.tablayout.SlidingTabLayout {
         ViewPager pager = new ViewPager(getContext());
         pager.setAdapter(new TitlePagerAdapter(titles));
         setViewPager(pager, titles);
+        tabDataOnly = true;
+        setOnTabSelectListener(listener);
+    }
+
+    /**
+     * With setTabData the bare pager is never laid out and reports no page change, so a tapped tab
+     * is selected here before the listener hears of it.
+     */
+    @Override
+    public void setOnTabSelectListener(OnTabSelectListener listener) {
+        this.listener = listener;
+        super.setOnTabSelectListener(new OnTabSelectListener() {
+            @Override
+            public void onTabSelect(int position) {
+                if (tabDataOnly) {
+                    onPageScrolled(position, 0, 0);
+                    onPageSelected(position);
+                }
+                if (listener != null) {
+                    listener.onTabSelect(position);
+                }
+            }
+
+            @Override
+            public void onTabReselect(int position) {
+                if (listener != null) {
+                    listener.onTabReselect(position);
+                }
+            }
+        });
+    }
+
+    /** flyco's setViewPager for fragments handed in as any List. */
+    public void setViewPager(ViewPager viewPager, String[] titles, FragmentActivity activity, List<Fragment> fragments) {
+        setViewPager(viewPager, titles, activity, new ArrayList<>(fragments));
     }
 
     @Override

@@ -1,0 +1,221 @@
+package com.talvoria.widget;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.view.ContextThemeWrapper;
+
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.talvoria.R;
+import com.talvoria.widget.expandrecyclrview.ExpandableRecyclerViewAdapter;
+import com.talvoria.widget.expandrecyclrview.models.ExpandableGroup;
+import com.talvoria.widget.expandrecyclrview.viewholders.ChildViewHolder;
+import com.talvoria.widget.expandrecyclrview.viewholders.GroupViewHolder;
+import com.talvoria.widget.groupadapter.adapter.GroupedRecyclerViewAdapter;
+import com.talvoria.widget.groupadapter.holder.BaseViewHolder;
+import com.talvoria.widget.loadview.LoadDataLayout;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The app's own views as the screens use them: the load states, tabs without pages, grouped and
+ * expandable lists, and single-choice labels.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WidgetJobsTest {
+
+    private Context context;
+
+    @Before
+    public void setUp() {
+        context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), androidx.appcompat.R.style.Theme_AppCompat_Light);
+    }
+
+    @Test
+    public void loadDataLayoutShowsStatePagesAndReloadsWithTheStatus() {
+        LoadDataLayout layout = new LoadDataLayout(context);
+        View content = new View(context);
+        layout.setBindView(content);
+        int[] reloaded = {0};
+        layout.setOnReloadListener((v, status) -> reloaded[0] = status);
+
+        layout.setErrorText("加载出错");
+        layout.setStatus(LoadDataLayout.ERROR);
+        assertEquals(View.VISIBLE, layout.getErrorView().getVisibility());
+        assertEquals(View.GONE, content.getVisibility());
+        assertEquals("加载出错", layout.getErrorText().getText().toString());
+        layout.getErrorView().findViewById(R.id.load_data_reload).performClick();
+        assertEquals(LoadDataLayout.ERROR, reloaded[0]);
+
+        layout.setStatus(LoadDataLayout.LOADING);
+        assertEquals(View.VISIBLE, layout.getLoadingView().getVisibility());
+        assertEquals(View.GONE, layout.getErrorView().getVisibility());
+
+        layout.showSuccess();
+        assertEquals(View.GONE, layout.getLoadingView().getVisibility());
+        assertEquals(View.VISIBLE, content.getVisibility());
+    }
+
+    @Test
+    public void slidingTabLayoutWithTabDataSelectsTheTappedTab() {
+        // Inflated from a layout in the app, so it always has an attribute set.
+        SlidingTabLayout tabs = new SlidingTabLayout(context, Robolectric.buildAttributeSet()
+                .addAttribute(android.R.attr.layout_height, "48dp").build());
+        tabs.setTabData(new String[]{"全部", "直播", "录播"});
+        int[] selected = {-1};
+        tabs.setOnTabSelectListener(new OnTabSelectListener() {
+            @Override
+            public void onTabSelect(int position) {
+                selected[0] = position;
+            }
+
+            @Override
+            public void onTabReselect(int position) {
+            }
+        });
+
+        assertEquals(3, tabs.getTabCount());
+        ((View) tabs.getTitleView(2).getParent()).performClick();
+        assertEquals(2, selected[0]);
+        assertEquals(2, tabs.getCurrentTab());
+    }
+
+    @Test
+    public void groupedAdapterFlattensHeadersChildrenAndFooters() {
+        GroupedRecyclerViewAdapter adapter = new TwoGroups(context);
+
+        assertEquals(6, adapter.getItemCount());
+        List<Integer> types = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            types.add(adapter.getItemViewType(i));
+        }
+        int h = GroupedRecyclerViewAdapter.TYPE_HEADER;
+        int c = GroupedRecyclerViewAdapter.TYPE_CHILD;
+        int f = GroupedRecyclerViewAdapter.TYPE_FOOTER;
+        assertEquals(Arrays.asList(h, c, c, f, h, c), types);
+        assertEquals(1, adapter.getGroupPositionForPosition(5));
+        assertEquals(0, adapter.getChildPositionForPosition(1, 5));
+        assertEquals(1, adapter.getChildPositionForPosition(0, 2));
+        assertEquals(-1, adapter.getChildPositionForPosition(0, 3));
+    }
+
+    @Test
+    public void expandableAdapterOpensAndClosesATappedGroup() {
+        List<ExpandableGroup<String>> groups = Arrays.asList(
+                new ExpandableGroup<>("第一章", Arrays.asList("1.1", "1.2")),
+                new ExpandableGroup<>("第二章", Arrays.asList("2.1", "2.2", "2.3")));
+        ExpandableRecyclerViewAdapter<GroupViewHolder, ChildViewHolder> adapter = new ExpandableRecyclerViewAdapter<GroupViewHolder, ChildViewHolder>(groups) {
+            @Override
+            public GroupViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
+                return null;
+            }
+
+            @Override
+            public ChildViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
+                return null;
+            }
+
+            @Override
+            public void onBindChildViewHolder(ChildViewHolder holder, int flatPosition, ExpandableGroup group, int childIndex) {
+            }
+
+            @Override
+            public void onBindGroupViewHolder(GroupViewHolder holder, int flatPosition, ExpandableGroup group) {
+            }
+        };
+
+        assertEquals(2, adapter.getItemCount());
+        adapter.onGroupClick(1);
+        assertEquals(5, adapter.getItemCount());
+        adapter.onGroupClick(0);
+        assertEquals(7, adapter.getItemCount());
+        assertEquals(adapter.getItemViewType(0), adapter.getItemViewType(3));
+        adapter.onGroupClick(3);
+        assertEquals(4, adapter.getItemCount());
+    }
+
+    @Test
+    public void labelsViewKeepsOneLabelSelected() {
+        LabelsView labels = new LabelsView(context);
+        labels.setLabels(Arrays.asList("小说", "历史", "科普"));
+        List<String> events = new ArrayList<>();
+        labels.setOnLabelSelectChangeListener((label, data, isSelect, position) -> events.add(data + ":" + isSelect));
+
+        labels.setSelects(0);
+        labels.getChildAt(2).performClick();
+        labels.getChildAt(2).performClick();
+
+        assertEquals(Arrays.asList("小说:true", "小说:false", "科普:true"), events);
+        assertEquals(true, ((TextView) labels.getChildAt(2)).isSelected());
+    }
+
+    /** Group 0: header, two children, footer. Group 1: header and one child. */
+    private static class TwoGroups extends GroupedRecyclerViewAdapter {
+        TwoGroups(Context context) {
+            super(context);
+        }
+
+        @Override
+        public int getGroupCount() {
+            return 2;
+        }
+
+        @Override
+        public int getChildrenCount(int groupPosition) {
+            return groupPosition == 0 ? 2 : 1;
+        }
+
+        @Override
+        public boolean hasHeader(int groupPosition) {
+            return true;
+        }
+
+        @Override
+        public boolean hasFooter(int groupPosition) {
+            return groupPosition == 0;
+        }
+
+        @Override
+        public int getHeaderLayout(int viewType) {
+            return 0;
+        }
+
+        @Override
+        public int getFooterLayout(int viewType) {
+            return 0;
+        }
+
+        @Override
+        public int getChildLayout(int viewType) {
+            return 0;
+        }
+
+        @Override
+        public void onBindHeaderViewHolder(BaseViewHolder holder, int groupPosition) {
+        }
+
+        @Override
+        public void onBindFooterViewHolder(BaseViewHolder holder, int groupPosition) {
+        }
+
+        @Override
+        public void onBindChildViewHolder(BaseViewHolder holder, int groupPosition, int childPosition) {
+        }
+    }
+}
