@@ -281,7 +281,7 @@ public class CourseList1Fragment extends BaseLazyListFragment {
                         req.userName = courseReservationBean.data.wx_id; // 填小程序原始id
                         req.path = courseReservationBean.data.wx_path + "?id=" + getUserId() + "&course_type=" + listBeanx.type
                                 + "&course_id=" + listBeanx.id + "&jie_id=" + listBeanx.zb_section_id + "&zb_type=" + listBeanx.zb_type;  ////拉起小程序页面的可带参路径，不填默认拉起小程序首页，对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"，即可在 wx.getLaunchOptionsSync 接口中的 query 参数获取到 {foo:"bar"}。
-                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                         api.sendReq(req);
                         // Checked in onResume: coming back from WeChat posts refresh_from_wx, and
                         // the handler below then reloads the list.

@@ -291,7 +291,7 @@ public  class HomeFirstCourseFragment extends  BaseFragment{
                                     // The query appends id, course_type, course_id, jie_id and
                                     // zb_type in that order, joined as is with no URL encoding.
                                     request.path = bean.data.wx_path + "?id=" + getUserId() + "&course_type=" + listBean.type + "&course_id=" + listBean.id+ "&jie_id=" + listBean.zb_section_id + "&zb_type=" + listBean.zb_type;////拉起小程序页面
-                                    request.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE; // 可选打开 开发版，体验版和正式版
+                                    request.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE; // 可选打开 开发版，体验版和正式版
                                     IWXAPI api = WXAPIFactory.createWXAPI(getContext(), App.wxAppID);
                                     api.sendReq(request);
 

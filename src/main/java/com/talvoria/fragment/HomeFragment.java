@@ -485,7 +485,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                 // The mini program gets the user and section identifiers as query
                                 // parameters appended to wx_path.
                                 req.path = courseReservationBean.data.wx_path + "?id=" + getUserId() + "&course_type=" + listBean.getType() + "&course_id=" + listBean.getId() + "&jie_id=" + listBean.getZb_section_id() + "&zb_type=" + listBean.getZb_type();
-                                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                                 api.sendReq(req);
                                 // Set only after sendReq, so a missing WeChat app returns above
                                 // without arming the refresh on resume.
@@ -1240,7 +1240,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                     req.userName = adBean.getData().getWx_id();
                     req.path = adBean.getData().getWx_path() + "?id=" + getUserId();
-                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
                     api.sendReq(req);
                     if (imageAdMessageDialog != null) {
                         imageAdMessageDialog.dismiss();

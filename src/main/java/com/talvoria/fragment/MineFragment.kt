@@ -538,7 +538,7 @@ class MineFragment : BaseFragment(), ExchangeCodeDialog.OnExChangeCodeListener {
         val req = WXLaunchMiniProgram.Req()
         req.userName = wx_id// 填小程序原始Id
         req.path = "$path?id=${getUserId()}"
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
         // 正式版:0，测试版:1，体验版:2
         api!!.sendReq(req)
     }
@@ -753,7 +753,7 @@ class MineFragment : BaseFragment(), ExchangeCodeDialog.OnExChangeCodeListener {
                     val req = WXLaunchMiniProgram.Req()
                     req.userName = bean.data.wx_id // 填小程序原始Id
                     req.path = bean.data.wx_path + "?id=" + userId + "&bd_type=2" //拉起小程序页面的可带参路径，不填默认拉起小程序首页，对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"。
-                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE // 可选打开 开发版，体验版和正式版
+                    req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE // 可选打开 开发版，体验版和正式版
                     api?.sendReq(req)
 
                 } else {

@@ -301,7 +301,7 @@ public class CalendarOfExamActivity extends BaseActivity {
         req.userName = wxId; // 填小程序原始id
         req.path = builder.toString();//拉起小程序页面的可带参路径
         // Always opens the release build of the mini program.
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         IWXAPI api = WXAPIFactory.createWXAPI(this, App.wxAppID);
         api.sendReq(req);
     }

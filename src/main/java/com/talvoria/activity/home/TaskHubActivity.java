@@ -346,7 +346,7 @@ public class TaskHubActivity extends BaseActivity {
         req.userName = wx_id;
         String user_id = getUserId_2();
         req.path = String.format("%s?id=%s", path, user_id);
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         api.sendReq(req);
 
     }

@@ -842,7 +842,7 @@ public class JsInterface {
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = wx_id; // 填小程序原始id
         req.path = String.format("%s?scene=%s", wx_path, scene); // 填链接中的路径，没有就不需要;
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         IWXAPI api = WXAPIFactory.createWXAPI(App.CONTEXT, App.wxAppID);
         api.sendReq(req);
 

@@ -345,7 +345,7 @@ public class NewsDetailNextActivity extends BaseActivity {
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = wx_id;  // 填小程序原始id
         req.path = String.format("%s?id=%s", path, getUserId_2());  //拉起小程序页面的可带参路径
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 打开正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 打开正式版
         api.sendReq(req);
     }
 

@@ -734,7 +734,7 @@ public class HomeCourseFragment extends BaseFragment {
         req.userName = wx_id;
         // The current user id is appended to the mini program path as the id query parameter.
         req.path = String.format("%s?id=%s", path, getUserId());
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         api.sendReq(req);
     }
 
@@ -975,7 +975,7 @@ public class HomeCourseFragment extends BaseFragment {
                         req.path = String.format("%s?id=%s&course_type=%s&course_id=%s&jie_id=%s&zb_type=%s",
                                 reservationBean.data.wx_path, getUserId(),
                                 item.type, item.id, item.zb_section_id, item.zb_type);
-                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                         api.sendReq(req);
 
                     } else {
