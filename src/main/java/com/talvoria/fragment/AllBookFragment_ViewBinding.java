@@ -1,0 +1,37 @@
+package com.talvoria.fragment;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.talvoria.R;
+import androidx.recyclerview.widget.RecyclerView;
+import com.bunny.android.library.LoadDataLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds AllBookFragment's views by id; a missing view or one of another type throws when binding.
+ */
+public class AllBookFragment_ViewBinding implements Unbinder {
+  private AllBookFragment target;
+
+  public AllBookFragment_ViewBinding(AllBookFragment target, View source) {
+    this.target = target;
+
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.srl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SmartRefreshLayout.class);
+    target.ldl = Utils.findRequiredViewAsType(source, R.id.ldl, "field 'ldl'", LoadDataLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    AllBookFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rv = null;
+    target.srl = null;
+    target.ldl = null;
+  }
+}

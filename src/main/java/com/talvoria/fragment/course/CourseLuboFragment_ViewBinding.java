@@ -1,0 +1,34 @@
+package com.talvoria.fragment.course;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.talvoria.R;
+import androidx.recyclerview.widget.RecyclerView;
+import com.bunny.android.library.LoadDataLayout;
+
+/**
+ * Binds CourseLuboFragment's views by id; a missing view or one of another type throws when binding.
+ */
+public class CourseLuboFragment_ViewBinding implements Unbinder {
+  private CourseLuboFragment target;
+
+  public CourseLuboFragment_ViewBinding(CourseLuboFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.ldl = Utils.findRequiredViewAsType(source, R.id.ldl, "field 'ldl'", LoadDataLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    CourseLuboFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.ldl = null;
+  }
+}
