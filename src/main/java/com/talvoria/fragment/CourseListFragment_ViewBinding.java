@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.talvoria.R;
 import androidx.recyclerview.widget.RecyclerView;
-import com.bunny.android.library.LoadDataLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.talvoria.widget.loadview.LoadDataLayout;
 
 /**
  * Binds CourseListFragment's views by id; a missing view or one of another type throws when binding.

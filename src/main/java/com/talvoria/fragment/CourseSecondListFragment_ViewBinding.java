@@ -9,8 +9,8 @@ import butterknife.internal.Utils;
 
 import com.talvoria.R;
 import androidx.viewpager.widget.ViewPager;
-import com.bunny.android.library.LoadDataLayout;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.talvoria.widget.loadview.LoadDataLayout;
 
 /**
  * Binds CourseSecondListFragment's views by id; a missing view or one of another type throws when binding.

@@ -256,7 +256,7 @@ public class ZhiBoListFragment extends BaseFragment implements ExpandListViewCou
                             // Anything else shows a toast.
                             if (hf_status==100&&!TextUtils.isEmpty(hf_room_id)) {
                                 String customLampContent = hfDataBean.customLampContent;
-                                String user_number = hfDataBean.user_number;
+                                int user_number = hfDataBean.user_number;
                                 VideoPlayerConfig config = ZhiboConfigUtils.getHFVideoPlayerConfig(customLampContent, user_number, getUserId());
                                 PBRoomUI.enterPBRoom(getActivity(), hf_room_id, hfDataBean.hf_token, "-1", config, new PBRoomUI.OnEnterPBRoomFailedListener() {
                                     @Override

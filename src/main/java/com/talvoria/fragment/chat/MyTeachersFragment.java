@@ -41,7 +41,6 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -116,7 +115,7 @@ public class MyTeachersFragment extends BaseFragment {
         // The callback uses this captured page, not the field. A refresh that resets the page
         // mid-request cannot change how this response is handled.
         int requestPage = page;
-        Map<String, String> pMap = new HashMap<>();
+        HashMap<String, String> pMap = new HashMap<>();
         pMap.put("page", String.valueOf(requestPage));
         loadingDialog.show();
         OkGo.post(url)
@@ -271,7 +270,7 @@ public class MyTeachersFragment extends BaseFragment {
         if (item.team_id <= 0) {
             return;
         }
-        Map<String, String> pMap = new HashMap<>();
+        HashMap<String, String> pMap = new HashMap<>();
         pMap.put("team_id", String.valueOf(item.team_id));
         OkGo.post(Url.GET_ONLINE_AGENT)
                 .tag(this)

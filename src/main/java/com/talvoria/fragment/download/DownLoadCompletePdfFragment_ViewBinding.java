@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.talvoria.R;
 import androidx.recyclerview.widget.RecyclerView;
-import com.bunny.android.library.LoadDataLayout;
+import com.talvoria.widget.loadview.LoadDataLayout;
 
 /**
  * Binds DownLoadCompletePdfFragment's views by id; a missing view or one of another type throws when binding.
