@@ -169,7 +169,7 @@ public class TaskHubActivity extends BaseActivity {
     protected void setListener() {
 
         tvRule.setOnClickListener(view -> {
-            pointRulePopup.showAtLocation(findViewById(android.R.id.content),
+            pointRulePopup.showAtLocation((View) findViewById(android.R.id.content),
                     Gravity.NO_GRAVITY, 0, 0);
             QTPointUtil.getInstance().taskHubRule();
         });
