@@ -652,7 +652,7 @@ public class CalendarOfExamActivity extends BaseActivity {
                 // link from exam_ms_url.
                 if (itemBean.exam_ms_pending == 0) {
                     Intent intent = new Intent(CalendarOfExamActivity.this, NewsDetailActivity.class);
-                    intent.putExtra("news_id", itemBean.exam_news_id);
+                    intent.putExtra("news_id", "" + itemBean.exam_news_id);
                     intent.putExtra("title", itemBean.title);
                     intent.putExtra("spec", itemBean.special);
                     intent.putExtra("article_link", itemBean.exam_ms_url);

@@ -376,7 +376,7 @@ public class SearchOfExamActivity extends BaseActivity {
                     // 面试通知
                     if (item.exam_ms_pending == 0) {
                         Intent intent = new Intent(SearchOfExamActivity.this, NewsDetailActivity.class);
-                        intent.putExtra("news_id", item.exam_news_id);
+                        intent.putExtra("news_id", "" + item.exam_news_id);
                         intent.putExtra("title", item.title);
                         intent.putExtra("spec", item.special);
                         intent.putExtra("article_link", item.exam_ms_url);
