@@ -349,7 +349,7 @@ public class MockMyAnswerActivity extends BaseActivity {
 
         //作答说明
         tvRight.setOnClickListener(v -> {
-            descOfAnswerPopup.showAtLocation(findViewById(android.R.id.content), Gravity.NO_GRAVITY, 0, 0);
+            descOfAnswerPopup.showAtLocation((View) findViewById(android.R.id.content), Gravity.NO_GRAVITY, 0, 0);
         });
 
     }

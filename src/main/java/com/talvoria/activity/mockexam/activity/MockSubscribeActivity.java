@@ -194,7 +194,7 @@ public class MockSubscribeActivity extends BaseActivity {
         // Example: path "pages/a", user id 42 and mocktype 3 give "pages/a?id=42&mocktype=3". The
         // values are inserted as given, with no encoding.
         launchMiniProgramReq.path = String.format("%s?id=%s&mocktype=%s",path, getUserId_2(),mocktype);
-        launchMiniProgramReq.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+        launchMiniProgramReq.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         IWXAPI api = WXAPIFactory.createWXAPI(this, App.wxAppID);
         api.sendReq(launchMiniProgramReq);
     }

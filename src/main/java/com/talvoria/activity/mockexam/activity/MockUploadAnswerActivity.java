@@ -352,7 +352,7 @@ public class MockUploadAnswerActivity extends BaseActivity implements PictureAdd
         if (needConfirmListener) {
             popup.setConfirmListener(confirmListener);
         }
-        popup.showAtLocation(findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+        popup.showAtLocation((View) findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
     }
 
     private void addPhoto() {

@@ -117,7 +117,7 @@ public class MyAnswerWaitingActivity extends BaseActivity {
     @Override
     protected void setListener() {
         tvRight.setOnClickListener(v -> {
-            new DescOfAnswerPopup(this).showAtLocation((findViewById(android.R.id.content)), Gravity.NO_GRAVITY, 0, 0);
+            new DescOfAnswerPopup(this).showAtLocation(((View) findViewById(android.R.id.content)), Gravity.NO_GRAVITY, 0, 0);
         });
 
         cdvBottom.setOnClickListener(v -> {

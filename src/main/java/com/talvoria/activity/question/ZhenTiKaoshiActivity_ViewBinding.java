@@ -1,0 +1,51 @@
+package com.talvoria.activity.question;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.talvoria.R;
+
+public class ZhenTiKaoshiActivity_ViewBinding implements Unbinder {
+  private ZhenTiKaoshiActivity target;
+
+  public ZhenTiKaoshiActivity_ViewBinding(ZhenTiKaoshiActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public ZhenTiKaoshiActivity_ViewBinding(ZhenTiKaoshiActivity target, View source) {
+    this.target = target;
+
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.ivDatika = Utils.findRequiredViewAsType(source, R.id.iv_datika, "field 'ivDatika'", ImageView.class);
+    target.tvTiHao = Utils.findRequiredViewAsType(source, R.id.tv_ti_hao, "field 'tvTiHao'", TextView.class);
+    target.tvJiaojuan = Utils.findRequiredViewAsType(source, R.id.tv_jiaojuan, "field 'tvJiaojuan'", TextView.class);
+    target.tvPreTi = Utils.findRequiredViewAsType(source, R.id.tv_pre_ti, "field 'tvPreTi'", TextView.class);
+    target.tvNextTi = Utils.findRequiredViewAsType(source, R.id.tv_next_ti, "field 'tvNextTi'", TextView.class);
+    target.vp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'vp'", ViewPager.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivIscollect = Utils.findRequiredViewAsType(source, R.id.iv_iscollect, "field 'ivIscollect'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ZhenTiKaoshiActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTime = null;
+    target.ivDatika = null;
+    target.tvTiHao = null;
+    target.tvJiaojuan = null;
+    target.tvPreTi = null;
+    target.tvNextTi = null;
+    target.vp = null;
+    target.ivBack = null;
+    target.ivIscollect = null;
+  }
+}
