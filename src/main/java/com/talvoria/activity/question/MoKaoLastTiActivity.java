@@ -79,7 +79,7 @@ public class MoKaoLastTiActivity extends BaseActivity {
         tvTitle.setText("批改报告");
         viewDivide.setVisibility(View.GONE);
         cat_id = getIntent().getStringExtra("cat_id");
-        tmCount = getIntent().getIntExtra("tmCount",0);
+        tmCount = getIntent().getIntExtra("total",0);
         exercise_log_id = getIntent().getStringExtra("exercise_log_id");
 
         // Six question numbers per row.
