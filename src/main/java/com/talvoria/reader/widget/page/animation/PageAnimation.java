@@ -77,10 +77,6 @@ public abstract class PageAnimation {
         mDirection = direction;
     }
 
-    public Direction getDirection() {
-        return mDirection;
-    }
-
     public boolean isRunning() {
         return isRunning;
     }
@@ -127,13 +123,7 @@ public abstract class PageAnimation {
     public abstract Bitmap getNextBitmap();
 
     public enum Direction {
-        NONE(true), NEXT(true), PRE(true), UP(false), DOWN(false);
-
-        public final boolean isHorizontal;
-
-        Direction(boolean isHorizontal) {
-            this.isHorizontal = isHorizontal;
-        }
+        NONE, NEXT, PRE
     }
 
     /**

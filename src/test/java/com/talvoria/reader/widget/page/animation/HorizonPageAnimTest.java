@@ -78,7 +78,6 @@ public class HorizonPageAnimTest {
         touch(MotionEvent.ACTION_DOWN, 900);
         touch(MotionEvent.ACTION_UP, 900);
         assertTrue(anim.isRunning());
-        assertEquals(PageAnimation.Direction.NEXT, anim.getDirection());
         anim.abortAnim();
         assertFalse(anim.isRunning());
         assertEquals(List.of("next", "turned"), calls);
