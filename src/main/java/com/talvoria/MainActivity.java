@@ -41,6 +41,7 @@ import com.talvoria.utils.PointRecordUtil;
 import com.talvoria.utils.SharePrefenceUtils;
 import com.talvoria.utils.SignUtil;
 import com.talvoria.utils.Url;
+import com.talvoria.utils.MainTabType;
 import com.talvoria.utils.Util;
 import com.talvoria.widget.FixedAnimatedRadioButton;
 import com.blankj.utilcode.util.ActivityUtils;
@@ -76,6 +77,13 @@ import skin.support.widget.SkinCompatSupportable;
 
 public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener, View.OnClickListener ,SkinCompatSupportable {
     public static final String INDEX = "coupon_index";
+    /** The site config's is_audit, set by the splash screen. */
+    public static int isXiaomiAudit;
+
+    /** The coupon_index that opens the tab. */
+    public static int tabPositionOf(MainTabType type) {
+        return type.position;
+    }
     @BindView(R.id.rgMainTab)
     RadioGroup rgMainTab;
     @BindView(R.id.tab_home)

@@ -1,11 +1,17 @@
 package com.talvoria.utils;
 
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.SPUtils;
+
 public class Url {
 
     private static String RELEASE_URL = "http://api.learnsite.example/";
     private static String PREVIEW_URL = "http://api_test.stagesite.example/";
 
-    public static String BASE_URL = RELEASE_URL;
+    // The base URL that ChangeUrlActivity saved, read once when the process starts.
+    private static final String SAVED_URL = SPUtils.getInstance("preview").getString("url");
+    public static String BASE_URL = TextUtils.isEmpty(SAVED_URL) ? RELEASE_URL : SAVED_URL;
 
     public static String setBaseUrl() {
         return "http://api.learnsite.example/";

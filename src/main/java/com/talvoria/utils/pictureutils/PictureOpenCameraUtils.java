@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
 import com.luck.lib.camerax.CameraImageEngine;
+import com.luck.lib.camerax.PictureCameraActivity;
 import com.luck.lib.camerax.SimpleCameraX;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;

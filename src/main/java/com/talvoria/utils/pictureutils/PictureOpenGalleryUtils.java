@@ -37,7 +37,7 @@ public class PictureOpenGalleryUtils {
                 .setPermissionDeniedListener(new MeOnPermissionDeniedListener())
                 .setLanguage(0)
                 .setSkipCropMimeType(PictureMimeType.ofGIF(), PictureMimeType.ofWEBP(),
-                        PictureMimeType.ofHeic())
+                        "image/heic")
                 .isFastSlidingSelect(true)
                 .setMaxSelectNum(maxSelect)
                 .setMaxVideoSelectNum(0)
@@ -84,7 +84,7 @@ public class PictureOpenGalleryUtils {
                 .setPermissionDeniedListener(new MeOnPermissionDeniedListener())
                 .setLanguage(0)
                 .setSkipCropMimeType(PictureMimeType.ofGIF(), PictureMimeType.ofWEBP(),
-                        PictureMimeType.ofHeic())
+                        "image/heic")
                 .isFastSlidingSelect(true)
                 .setMaxSelectNum(maxSelect)
                 .setMaxVideoSelectNum(0)
@@ -128,7 +128,7 @@ public class PictureOpenGalleryUtils {
                 .setPermissionDeniedListener(new MeOnPermissionDeniedListener())
                 .setLanguage(0)
                 .setSkipCropMimeType(PictureMimeType.ofGIF(), PictureMimeType.ofWEBP(),
-                        PictureMimeType.ofHeic())
+                        "image/heic")
                 .isFastSlidingSelect(true)
                 .setMaxSelectNum(maxSelect)
                 .setMaxVideoSelectNum(0)
@@ -174,7 +174,7 @@ public class PictureOpenGalleryUtils {
                 .setSelectionMode(1)
                 .setLanguage(0)
                 .setSkipCropMimeType(PictureMimeType.ofGIF(), PictureMimeType.ofWEBP(),
-                        PictureMimeType.ofHeic())
+                        "image/heic")
                 .isFastSlidingSelect(true)
                 .setMaxSelectNum(maxSelect)
                 .setMaxVideoSelectNum(0)

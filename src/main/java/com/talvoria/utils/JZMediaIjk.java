@@ -1,0 +1,15 @@
+package com.talvoria.utils;
+
+import cn.jzvd.JZMediaSystem;
+import cn.jzvd.Jzvd;
+
+/**
+ * The engine of the downloaded-lesson player. It played through ijkplayer, which no registry here
+ * serves; it plays through Android's MediaPlayer, as the player's own JZMediaSystem does.
+ */
+public class JZMediaIjk extends JZMediaSystem {
+
+    public JZMediaIjk(Jzvd jzvd) {
+        super(jzvd);
+    }
+}
