@@ -8,9 +8,7 @@ import android.widget.RelativeLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import cn.iwgang.countdownview.CountdownView;
-
-import com.talvoria.widget.mainbottom.MainBottomGroup;
+import com.talvoria.widget.FixedAnimatedRadioButton;
 
 /**
  * Assigns MainActivity's view fields. findRequiredViewAsType throws if a view is absent or of
@@ -29,8 +27,11 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     target.rl_mian = Utils.findRequiredViewAsType(source, R.id.rl_mian, "field 'rl_mian'", RelativeLayout.class);
     target.rgMainTab = Utils.findRequiredViewAsType(source, R.id.rgMainTab, "field 'rgMainTab'", RadioGroup.class);
-    target.bottomGroup = Utils.findRequiredViewAsType(source, R.id.bottom_group, "field 'bottomGroup'", MainBottomGroup.class);
-    target.countdownView = Utils.findRequiredViewAsType(source, R.id.countdown_view, "field 'countdownView'", CountdownView.class);
+    target.tabHome = Utils.findRequiredViewAsType(source, R.id.tab_home, "field 'tabHome'", FixedAnimatedRadioButton.class);
+    target.tabMy = Utils.findRequiredViewAsType(source, R.id.tab_My, "field 'tabMy'", FixedAnimatedRadioButton.class);
+    target.tabBook = Utils.findRequiredViewAsType(source, R.id.tab_book, "field 'tabBook'", FixedAnimatedRadioButton.class);
+    target.tabCircle = Utils.findRequiredViewAsType(source, R.id.tab_circle, "field 'tabCircle'", FixedAnimatedRadioButton.class);
+    target.tabInfomation = Utils.findRequiredViewAsType(source, R.id.tab_infomation, "field 'tabInfomation'", FixedAnimatedRadioButton.class);
     target.ivRemind = Utils.findRequiredViewAsType(source, R.id.ivRemind, "field 'ivRemind'", ImageView.class);
   }
 
@@ -44,8 +45,11 @@ public class MainActivity_ViewBinding implements Unbinder {
     // Drops the view references so the activity no longer holds them after unbinding.
     target.rl_mian = null;
     target.rgMainTab = null;
-    target.bottomGroup = null;
-    target.countdownView = null;
+    target.tabHome = null;
+    target.tabMy = null;
+    target.tabBook = null;
+    target.tabCircle = null;
+    target.tabInfomation = null;
     target.ivRemind = null;
   }
 }
