@@ -120,7 +120,6 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     FragmentListener fragmentListener;
     @Override
     public void applySkin() {
-        super.applySkin();
         if (homeFragment != null) {
             homeFragment.applySkin();
         }
