@@ -5,15 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.util.Base64;
 
+import com.talvoria.mode.CourseDetailResponse;
 import com.talvoria.utils.image.GlideUtils;
 
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
@@ -22,6 +27,7 @@ import javax.crypto.Cipher;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -82,5 +88,47 @@ public class CoreUtilsTest {
         assertEquals("0.0B", GlideUtils.getFormatSize(0));
         assertEquals("1.50KB", GlideUtils.getFormatSize(1536));
         assertEquals("2.00MB", GlideUtils.getFormatSize(2 * 1024 * 1024));
+    }
+
+    @Test
+    public void liveCountdownSplitsTheTimeLeftIntoItsParts() {
+        // a whole second ahead, so that the second dropped by the text format is made up
+        long start = (System.currentTimeMillis() / 1000 + (2 * 24 + 3) * 3600 + 25 * 60 + 40 + 1) * 1000L;
+        String startTime = Util.getDate(new Date(start));
+        assertEquals(2, Util.getTimeDiffent(startTime, 1));
+        assertEquals(3, Util.getTimeDiffent(startTime, 2));
+        assertEquals(25, Util.getTimeDiffent(startTime, 3));
+        assertEquals(40, Util.getTimeDiffent(startTime, 4));
+        assertEquals(0, Util.getTimeDiffent("", 3));
+    }
+
+    @Test
+    public void downloadListKeepsTheFirstOfEachTitleAndItsSavedCover() {
+        List<CourseDetailResponse.DataBean.ChaptersBean.SectionsBean> sections = new ArrayList<>();
+        for (String title : Arrays.asList("A", "B", "A")) {
+            CourseDetailResponse.DataBean.ChaptersBean.SectionsBean section = new CourseDetailResponse.DataBean.ChaptersBean.SectionsBean();
+            section.title = title;
+            section.video_link = title + sections.size();
+            sections.add(section);
+        }
+        Util.removeDuplicate(sections);
+        assertEquals(2, sections.size());
+        assertEquals("A0", sections.get(0).video_link);
+
+        Application app = RuntimeEnvironment.getApplication();
+        Util.saveSp(app, "Course", "http://cover.example/c.png");
+        assertEquals("http://cover.example/c.png", Util.getUrl(app, "Course"));
+        assertEquals("", Util.getUrl(app, "Other"));
+    }
+
+    @Test
+    public void textHelpersHandleMissingValues() {
+        assertEquals("", Util.isEmptyString(null));
+        assertEquals("", Util.isEmptyString("null"));
+        assertEquals("1,2,3", Util.listToString(Arrays.asList(1, 2, 3), ","));
+        assertEquals("pdf", Util.getFileType("http://h.example/a.b/file.pdf?x=1"));
+        assertEquals("", Util.getFileType("http://h.example/a.b/file"));
+        assertEquals("12.50", Util.numberFormat("12.5"));
+        assertEquals("a<font color='#FF4343'>Key</font>b", Util.matcherSearchTitle("aKeyb", "key"));
     }
 }
