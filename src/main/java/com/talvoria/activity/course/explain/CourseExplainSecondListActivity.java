@@ -131,7 +131,7 @@ public class CourseExplainSecondListActivity extends BaseActivity {
 
 
             int Path = FileDownloadUtils.generateId(dataBean.getFile_url(), filePathName);
-            BaseDownloadTask task = TasksBookManager.getImpl().get(Path);
+            BaseDownloadTask task = TasksPdfManager.getImpl().get(Path);
             ImageView ivDownload = baseViewHolder.getView(R.id.ivDownload);
             if (task != null) {
                 task.setListener(new FileDownloadSampleListener() {

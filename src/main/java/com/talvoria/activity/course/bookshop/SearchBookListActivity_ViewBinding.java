@@ -1,0 +1,55 @@
+package com.talvoria.activity.course.bookshop;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.bunny.android.library.LoadDataLayout;
+import com.talvoria.R;
+
+/**
+ * Binds SearchBookListActivity's views to its layout; unbind() clears them and may run only once.
+ */
+public class SearchBookListActivity_ViewBinding implements Unbinder {
+  private SearchBookListActivity target;
+
+  public SearchBookListActivity_ViewBinding(SearchBookListActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public SearchBookListActivity_ViewBinding(SearchBookListActivity target, View source) {
+    this.target = target;
+
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.llRightimg = Utils.findRequiredViewAsType(source, R.id.ll_rightimg, "field 'llRightimg'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivRightimg = Utils.findRequiredViewAsType(source, R.id.iv_rightimg, "field 'ivRightimg'", ImageView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+    target.rvSearchList = Utils.findRequiredViewAsType(source, R.id.rv_search_list, "field 'rvSearchList'", RecyclerView.class);
+    target.ldl = Utils.findRequiredViewAsType(source, R.id.ldl, "field 'ldl'", LoadDataLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    SearchBookListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivBack = null;
+    target.llRightimg = null;
+    target.tvTitle = null;
+    target.ivRightimg = null;
+    target.tvRight = null;
+    target.rlTitle = null;
+    target.rvSearchList = null;
+    target.ldl = null;
+  }
+}
