@@ -11,12 +11,12 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bunny.android.library.LoadDataLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talvoria.R;
 import com.talvoria.activity.mine.calendar.PunchDakaViewCalendarWeekWithActivity;
 import com.talvoria.widget.SlidingTabLayout;
+import com.talvoria.widget.loadview.LoadDataLayout;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 /**

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bunny.android.library.LoadDataLayout;
 import com.talvoria.R;
+import com.talvoria.widget.loadview.LoadDataLayout;
 
 /**
  * Binds SearchBookListActivity's views to its layout; unbind() clears them and may run only once.

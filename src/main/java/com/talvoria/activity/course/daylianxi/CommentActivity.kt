@@ -98,7 +98,7 @@ class CommentActivity : BaseActivity() {
 
     private fun submitComment() {
         loadingDialog.show()
-        val params: MutableMap<String, Any?> = HashMap()
+        val params: MutableMap<String, String?> = HashMap()
         params["user_id"] = getUserId_2()
         params["topic_id"] = topic_id
         params["content"] = etContent!!.text.toString().trim()

@@ -44,7 +44,7 @@ class CommentListCallback(
                 // when compareDate1 is true, with "暂无数据" if it is empty; otherwise the check-in
                 // hint covers it.
                 if (fragment.todayDk == 1){
-                    if (fragment.listAdapter!!.getData().size <= 0) {
+                    if (fragment.listAdapter!!.data.size <= 0) {
                         fragment.nestedScrollView?.setVisibility(View.VISIBLE)
                         fragment.rvDaytiList?.setVisibility(View.GONE)
                         fragment.tv_msg?.setText("暂无数据")
@@ -59,7 +59,7 @@ class CommentListCallback(
                         fragment.nestedScrollView?.setVisibility(View.VISIBLE)
                         fragment.rvDaytiList?.setVisibility(View.GONE)
                     } else {
-                        if (fragment.listAdapter!!.getData().size <= 0) {
+                        if (fragment.listAdapter!!.data.size <= 0) {
                             fragment.nestedScrollView?.setVisibility(View.VISIBLE)
                             fragment.rvDaytiList?.setVisibility(View.GONE)
                             fragment.tv_msg?.setText("暂无数据")

@@ -219,7 +219,7 @@ class DaKaRecordActivity : BaseActivity() {
 
 
     fun getData() {
-        val params: MutableMap<String, Any?> = HashMap()
+        val params: MutableMap<String, String?> = HashMap()
         params["user_id"] = getUserId_2()
         params["month"] = currentMonth
         params["mr_id"] = mr_id

@@ -104,7 +104,7 @@ class DayTiContentFragment : BaseFragmentViewpage() {
     var rvDaytiList: RecyclerView? = null
 
     @JvmField
-    var title: Array<String>? = null
+    var title: Array<String?>? = null
 
     @JvmField
     @BindView(R.id.fragment_calendar_base)
@@ -657,96 +657,7 @@ class DayTiContentFragment : BaseFragmentViewpage() {
         data["sign"] = sign
         OkGo.post<DayTiDetailResponse>(Url.MR_TODAY_TM).tag(this)
             .params(data).execute(
-                object : TiDetailCallback(
-                    requireActivity(),
-                    loadingDialog
-                ) {
-                    override fun onSuccess(response: Response<DayTiDetailResponse>) {
-                        super.onSuccess(response)
-                        // Any code other than 1 is shown as a load failure, and nothing else on
-                        // screen is updated.
-                        if (response.body().code != 1) {
-                            ldlAll?.setStatus(LoadDataLayout.DATA_FAILED)
-                            return
-                        }
-                        ldlAll?.setStatus(LoadDataLayout.SUCCESS)
-                        val tmDetailData = response.body()
-                        val mrBean = tmDetailData.data.mr
-                        orderType = tmDetailData.data.order
-                        nestedScrollView?.visibility = android.view.View.VISIBLE
-                        nestedScrollView?.scrollTo(0, 0)
-                        date = tmDetailData.data.date
-                        bkDate = tmDetailData.data.bk_date
-                        startDate = mrBean.start_date
-                        // date, bkDate and startDate must be assigned before this call, because
-                        // the calendar views read them.
-                        updateCalendarPage()
-
-                        val tmBean = tmDetailData.data.tm
-                        tm = tmBean
-                        tmId = tmBean.id
-                        tmBean.title?.let {
-                            // The host activity must implement ContentCallback. Otherwise
-                            // contentCallback is null and this !! throws.
-                            contentCallback!!.updateTitle(
-                                it
-                            )
-                        }
-                        // Task content is pushed only when limit is present. A null num is sent as
-                        // an empty string.
-                        tmBean.limit?.let {
-                            contentCallback!!.updateTiContent(
-                                if (tmBean.num == null) "" else tmBean.num, tmBean.title, tmBean.content, it, tmBean.img
-                            )
-                        }
-                        tvName?.text = currentMonth
-                        todayDk = tmBean.today_dk
-                        tvInviteFriend?.visibility =
-                            if (tmBean.invite_bonus == 1) {
-                                android.view.View.VISIBLE
-                            } else {
-                                android.view.View.GONE
-                            }
-
-                        // 区分我的打卡与他人的打卡
-                        val topics: List<DayTiNoteListResponse.DataBean?>? = tmDetailData.data.topic
-                        // Topics whose user_id equals the numeric userId go to the "mine" list and
-                        // all others to the second list. userId must parse as an Int, and a null
-                        // topic entry throws at the !!.
-                        myListAdapter?.setNewData(ArrayList())
-                        listAdapter?.setNewData(ArrayList())
-                        if (topics != null) {
-
-                            val list = ArrayList<DayTiNoteListResponse.DataBean?>()
-                            for (i in topics.indices) {
-                                val dataBean = topics[i]
-                                if (dataBean!!.user_id == userId.toInt()) {
-                                    myListAdapter?.addData(dataBean)
-                                    myListAdapter?.notifyDataSetChanged()
-                                } else {
-                                    list.add(topics[i])
-                                }
-                            }
-                            listAdapter?.setNewData(list)
-                            listAdapter?.notifyDataSetChanged()
-                        } else {
-                            // getTiDetail sets page to 1 first, so an empty topic list here always
-                            // shows the empty state.
-                            if (page == 1) {
-                                ldlAll?.setStatus(
-                                    LoadDataLayout.EMPTY,
-                                    R.mipmap.my_attention_no_content,
-                                    "没有数据"
-                                )
-                            }
-                            srl?.finishRefresh()
-                            srl?.setNoMoreData(true)
-                        }
-
-                        tv_count?.setText(tmDetailData.data.mr.dk_count.toString())
-                        updateBottomBar(tmDetailData.data)
-                    }
-                })
+                TiDetailCallback(this, requireActivity(), loadingDialog))
     }
 
     fun getcommentList() {
@@ -761,56 +672,7 @@ class DayTiContentFragment : BaseFragmentViewpage() {
         data["sign"] = sign
         OkGo.post<DayTiNoteListResponse>(Url.MR_TOPIC_LIST).tag(this)
             .params(data).execute(
-                object : CommentListCallback(
-                    requireActivity(),
-                    loadingDialog
-                ) {
-                    override fun onSuccess(response: Response<DayTiNoteListResponse>) {
-                        super.onSuccess(response)
-                        // Each response replaces both lists instead of appending, so the lists
-                        // only ever hold the topics of the page just fetched.
-                        val topics: List<DayTiNoteListResponse.DataBean?>? = response.body().data
-                        myListAdapter?.setNewData(ArrayList())
-                        listAdapter?.setNewData(ArrayList())
-                        if (topics != null) {
-
-                            val list = ArrayList<DayTiNoteListResponse.DataBean?>()
-                            for (i in topics.indices) {
-                                val dataBean = topics[i]
-                                if (dataBean!!.user_id == userId.toInt()) {
-                                    myListAdapter?.addData(dataBean)
-                                    myListAdapter?.notifyDataSetChanged()
-                                } else {
-                                    list.add(topics[i])
-                                }
-                            }
-                            listAdapter?.setNewData(list)
-                            listAdapter?.notifyDataSetChanged()
-                        } else {
-                            if (page == 1) {
-                                ldlAll?.setStatus(
-                                    LoadDataLayout.EMPTY,
-                                    R.mipmap.my_attention_no_content,
-                                    "没有数据"
-                                )
-                            }
-                            srl?.finishRefresh()
-                            srl?.setNoMoreData(true)
-                        }
-                        // Both refresh and load-more are ended on every success, whichever branch
-                        // ran above.
-                        srl?.finishRefresh()
-                        srl?.finishLoadMore()
-                    }
-
-                    // A failed request still ends refresh and load-more, so the indicators never
-                    // stay spinning.
-                    override fun onError(response: Response<DayTiNoteListResponse>) {
-                        super.onError(response)
-                        srl?.finishRefresh()
-                        srl?.finishLoadMore()
-                    }
-                })
+                CommentListCallback(this, requireActivity(), loadingDialog))
     }
 
     //更新日历数据
@@ -985,17 +847,7 @@ class DayTiContentFragment : BaseFragmentViewpage() {
         params["sign"] = sign
         OkGo.post<BaseResponse>(Url.MR_TOPIC_ADD_COMMENT).tag(this)
             .params(params).execute(
-                object : SubmitCommentCallback(
-                    requireActivity(), loadingDialog
-                ) {
-                    override fun onSuccess(response: Response<BaseResponse>) {
-                        super.onSuccess(response)
-                        // The list reloads only when code is 1.
-                        if (response.body().code != 1) return
-
-                        getcommentList()
-                    }
-                })
+                DayTiContentSubmitCommentCallback(this, requireActivity(), loadingDialog))
     }
 
     /**
@@ -1011,59 +863,7 @@ class DayTiContentFragment : BaseFragmentViewpage() {
         val sign = SignUtil.sign(params, requireActivity() as Context?)
         params["sign"] = sign
         OkGo.post<BaseResponse>(Url.MR_TOPIC_ZAN).tag(this)
-            .params(params).execute(object : PraiseCallback(
-        requireActivity(),
-            loadingDialog
-        ) {
-            override fun onSuccess(response: Response<BaseResponse>) {
-                super.onSuccess(response)
-                if (response.body().code == 1) {
-                    // 点赞成功
-                    if (type == 1) {
-                        listAdapter?.data?.get(position)?.let {
-                            it.isTopic_zan =
-                                "1"
-                        }
-                        listAdapter?.data?.get(position)?.let {
-                            it.zan_count += 1
-                        }
-                        listAdapter?.notifyDataSetChanged()
-                    } else if (type == 0) {
-                        myListAdapter?.data?.get(position)?.let {
-                            it.isTopic_zan =
-                                "1"
-                        }
-                        myListAdapter?.data?.get(position)?.let {
-                            it.zan_count += 1
-                        }
-                        myListAdapter?.notifyDataSetChanged()
-                    }
-                } else if (response.body().code == 2) {
-                    // 取消点赞成功
-                    if (type == 1) {
-                        listAdapter?.data?.get(position)?.let {
-                            it.isTopic_zan =
-                                "0"
-                        }
-                        listAdapter?.data?.get(position)?.let {
-                            it.zan_count =
-                                it.zan_count - 1
-                        }
-                        listAdapter?.notifyDataSetChanged()
-                    } else if (type == 0) {
-                        myListAdapter?.data?.get(position)?.let {
-                            it.isTopic_zan =
-                                "0"
-                        }
-                        myListAdapter?.data?.get(position)?.let {
-                            it.zan_count =
-                                it.zan_count - 1
-                        }
-                        myListAdapter?.notifyDataSetChanged()
-                    }
-                }
-            }
-        })
+            .params(params).execute(PraiseCallback(this, type, position, requireActivity(), loadingDialog))
     }
 
     /**
@@ -1101,15 +901,7 @@ class DayTiContentFragment : BaseFragmentViewpage() {
         )
         params["sign"] = sign
         OkGo.post<BaseResponse>(Url.TOPIC_DELETE).tag(this)
-            .params(params).execute(object : DelDakaRecordCallback(
-                requireActivity(), loadingDialog
-            ) {
-                override fun onSuccess(response: Response<BaseResponse>) {
-                    super.onSuccess(response)
-                    if (response.body().code != 1) return
-                    getcommentList()
-                }
-            })
+            .params(params).execute(DeleteRecordCallback(this, requireActivity(), loadingDialog))
     }
 
     /**

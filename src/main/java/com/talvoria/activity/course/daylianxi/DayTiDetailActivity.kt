@@ -180,10 +180,10 @@ class DayTiDetailActivity : BaseActivity(), DakaDialog.TOWXClicklistener, Conten
                 // 更新当前页面的数据
                 if (position < fragments.size) {
                     val fragment = fragments[position]
-                    mr_id = fragment.getMrId()
-                    shareInfo = fragment.getShareInfo()
+                    mr_id = fragment.mrId
+                    shareInfo = fragment.shareInfo
                     tmId = fragment.tmId
-                    currentTime = fragment.getCurrentTime()
+                    currentTime = fragment.currentTime
                 }
             }
 
@@ -346,7 +346,7 @@ class DayTiDetailActivity : BaseActivity(), DakaDialog.TOWXClicklistener, Conten
                             dayTiTopTabAdapter?.setSelectedPosition(position)
                             // mr_id is replaced with the id the selected fragment reports, so
                             // later requests use that fragment's value.
-                            mr_id = fragments[position].getMrId()
+                            mr_id = fragments[position].mrId
                         }
                     } else {
                         showToast(result.msg)
@@ -367,8 +367,8 @@ class DayTiDetailActivity : BaseActivity(), DakaDialog.TOWXClicklistener, Conten
         // loaded off-screen.
         shareInfo = data.share
         tmId = fragment.tmId
-        currentTime = fragment.getCurrentTime()
-        mr_id = fragment.getMrId()
+        currentTime = fragment.currentTime
+        mr_id = fragment.mrId
     }
 
     private fun getDkListWord() {

@@ -14,8 +14,8 @@ class GetDkListWordCallback(private val activity: DayTiDetailActivity, dialog: L
         val data = GsonFactory.getSingletonGson().fromJson<DKWordListBean>(s,DKWordListBean::class.java)
         // Any other status is ignored and no dialog appears.
         if (data.status == 1) {
-            // id_2 is set by GetTiDetailCallback, so this throws if the detail has not loaded yet.
-            DakaDialog(activity, data.data, activity.id_2!!, activity).show()
+            // tmId stays 0 until a page has reported its question.
+            DakaDialog(activity, data.data, activity.tmId, activity).show()
         }
     }
 

@@ -46,7 +46,7 @@ class TiDetailCallback(
                 val homeResponse = GsonFactory.getSingletonGson().fromJson(s, DayTiDetailResponse::class.java)
                 val data = homeResponse.data
                 fragment.orderType = data.order
-                fragment.setShareInfo(data.share)
+                fragment.shareInfo = data.share
 
                 // 初始化分段标签标题
                 if (fragment.orderType != null) {
@@ -63,7 +63,7 @@ class TiDetailCallback(
                 }
 
                 fragment.tm = data?.tm
-                fragment.setTmId(fragment.tm!!.id)
+                fragment.tmId = fragment.tm!!.id
                 fragment.startDate = data?.mr?.start_date
                 fragment.todayDk = if (fragment.tm != null) fragment.tm!!.today_dk else 0
 

@@ -26,7 +26,7 @@ class WxInfoCallback(private val activity: DayTiDetailActivity, dialog: LoadingD
             req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE // 可选打开 开发版，体验版和正式版
             activity.api!!.sendReq(req)
             // Set only after sendReq has been called.
-            activity.setToWXdk(true)
+            activity.toWXdk = true
         } else {
             Util.showToast(Util.isEmptyString(responseBean.msg))
         }

@@ -757,7 +757,7 @@ public class ZhiboCourseExerciseActivity extends BaseActivity implements View.On
                 } else {
                     helper.setGone(R.id.cd_student_pdf, true).setGone(R.id.tv_stu_expend, true).setGone(R.id.rv_student_photo, false).setGone(R.id.tv_student_text, true);
                     //图片
-                    List<LocalMedia> studentphotos = new ArrayList<>();
+                    ArrayList<LocalMedia> studentphotos = new ArrayList<>();
                     for (String path : item.photos) {
                         LocalMedia media = new LocalMedia();
                         // Each photo URL is used both as path and compress path for the preview.

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bunny.android.library.LoadDataLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talvoria.R;
+import com.talvoria.widget.loadview.LoadDataLayout;
 
 /**
  * Binds PunchListRecordListActivity's views to its layout; unbind() clears them and may run only once.
