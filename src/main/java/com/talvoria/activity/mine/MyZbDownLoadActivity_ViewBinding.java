@@ -1,0 +1,52 @@
+package com.talvoria.activity.mine;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.talvoria.R;
+import com.talvoria.widget.NoScrollViewPages;
+
+public class MyZbDownLoadActivity_ViewBinding implements Unbinder {
+  private MyZbDownLoadActivity target;
+
+  public MyZbDownLoadActivity_ViewBinding(MyZbDownLoadActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public MyZbDownLoadActivity_ViewBinding(MyZbDownLoadActivity target, View source) {
+    this.target = target;
+
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab, "field 'tabLayout'", SlidingTabLayout.class);
+    target.vp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'vp'", NoScrollViewPages.class);
+    target.cbDeleteAll = Utils.findRequiredViewAsType(source, R.id.cb_delete_all, "field 'cbDeleteAll'", CheckBox.class);
+    target.tvDelete = Utils.findRequiredViewAsType(source, R.id.tv_delete, "field 'tvDelete'", TextView.class);
+    target.rlBottom = Utils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
+    target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
+    target.llDelete = Utils.findRequiredViewAsType(source, R.id.ll_delete, "field 'llDelete'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    MyZbDownLoadActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivBack = null;
+    target.tabLayout = null;
+    target.vp = null;
+    target.cbDeleteAll = null;
+    target.tvDelete = null;
+    target.rlBottom = null;
+    target.tvCount = null;
+    target.llDelete = null;
+  }
+}

@@ -1,0 +1,49 @@
+package com.talvoria.activity.mine.pointshop;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.talvoria.R;
+
+public class PointDetailActivity_ViewBinding implements Unbinder {
+  private PointDetailActivity target;
+
+  public PointDetailActivity_ViewBinding(PointDetailActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public PointDetailActivity_ViewBinding(PointDetailActivity target, View source) {
+    this.target = target;
+
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivRightimg = Utils.findRequiredViewAsType(source, R.id.iv_rightimg, "field 'ivRightimg'", ImageView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+    target.llRightimg = Utils.findRequiredViewAsType(source, R.id.ll_rightimg, "field 'llRightimg'", LinearLayout.class);
+    target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv_data, "field 'rv'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PointDetailActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivBack = null;
+    target.tvTitle = null;
+    target.ivRightimg = null;
+    target.tvRight = null;
+    target.llRightimg = null;
+    target.rlTitle = null;
+    target.rv = null;
+  }
+}
