@@ -25,7 +25,7 @@ import com.talvoria.utils.Url;
 import com.talvoria.utils.Util;
 import com.talvoria.utils.ZhiboConfigUtils;
 import com.talvoria.utils.coursehistory.CourseHistoryDBController;
-import com.bunny.android.library.LoadDataLayout;
+import com.talvoria.widget.loadview.LoadDataLayout;
 import com.hjq.gson.factory.GsonFactory;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
@@ -256,7 +256,7 @@ public class ZhiBoListFragment extends BaseFragment implements ExpandListViewCou
                             // Anything else shows a toast.
                             if (hf_status==100&&!TextUtils.isEmpty(hf_room_id)) {
                                 String customLampContent = hfDataBean.customLampContent;
-                                String user_number = hfDataBean.user_number;
+                                int user_number = hfDataBean.user_number;
                                 VideoPlayerConfig config = ZhiboConfigUtils.getHFVideoPlayerConfig(customLampContent, user_number, getUserId());
                                 PBRoomUI.enterPBRoom(getActivity(), hf_room_id, hfDataBean.hf_token, "-1", config, new PBRoomUI.OnEnterPBRoomFailedListener() {
                                     @Override
