@@ -165,6 +165,7 @@ public class SetUserInfoActivity extends BaseActivity {
 
     @Override
     protected void setListener() {
+        tvChangeUrl.setOnClickListener(this::openChangeUrlActivity);
         sw_netDowmload.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton view, boolean isChecked) {
