@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bunny.android.library.LoadDataLayout;
 import com.talvoria.R;
 import com.talvoria.widget.JzvdStdSpeed;
+import com.talvoria.widget.loadview.LoadDataLayout;
 
 public class DownYdyZbJieActivity_ViewBinding implements Unbinder {
   private DownYdyZbJieActivity target;

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bunny.android.library.LoadDataLayout;
 import com.talvoria.R;
 import com.talvoria.widget.JzvdStdSpeed;
+import com.talvoria.widget.loadview.LoadDataLayout;
 
 public class DownZbZhangJieActivity_ViewBinding implements Unbinder {
   private DownZbZhangJieActivity target;

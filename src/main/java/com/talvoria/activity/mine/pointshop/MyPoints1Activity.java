@@ -139,7 +139,7 @@ public class MyPoints1Activity extends BaseActivity {
         // This is the same non-empty check used in setData, so the popup never opens without a URL
         // having been set.
         if(pointRulePopup != null && !TextUtils.isEmpty(pointRule)){
-            pointRulePopup.showAtLocation(findViewById(android.R.id.content), Gravity.NO_GRAVITY, 0, 0);
+            pointRulePopup.showAtLocation((View) findViewById(android.R.id.content), Gravity.NO_GRAVITY, 0, 0);
             QTPointUtil.getInstance().minePointRuleClick();
         }
     }

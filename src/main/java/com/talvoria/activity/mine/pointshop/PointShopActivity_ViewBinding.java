@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bunny.android.library.LoadDataLayout;
 import com.talvoria.R;
+import com.talvoria.widget.loadview.LoadDataLayout;
 
 public class PointShopActivity_ViewBinding implements Unbinder {
   private PointShopActivity target;

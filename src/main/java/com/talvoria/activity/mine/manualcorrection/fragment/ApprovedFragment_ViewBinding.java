@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bunny.android.library.LoadDataLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talvoria.R;
+import com.talvoria.widget.loadview.LoadDataLayout;
 
 public class ApprovedFragment_ViewBinding implements Unbinder {
   private ApprovedFragment target;
