@@ -364,7 +364,7 @@ class MineFragment : BaseFragment(), ExchangeCodeDialog.OnExChangeCodeListener {
         } else {
             ivInvite?.visibility = View.GONE
         }
-
+        llMyCourse?.post(InitGuideRunnable(this))
     }
 
     @BindView(R.id.nestedScrollView)
@@ -385,7 +385,7 @@ class MineFragment : BaseFragment(), ExchangeCodeDialog.OnExChangeCodeListener {
      * Shows the course guide only once. The flag defaults to true when unset and is written false
      * on dismiss, so later calls just hide the view.
      */
-    private fun initGuide() {
+    fun initGuide() {
         if (!SharePrefenceUtils.with(mContext).readBoolean("show_my_course_guide", true)) {
             guideView?.visibility = View.GONE
             return
@@ -817,27 +817,7 @@ class MineFragment : BaseFragment(), ExchangeCodeDialog.OnExChangeCodeListener {
         args["section_id"] = dataBean.id.toString()
         val sign = SignUtil.sign(args, activity)
         args["sign"] = sign
-        OkGo.post(Url.GET_HF_DATA).tag(this).params(args).execute(object : DialogCallback(activity, loadingDialog) {
-            public override fun onSuccess(s: String, call: Call, response: Response) {
-                loadingDialog.dismiss()
-                try {
-                    val jsonObject = JSONObject(s)
-                    val status = jsonObject.getInt("status")
-                    val msg = jsonObject.getString("msg")
-                    if (status == 1) {
-                        val response1 = GsonFactory.getSingletonGson().fromJson(s, LiveOrHfResponse::class.java)
-                        if (response1.data.live_data != null) {
-                            EventBus.getDefault().post("close_pip")
-                            ZhiboConfigUtils.enterPlayback(activity, response1.data.live_data, dataBean)
-                        }
-                    } else {
-                        showToast(msg)
-                    }
-                } catch (e: JSONException) {
-                    e.printStackTrace()
-                }
-            }
-        })
+        OkGo.post(Url.GET_HF_DATA).tag(this).params(args).execute(HfDialogCallback(this, dataBean, requireActivity(), loadingDialog))
     }
 
 
@@ -1057,7 +1037,7 @@ class MineFragment : BaseFragment(), ExchangeCodeDialog.OnExChangeCodeListener {
     }
 
 
-    private lateinit var courseHistoryDBController: CourseHistoryDBController
+    lateinit var courseHistoryDBController: CourseHistoryDBController
 
     companion object {
         val REQUEST_PERMISSION = 100

@@ -27,7 +27,7 @@ public abstract class BaseFragmentViewpage extends Fragment {
 
     public View view;
 
-    protected LoadingDialog loadingDialog;
+    public LoadingDialog loadingDialog;
     protected String userId;
 
     protected void setSaveInstance(Bundle savedInstanceState) {

@@ -180,7 +180,7 @@ class StudyRecordActivity : BaseActivity() {
                             MediaPlayUtils.getInstance().setPause()
                             MediaPlayUtils.getInstance().setPlay(listAdapter.data[position].audio)
                             listAdapter.data[position].isPlaying = true
-                            MediaPlayUtils.getInstance().setListener(MediaPlayUtils.setOnItemCompletionListener {
+                            MediaPlayUtils.getInstance().setListener(MediaPlayUtils.PlayCompleteListener {
                                 listAdapter.data[position].isPlaying = false
                                 listAdapter.notifyDataSetChanged()
                             })
@@ -188,7 +188,7 @@ class StudyRecordActivity : BaseActivity() {
                         // Registered on both branches, so when playback completes this row's flag
                         // is cleared and the list redraws.
                         MediaPlayUtils.getInstance().setListener(
-                            MediaPlayUtils.setOnItemCompletionListener {
+                            MediaPlayUtils.PlayCompleteListener {
                                 listAdapter.data[position].isPlaying = false
                                 listAdapter.notifyDataSetChanged()
                             })
