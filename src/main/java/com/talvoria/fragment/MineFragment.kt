@@ -1232,4 +1232,7 @@ class MineFragment : BaseFragment(), ExchangeCodeDialog.OnExChangeCodeListener {
     fun scrollToTop() {
         nestedScrollView?.scrollY = 0
     }
+
+    fun applySkin() {
+    }
 }

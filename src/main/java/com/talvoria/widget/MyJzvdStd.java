@@ -7,8 +7,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talvoria.R;
+import com.talvoria.utils.courseprogress.CourseProgressDBController;
 
 import cn.jzvd.JzvdStd;
+import es.dmoral.prefs.Prefs;
 
 /**
  * The app's base video player: the served JzvdStd with a playback-speed button (R.id.tv_speed)
@@ -19,6 +21,8 @@ public class MyJzvdStd extends JzvdStd {
 
     protected TextView tvSpeed;
     public View tvPicture;
+    // The course section that is playing, whose progress the download lists show.
+    private String sectionId;
 
     public MyJzvdStd(Context context) {
         super(context);
@@ -61,6 +65,39 @@ public class MyJzvdStd extends JzvdStd {
         setAllControlsVisiblity(topCon, bottomCon, startBtn, loadingPro, posterImg, bottomPro, retryLayout);
         if (tvSpeed != null) {
             tvSpeed.setVisibility(speedBtn);
+        }
+    }
+
+    /** Plays a course section; its progress is kept for the section when it pauses or ends. */
+    public void setUp(String url, String title, String courseId, String sectionId, String type,
+                      int screen, Class mediaInterfaceClass) {
+        this.sectionId = sectionId;
+        setUp(url, title, screen, mediaInterfaceClass);
+    }
+
+    @Override
+    public void onStatePause() {
+        super.onStatePause();
+        saveSectionProgress(getCurrentPositionWhenPlaying());
+    }
+
+    @Override
+    public void onStateAutoComplete() {
+        super.onStateAutoComplete();
+        saveSectionProgress(getDuration());
+    }
+
+    private void saveSectionProgress(long position) {
+        String userId = Prefs.with(getContext()).read("userId");
+        long duration = getDuration();
+        if (sectionId == null || userId == null || userId.isEmpty() || duration <= 0) {
+            return;
+        }
+        CourseProgressDBController controller = new CourseProgressDBController();
+        String current = String.valueOf(position);
+        String total = String.valueOf(duration);
+        if (controller.updateUserProgress(sectionId, userId, current, total) == 0) {
+            controller.addProgress(sectionId, userId, current, total);
         }
     }
 }

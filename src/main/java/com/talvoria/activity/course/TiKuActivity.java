@@ -188,7 +188,7 @@ public class TiKuActivity extends BaseActivity {
         // The sign is computed over the entries already in the map, so it is put last. A parameter
         // added afterwards would not be part of the signed map.
         PostParams.put("sign", SignUtil.sign(PostParams, this));
-        ((PostRequest) OkGo.post(Url.TK_NEME).params(PostParams)).execute(new DialogCallback<String>(this, loadingDialog) {
+        ((PostRequest) OkGo.post(Url.TK_NEME).params(PostParams)).execute(new DialogCallback(this, loadingDialog) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 try {

@@ -300,7 +300,8 @@ public class BookCommentFragment extends BaseFragment {
           baseViewHolder.setGone(R.id.tvDelete, true);
         }
       }
-    }.addChildClickViewIds(R.id.tvDelete);
+    };
+    listAdapter.addChildClickViewIds(R.id.tvDelete);
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
     recyclerView.setLayoutManager(linearLayoutManager);
     recyclerView.setAdapter(listAdapter);

@@ -1600,5 +1600,6 @@ public class HomeMainFragment extends BaseFragment {
         }
     }
 
-
+    public void applySkin() {
+    }
 }

@@ -152,7 +152,8 @@ public class MusicPlayCommentFragment extends BaseFragment {
                     baseViewHolder.setGone(R.id.tvDelete, true);
                 }
             }
-        }.addChildClickViewIds(R.id.tvDelete);
+        };
+        listAdapter.addChildClickViewIds(R.id.tvDelete);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(listAdapter);
         listAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {

@@ -47,6 +47,12 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    /** Sets the view's visibility: View.VISIBLE, INVISIBLE or GONE. */
+    public BaseViewHolder setVisible(int viewId, int visibility) {
+        get(viewId).setVisibility(visibility);
+        return this;
+    }
+
     public BaseViewHolder setImageResource(int viewId, int resId) {
         ImageView imageView = get(viewId);
         imageView.setImageResource(resId);
