@@ -28,6 +28,10 @@ public final class XXPermissions {
         return new XXPermissions(context);
     }
 
+    public static XXPermissions with(androidx.fragment.app.Fragment fragment) {
+        return new XXPermissions(fragment.getActivity());
+    }
+
     public XXPermissions permission(String... permissions) {
         return permission(Arrays.asList(permissions));
     }
