@@ -62,6 +62,10 @@ public class DBOpenHelper extends SQLiteOpenHelper {
                         "course_id",
                         "section_id"
                         ));
+
+        //下载信息(VideoDataKeeper)
+        sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS downloadinfo(userID VARCHAR, taskID VARCHAR, downLoadSize INTEGER,"
+                + " fileName VARCHAR, filePath VARCHAR, fileSize INTEGER, url VARCHAR, downState VARCHAR)");
     }
 
     @Override

@@ -102,7 +102,7 @@ public class ZhuGuanTiFragment extends BaseFragment {
                     return;
                 }
                 StudyHomeBean.DataBean.TkBean.TkGroupListBean groupBean = list.get(groupPosition);
-                StudyHomeBean.DataBean.TkBean.TkGroupListBean.TKChildListBean bean= groupBean.getChildItemList().get(childPosition);
+                StudyHomeBean.DataBean.TkBean.TkGroupListBean.TKChildListBean bean= (StudyHomeBean.DataBean.TkBean.TkGroupListBean.TKChildListBean) groupBean.getChildItemList().get(childPosition);
                 // The stats event is sent only when the child has a non-empty point_id.
                 if (!TextUtils.isEmpty(bean.point_id)){
                     StatsConfig.getInstance().onCountEvrnt(mContext,bean.point_id );

@@ -1,0 +1,44 @@
+package com.talvoria.study.activity;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.talvoria.R;
+import com.talvoria.widget.loadview.LoadDataLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds the views of the layout into the fields of the target, and clears them in unbind().
+ */
+public class JinjuDkActivity_ViewBinding implements Unbinder {
+  private JinjuDkActivity target;
+
+  public JinjuDkActivity_ViewBinding(JinjuDkActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public JinjuDkActivity_ViewBinding(JinjuDkActivity target, View source) {
+    this.target = target;
+
+    target.noticeView = Utils.findRequiredViewAsType(source, R.id.view_notice, "field 'noticeView'", View.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+    target.ldl = Utils.findRequiredViewAsType(source, R.id.loadDataLayout, "field 'ldl'", LoadDataLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    JinjuDkActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.noticeView = null;
+    target.recyclerView = null;
+    target.smartRefreshLayout = null;
+    target.ldl = null;
+  }
+}
