@@ -738,7 +738,7 @@ class MineFragment : BaseFragment(), ExchangeCodeDialog.OnExChangeCodeListener {
     private fun toFollow() {
         loadingDialog.show()
         val args: MutableMap<String, String> = HashMap()
-        args["user_id"] = userId!!
+        args["user_id"] = getUserId()
         args["bd_type"] = "2"
         val sign = SignUtil.sign(args, mContext)
         args["sign"] = sign
@@ -752,7 +752,7 @@ class MineFragment : BaseFragment(), ExchangeCodeDialog.OnExChangeCodeListener {
                     }
                     val req = WXLaunchMiniProgram.Req()
                     req.userName = bean.data.wx_id // 填小程序原始Id
-                    req.path = bean.data.wx_path + "?id=" + userId + "&bd_type=2" //拉起小程序页面的可带参路径，不填默认拉起小程序首页，对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"。
+                    req.path = bean.data.wx_path + "?id=" + getUserId() + "&bd_type=2" //拉起小程序页面的可带参路径，不填默认拉起小程序首页，对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"。
                     req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE // 可选打开 开发版，体验版和正式版
                     api?.sendReq(req)
 
@@ -768,7 +768,7 @@ class MineFragment : BaseFragment(), ExchangeCodeDialog.OnExChangeCodeListener {
     fun onLive(dataBean: MyYuYueListResponse.DataBean.AppointmentsBean) {
         loadingDialog.show()
         val args: MutableMap<String, String> = HashMap()
-        args["user_id"] = userId!!
+        args["user_id"] = getUserId()
         args["type"] = Util.isEmptyString(dataBean.type)
         args["section_id"] = dataBean.id.toString()
         val sign = SignUtil.sign(args, mContext)
@@ -812,7 +812,7 @@ class MineFragment : BaseFragment(), ExchangeCodeDialog.OnExChangeCodeListener {
     fun onhf(dataBean: MyYuYueListResponse.DataBean.AppointmentsBean) {
         loadingDialog.show()
         val args: MutableMap<String, String> = HashMap()
-        args["user_id"] = userId!!
+        args["user_id"] = getUserId()
         args["type"] = Util.isEmptyString(dataBean.type)
         args["section_id"] = dataBean.id.toString()
         val sign = SignUtil.sign(args, activity)
@@ -824,7 +824,7 @@ class MineFragment : BaseFragment(), ExchangeCodeDialog.OnExChangeCodeListener {
     //获取行课数据
     fun getShangkeData(day: CalendarDay) {
         val map = HashMap<String, String>()
-        map["user_id"] = userId!!
+        map["user_id"] = getUserId()
         // Month and day are not zero-padded, so a single-digit month or day is sent as one digit.
         val format = String.format("%s-%s-%s", day.day.year().get(), day.day.monthOfYear, day.day.dayOfMonth)
         map["date"] = format
@@ -893,9 +893,9 @@ class MineFragment : BaseFragment(), ExchangeCodeDialog.OnExChangeCodeListener {
      * Skipped entirely when not logged in, so the tile count keeps its last value.
      */
     private fun feedbackReply() {
-        if (TextUtils.isEmpty(userId)) return
+        if (TextUtils.isEmpty(getUserId())) return
         val args: MutableMap<String, String> = HashMap()
-        args["user_id"] = userId!!
+        args["user_id"] = getUserId()
         val sign = SignUtil.sign(args, mContext)
         args["sign"] = sign
         OkGo.post(Url.feedback_reply).tag(this).params(args).execute(object : DialogCallback(mContext, loadingDialog) {
@@ -925,12 +925,11 @@ class MineFragment : BaseFragment(), ExchangeCodeDialog.OnExChangeCodeListener {
     @BindView(R.id.tv_area)
     @JvmField var tvArea: TextView? = null
     /**
-     * userId must be non-null here, because !! throws otherwise; an empty id is still sent. Runs
-     * on every resume and pull-to-refresh.
+     * An empty id is still sent when not logged in. Runs on every resume and pull-to-refresh.
      */
     fun getuserInfo() {
         val args: MutableMap<String, String> = HashMap()
-        args["user_id"] = userId!!
+        args["user_id"] = getUserId()
         val sign = SignUtil.sign(args, activity)
         args["sign"] = sign
         OkGo.post(Url.MINE_HOME).tag(this).params(args).execute(object : DialogCallback(mContext, loadingDialog) {
@@ -1183,7 +1182,7 @@ class MineFragment : BaseFragment(), ExchangeCodeDialog.OnExChangeCodeListener {
     fun submitDhCode(code: String) {
         loadingDialog.show()
         val map = HashMap<String, String>()
-        map["user_id"] = userId!!
+        map["user_id"] = getUserId()
         map["code"] = code
         val sign = SignUtil.sign(map, activity)
         map["sign"] = sign

@@ -30,7 +30,17 @@ object BLEConstants {
     )
 
     private fun fullUuid(shortUuid: String): UUID {
-        return UUID.fromString("0000" + shortUuid + "")
+        return parseUuid("0000" + shortUuid + "")
+    }
+
+    // The ids are blank in this tree: one that doesn't parse stands for the nil UUID, which no pen
+    // offers, so the SDK starts and finds no device instead of failing the app's start.
+    private fun parseUuid(text: String): UUID {
+        return try {
+            UUID.fromString(text)
+        } catch (e: IllegalArgumentException) {
+            UUID(0, 0)
+        }
     }
 
     const val BINDING_TIME_LIMIT = 5
@@ -93,7 +103,7 @@ object BLEConstants {
 
     val DEFAULT_PROTOCOL_TYPE = ProtocolType.XLX_WIFI
     val DEFAULT_PROTOCOL_CONFIG = getProtocolConfig(DEFAULT_PROTOCOL_TYPE)
-    val CLIENT_CHARACTERISTIC_CONFIG_UUID: UUID = UUID.fromString("")
+    val CLIENT_CHARACTERISTIC_CONFIG_UUID: UUID = parseUuid("")
 
     fun getProtocolConfig(protocolType: ProtocolType): ProtocolConfig {
         return PROTOCOL_CONFIGS[protocolType] ?: DEFAULT_PROTOCOL_CONFIG

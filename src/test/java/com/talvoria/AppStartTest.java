@@ -1,0 +1,146 @@
+package com.talvoria;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import org.robolectric.RuntimeEnvironment;
+
+import com.talvoria.activity.splash.SplashActivity;
+import com.talvoria.fragment.MineFragment;
+import com.talvoria.fragment.book.NewBookFragment;
+import com.talvoria.fragment.homefragment.HomeMainFragment;
+import com.talvoria.health.view.fragment.HealthFragment;
+import com.talvoria.study.fragment.StudyMainFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import apiserver.ApiServer;
+
+/**
+ * The start as Android does it: App, then the launcher intent's SplashActivity against the API
+ * server's stand-in (stubs/api-data); a new user agrees to the usage agreement and arrives at
+ * MainActivity's first tab; each tab button then shows its tab. Prints what each screen shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppStartTest.SetUpApp.class)
+public class AppStartTest {
+
+    private static ApiServer server;
+
+    /**
+     * The app as a device has it after ChangeUrlActivity saved the stand-in's address: Url reads
+     * that setting when the process starts, before App.onCreate is done.
+     */
+    public static class SetUpApp extends App {
+        @Override
+        protected void attachBaseContext(Context base) {
+            super.attachBaseContext(base);
+            try {
+                server = new ApiServer(new File("stubs/api-data"));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            base.getSharedPreferences("preview", Context.MODE_PRIVATE).edit().putString("url", server.baseUrl()).commit();
+        }
+    }
+
+    @After
+    public void stopServer() {
+        server.close();
+    }
+
+    @Test
+    public void startsAgreesAndOpensEachTab() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        assertTrue(agreement.isShowing());
+        print("usage agreement", agreement.getWindow().getDecorView());
+        TextView agree = agreement.findViewById(R.id.tv_cancle);
+        assertEquals("同意", agree.getText().toString());
+        agree.performClick();
+        run(Duration.ofSeconds(3));
+
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        run(Duration.ofSeconds(2));
+        assertShown(main, HomeMainFragment.class);
+        print("first tab", main.getWindow().getDecorView());
+
+        int[] tabs = {R.id.tab_home, R.id.tab_infomation, R.id.tab_book, R.id.tab_circle, R.id.tab_My};
+        Class<?>[] fragments = {HomeMainFragment.class, StudyMainFragment.class, NewBookFragment.class,
+                HealthFragment.class, MineFragment.class};
+        for (int i = tabs.length - 1; i >= 0; i--) {
+            main.findViewById(tabs[i]).performClick();
+            run(Duration.ofSeconds(2));
+            assertShown(main, fragments[i]);
+            print(fragments[i].getSimpleName(), main.getWindow().getDecorView());
+        }
+    }
+
+
+    /** Runs the main looper while the stand-in server answers on its own threads. */
+    private static void run(Duration time) throws InterruptedException {
+        for (long ms = 0; ms < time.toMillis(); ms += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    private static void assertShown(FragmentActivity activity, Class<?> type) {
+        List<String> shown = new ArrayList<>();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) {
+                shown.add(f.getClass().getName());
+            }
+        }
+        assertEquals(List.of(type.getName()), shown);
+    }
+
+    private static void print(String screen, View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        System.out.println("== " + screen + ": " + String.join(" | ", texts));
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString().replace('\n', ' '));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}
