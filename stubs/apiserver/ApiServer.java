@@ -16,9 +16,11 @@ import java.nio.file.Files;
 public final class ApiServer implements Closeable {
 
     private final HttpServer server;
+    private volatile File dataDir;
 
     /** Serves {@code <dataDir>/<path>.json} for a request of {@code /<path>}, on a free port. */
     public ApiServer(File dataDir) throws IOException {
+        this.dataDir = dataDir;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath().substring(1);
@@ -32,6 +34,11 @@ public final class ApiServer implements Closeable {
             }
         });
         server.start();
+    }
+
+    /** Answers from another data folder from now on. */
+    public void serve(File dataDir) {
+        this.dataDir = dataDir;
     }
 
     /** The base URL that the app's requests are to start with. */

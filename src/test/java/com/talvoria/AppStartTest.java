@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,7 +23,6 @@ import com.talvoria.fragment.homefragment.HomeMainFragment;
 import com.talvoria.health.view.fragment.HealthFragment;
 import com.talvoria.study.fragment.StudyMainFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,13 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-
-import apiserver.ApiServer;
 
 /**
  * The start as Android does it: App, then the launcher intent's SplashActivity against the API
@@ -46,32 +40,8 @@ import apiserver.ApiServer;
  * MainActivity's first tab; each tab button then shows its tab. Prints what each screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppStartTest.SetUpApp.class)
+@Config(application = ServedApp.class)
 public class AppStartTest {
-
-    private static ApiServer server;
-
-    /**
-     * The app as a device has it after ChangeUrlActivity saved the stand-in's address: Url reads
-     * that setting when the process starts, before App.onCreate is done.
-     */
-    public static class SetUpApp extends App {
-        @Override
-        protected void attachBaseContext(Context base) {
-            super.attachBaseContext(base);
-            try {
-                server = new ApiServer(new File("stubs/api-data"));
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-            base.getSharedPreferences("preview", Context.MODE_PRIVATE).edit().putString("url", server.baseUrl()).commit();
-        }
-    }
-
-    @After
-    public void stopServer() {
-        server.close();
-    }
 
     @Test
     public void startsAgreesAndOpensEachTab() throws Exception {
@@ -84,13 +54,13 @@ public class AppStartTest {
         TextView agree = agreement.findViewById(R.id.tv_cancle);
         assertEquals("同意", agree.getText().toString());
         agree.performClick();
-        run(Duration.ofSeconds(3));
+        ServedApp.run(Duration.ofSeconds(3));
 
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        run(Duration.ofSeconds(2));
+        ServedApp.run(Duration.ofSeconds(2));
         assertShown(main, HomeMainFragment.class);
         print("first tab", main.getWindow().getDecorView());
 
@@ -99,20 +69,12 @@ public class AppStartTest {
                 HealthFragment.class, MineFragment.class};
         for (int i = tabs.length - 1; i >= 0; i--) {
             main.findViewById(tabs[i]).performClick();
-            run(Duration.ofSeconds(2));
+            ServedApp.run(Duration.ofSeconds(2));
             assertShown(main, fragments[i]);
             print(fragments[i].getSimpleName(), main.getWindow().getDecorView());
         }
     }
 
-
-    /** Runs the main looper while the stand-in server answers on its own threads. */
-    private static void run(Duration time) throws InterruptedException {
-        for (long ms = 0; ms < time.toMillis(); ms += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-    }
 
     private static void assertShown(FragmentActivity activity, Class<?> type) {
         List<String> shown = new ArrayList<>();

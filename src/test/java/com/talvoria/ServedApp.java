@@ -1,0 +1,45 @@
+package com.talvoria;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
+
+import apiserver.ApiServer;
+
+/**
+ * The app as a device has it after ChangeUrlActivity saved the address of the API server's
+ * stand-in: Url reads that setting once, when the process starts. A test class names it with
+ * {@code @Config(application = ServedApp.class)}; the server runs for the whole test JVM (each test
+ * class has a JVM of its own) and answers from stubs/api-data until a test calls
+ * {@code ServedApp.server.serve(folder)}.
+ */
+public class ServedApp extends App {
+
+    public static ApiServer server;
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        try {
+            if (server == null) {
+                server = new ApiServer(new File("stubs/api-data"));
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        base.getSharedPreferences("preview", Context.MODE_PRIVATE).edit().putString("url", server.baseUrl()).commit();
+    }
+
+    /** Runs the main looper for a while, as the stand-in answers on its own threads. */
+    public static void run(Duration time) throws InterruptedException {
+        for (long ms = 0; ms < time.toMillis(); ms += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+}
