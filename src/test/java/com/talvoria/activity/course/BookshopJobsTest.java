@@ -3,12 +3,17 @@ package com.talvoria.activity.course;
 import static com.talvoria.activity.course.CourseJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Dialog;
+import android.view.View;
 import android.widget.CheckBox;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +24,15 @@ import com.talvoria.activity.course.bookshop.BookCartActivity;
 import com.talvoria.activity.course.bookshop.BookConfiredActivity;
 import com.talvoria.activity.course.bookshop.BookDetailActivity;
 import com.talvoria.activity.course.bookshop.BookPayOrderActivity;
+import com.talvoria.activity.course.bookshop.LogisticsQueryActivity;
+import com.talvoria.activity.course.bookshop.MyOrderActivity;
+import com.talvoria.activity.course.bookshop.aftersales.AfterSalesActivity;
+import com.talvoria.activity.course.bookshop.aftersales.ApplyRefundActivity;
+import com.talvoria.activity.course.bookshop.aftersales.ApplyStatusActivity;
+import com.talvoria.activity.course.bookshop.refund.EditOrderNumActivity;
+import com.talvoria.activity.course.bookshop.refund.FhWuLiuDetailActivity;
+import com.talvoria.activity.course.bookshop.refund.RefundOrderDetailActivity;
+import com.talvoria.activity.course.bookshop.refund.TuiKuanDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +41,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -94,5 +110,137 @@ public class BookshopJobsTest {
         assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(log -> log.msg.startsWith("sendReq")));
         assertNull(shadowOf(pay).getNextStartedActivity());
         assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void finishedOrderGetsAnAfterSalesRefund() throws Exception {
+        ServedApp.server.serve(new File("src/test/resources/api/course/aftersales"));
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        ServedApp.run(Duration.ofSeconds(1));
+        View refund = CourseJobsTest.find(orders.getWindow().getDecorView(), "申请售后");
+        refund.performClick();
+        ServedApp.run(Duration.ofSeconds(1));
+        Intent afterSalesIntent = shadowOf(orders).getNextStartedActivity();
+        assertEquals(AfterSalesActivity.class.getName(), afterSalesIntent.getComponent().getClassName());
+
+        AfterSalesActivity afterSales = Robolectric.buildActivity(AfterSalesActivity.class, afterSalesIntent).setup().get();
+        assertEquals("合计：¥45.00", text(afterSales, R.id.tvTotleMoney));
+        afterSales.findViewById(R.id.clRefund1).performClick();
+        Intent applyIntent = shadowOf(afterSales).getNextStartedActivity();
+        assertEquals(ApplyRefundActivity.class.getName(), applyIntent.getComponent().getClassName());
+
+        ApplyRefundActivity apply = Robolectric.buildActivity(ApplyRefundActivity.class, applyIntent).setup().get();
+        assertEquals("申请退货退款", text(apply, R.id.tv_title));
+        // A refund needs its reason.
+        Thread.sleep(600); // past the fast-click guard
+        apply.findViewById(R.id.cdSubmit).performClick();
+        assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(600); // past the fast-click guard
+        apply.findViewById(R.id.llRefundReason).performClick();
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper();
+        CourseJobsTest.row(CourseJobsTest.find(reasons.getWindow().getDecorView(), "少发漏发")).performClick();
+        Thread.sleep(600);
+        reasons.findViewById(R.id.tv_confired).performClick();
+        assertEquals("少发漏发", text(apply, R.id.tvReason));
+        Thread.sleep(600); // past the fast-click guard
+        apply.findViewById(R.id.cdSubmit).performClick();
+        ServedApp.run(Duration.ofSeconds(1));
+        Intent statusIntent = shadowOf(apply).getNextStartedActivity();
+        assertEquals(ApplyStatusActivity.class.getName(), statusIntent.getComponent().getClassName());
+        ApplyStatusActivity status = Robolectric.buildActivity(ApplyStatusActivity.class, statusIntent).setup().get();
+        assertEquals("等待商家审核", text(status, R.id.tvRemind));
+        ServedApp.run(Duration.ofSeconds(2));
+        assertTrue(afterSales.isFinishing());
+    }
+
+    @Test
+    public void bookOfAPaidOrderIsRefundedAndItsReturnParcelEntered() throws Exception {
+        ServedApp.server.serve(new File("src/test/resources/api/course/refund"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RefundOrderDetailActivity.class).putExtra("order_id", "902");
+        RefundOrderDetailActivity order = Robolectric.buildActivity(RefundOrderDetailActivity.class, open).setup().get();
+        ServedApp.run(Duration.ofSeconds(1));
+        assertEquals("B902", text(order, R.id.tv_order_num));
+        CourseJobsTest.row(CourseJobsTest.find(order.getWindow().getDecorView(), "Criminal Law Textbook")).findViewById(R.id.tv_refund).performClick();
+        Intent applyIntent = shadowOf(order).getNextStartedActivity();
+        assertEquals(com.talvoria.activity.course.bookshop.refund.ApplyRefundActivity.class.getName(), applyIntent.getComponent().getClassName());
+
+        com.talvoria.activity.course.bookshop.refund.ApplyRefundActivity apply =
+                Robolectric.buildActivity(com.talvoria.activity.course.bookshop.refund.ApplyRefundActivity.class, applyIntent).setup().get();
+        ServedApp.run(Duration.ofSeconds(1));
+        assertEquals("发错货", text(apply, R.id.tv_refund_reason));
+        // Type and receipt state are asked for first.
+        apply.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择申请类型", ShadowToast.getTextOfLatestToast());
+        apply.findViewById(R.id.rl_refund_type).performClick();
+        ShadowDialog.getLatestDialog().dismiss();
+        apply.findViewById(R.id.rl_refund_status).performClick();
+        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals("退货退款", text(apply, R.id.tv_refund_type));
+        apply.findViewById(R.id.tv_submit).performClick();
+        ServedApp.run(Duration.ofSeconds(1));
+        Intent refundIntent = shadowOf(apply).getNextStartedActivity();
+        assertEquals(TuiKuanDetailActivity.class.getName(), refundIntent.getComponent().getClassName());
+        assertEquals("77", refundIntent.getStringExtra("refund_order_id"));
+
+        TuiKuanDetailActivity refund = Robolectric.buildActivity(TuiKuanDetailActivity.class, refundIntent).setup().get();
+        ServedApp.run(Duration.ofSeconds(1));
+        assertEquals("R77", text(refund, R.id.tv_order_num));
+        refund.findViewById(R.id.tv_write_wuliu).performClick();
+        Intent parcelIntent = shadowOf(refund).getNextStartedActivity();
+        assertEquals(EditOrderNumActivity.class.getName(), parcelIntent.getComponent().getClassName());
+
+        EditOrderNumActivity parcel = Robolectric.buildActivity(EditOrderNumActivity.class, parcelIntent).setup().get();
+        assertEquals("Returns, Road 9", text(parcel, R.id.tv_refund_company));
+        ((TextView) parcel.findViewById(R.id.et_num)).setText("SP123");
+        parcel.findViewById(R.id.tv_submit).performClick();
+        assertEquals("请选择物流公司", ShadowToast.getTextOfLatestToast());
+        parcel.findViewById(R.id.tv_choose_company).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        CourseJobsTest.first(picker.getWindow().getDecorView(), NumberPicker.class).setValue(1);
+        CourseJobsTest.find(picker.getWindow().getDecorView(), "确定").performClick();
+        assertEquals("Slow Post", text(parcel, R.id.tv_choose_company));
+        parcel.findViewById(R.id.tv_submit).performClick();
+        ServedApp.run(Duration.ofSeconds(1));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(parcel.isFinishing());
+        assertTrue(refund.isFinishing());
+    }
+
+    @Test
+    public void shippedOrderShowsItsParcelAndIsReceived() throws Exception {
+        ServedApp.server.serve(new File("src/test/resources/api/course/shipped"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), RefundOrderDetailActivity.class).putExtra("order_id", "903");
+        RefundOrderDetailActivity order = Robolectric.buildActivity(RefundOrderDetailActivity.class, open).setup().get();
+        ServedApp.run(Duration.ofSeconds(1));
+        // A shipped book is refunded only after it arrives.
+        View book = CourseJobsTest.row(CourseJobsTest.find(order.getWindow().getDecorView(), "Criminal Law Textbook"));
+        assertEquals(View.GONE, book.findViewById(R.id.tv_refund).getVisibility());
+        order.findViewById(R.id.tv_look_wuliu).performClick();
+        Intent parcelIntent = shadowOf(order).getNextStartedActivity();
+        assertEquals(FhWuLiuDetailActivity.class.getName(), parcelIntent.getComponent().getClassName());
+        FhWuLiuDetailActivity parcel = Robolectric.buildActivity(FhWuLiuDetailActivity.class, parcelIntent).setup().get();
+        ServedApp.run(Duration.ofSeconds(1));
+        assertEquals("快递单号：FP903", text(parcel, R.id.tv_company_num));
+        RecyclerView steps = parcel.findViewById(R.id.rv);
+        assertEquals(2, steps.getAdapter().getItemCount());
+        assertNotNull(CourseJobsTest.find(steps, "Out for delivery"));
+
+        order.findViewById(R.id.tv_sure_receive).performClick();
+        ServedApp.run(Duration.ofSeconds(1));
+        assertEquals("已确认收货", ShadowToast.getTextOfLatestToast());
+        assertTrue(order.isFinishing());
+    }
+
+    @Test
+    public void exchangedGoodsAreTracked() throws Exception {
+        ServedApp.server.serve(new File("src/test/resources/api/course/shipped"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), LogisticsQueryActivity.class)
+                .putExtra("out_trade_no", "P55").putExtra("express", "FP55").putExtra("logisticsCode", "FP55");
+        LogisticsQueryActivity query = Robolectric.buildActivity(LogisticsQueryActivity.class, open).setup().get();
+        ServedApp.run(Duration.ofSeconds(1));
+        assertEquals("快递公司：Fast Post", text(query, R.id.tvLogisticsName));
+        assertEquals("快递单号：FP55", text(query, R.id.tvLogisticsCode));
+        assertNotNull(CourseJobsTest.find(query.getWindow().getDecorView(), "Signed for"));
     }
 }

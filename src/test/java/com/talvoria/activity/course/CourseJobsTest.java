@@ -158,6 +158,22 @@ public class CourseJobsTest {
         return null;
     }
 
+    /** The first view of the type under root. */
+    static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = first(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The list row that holds view. */
     static View row(View view) {
         while (!(view.getParent() instanceof RecyclerView)) {

@@ -359,7 +359,7 @@ class DayTiContentFragment : BaseFragmentViewpage() {
 
         rvDaytiList?.addItemDecoration(RecycleViewDivider(
             requireActivity() as Context, LinearLayoutManager.VERTICAL,
-            ConvertUtils.dp2px(0.5f), resources.getColor(R.color.bg_color_gray)
+            ConvertUtils.dp2px(0.5f), R.color.bg_color_gray
         ))
 
         // The dialog opened here is dismissed by the request callbacks or when the WebView page
