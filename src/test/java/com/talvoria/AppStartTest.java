@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -62,16 +63,25 @@ public class AppStartTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         ServedApp.run(Duration.ofSeconds(2));
         assertShown(main, HomeMainFragment.class);
-        print("first tab", main.getWindow().getDecorView());
+        assertTrue(print("first tab", main.getWindow().getDecorView()).contains("每日一题"));
 
+        // Each tab shows a text of the stand-in's replies (stubs/api-data); the health tab is a web
+        // page from outside the API server, which Robolectric's WebView doesn't fetch.
         int[] tabs = {R.id.tab_home, R.id.tab_infomation, R.id.tab_book, R.id.tab_circle, R.id.tab_My};
         Class<?>[] fragments = {HomeMainFragment.class, StudyMainFragment.class, NewBookFragment.class,
                 HealthFragment.class, MineFragment.class};
+        String[] shows = {"每日一题", "行测题库", "公考图书", null, "登录/注册>"};
         for (int i = tabs.length - 1; i >= 0; i--) {
             main.findViewById(tabs[i]).performClick();
             ServedApp.run(Duration.ofSeconds(2));
             assertShown(main, fragments[i]);
-            print(fragments[i].getSimpleName(), main.getWindow().getDecorView());
+            List<String> texts = print(fragments[i].getSimpleName(), main.getWindow().getDecorView());
+            if (shows[i] != null) {
+                assertTrue(shows[i], texts.contains(shows[i]));
+            } else {
+                View page = main.getSupportFragmentManager().getFragments().stream().filter(Fragment::isVisible).findFirst().get().getView();
+                assertEquals(HealthFragment.HEALTH_URL, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+            }
         }
     }
 
@@ -86,10 +96,11 @@ public class AppStartTest {
         assertEquals(List.of(type.getName()), shown);
     }
 
-    private static void print(String screen, View root) {
+    private static List<String> print(String screen, View root) {
         List<String> texts = new ArrayList<>();
         collect(root, texts);
         System.out.println("== " + screen + ": " + String.join(" | ", texts));
+        return texts;
     }
 
     private static void collect(View view, List<String> texts) {
