@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * News rows of one announcement category. A tap opens the news detail with the category name and
- * the spec the list was opened with.
+ * News rows of one announcement category. A tap opens the news detail (its page at article_link)
+ * with the category name and the spec the list was opened with.
  */
 public class GongGaoListAdapter extends BaseQuickAdapter<NewsListResponse.DataBean.NewsBean, BaseViewHolder> {
     private String cat_name;
@@ -27,6 +27,7 @@ public class GongGaoListAdapter extends BaseQuickAdapter<NewsListResponse.DataBe
             Intent intent = new Intent(getContext(), NewsDetailActivity.class);
             intent.putExtra("news_id", "" + newsBean.id);
             intent.putExtra("title", newsBean.title);
+            intent.putExtra("article_link", newsBean.article_link);
             intent.putExtra("spec", spec);
             intent.putExtra("cat_name", cat_name);
             getContext().startActivity(intent);

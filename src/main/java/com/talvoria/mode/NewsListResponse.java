@@ -19,6 +19,7 @@ public class NewsListResponse {
             public String add_time;
             public String view;
             public String id;
+            public String article_link;
         }
 
         public static class SubCateBean {

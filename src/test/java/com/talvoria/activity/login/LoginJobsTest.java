@@ -21,6 +21,7 @@ import com.talvoria.activity.mine.PersonalCenterActivity;
 import com.talvoria.utils.OneLoginUtils;
 import com.talvoria.utils.SharePrefenceUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,12 +37,19 @@ import java.time.Duration;
 import es.dmoral.prefs.Prefs;
 
 /**
- * Login against the API server's stand-in: by password and by SMS code, the quick-login and
- * third-party stand-ins that answer "not available", and logout.
+ * Login against the API server's stand-in: by password and by SMS code, registering, resetting a
+ * forgotten password, the quick-login and third-party stand-ins that answer "not available", and
+ * logout.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServedApp.class, shadows = ShadowGifViewUtils.class)
 public class LoginJobsTest {
+
+    /** Prefs keeps one preferences file for the process, which outlives each test's app. */
+    @Before
+    public void newUser() {
+        Prefs.with(RuntimeEnvironment.getApplication()).clear();
+    }
 
     private static void serve(String folder) {
         ServedApp.server.serve(new File("src/test/resources/api/home/" + folder));
@@ -116,6 +124,54 @@ public class LoginJobsTest {
         assertEquals("1024", Prefs.with(sms).read("userId"));
         assertEquals("tk-1024", Prefs.with(sms).read("token"));
         assertTrue(sms.isFinishing());
+    }
+
+    @Test
+    public void registerChecksThePasswordThenStoresTheNewUser() throws Exception {
+        serve("login");
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(register, R.id.et_phone, "13800138000");
+        type(register, R.id.et_code, "123456");
+        ((CheckBox) register.findViewById(R.id.cb)).setChecked(true);
+        for (String[] refused : new String[][]{{"abc12", "密码长度不能低于6位数"}, {"abc!123", "密码不允许包含特殊符号"}}) {
+            type(register, R.id.et_ps, refused[0]);
+            register.findViewById(R.id.tv_register).performClick();
+            assertEquals(refused[1], ShadowToast.getTextOfLatestToast());
+            ServedApp.run(Duration.ofMillis(100));
+        }
+        type(register, R.id.et_ps, "abc123");
+        register.findViewById(R.id.tv_register).performClick();
+        ServedApp.run(Duration.ofSeconds(2));
+        assertEquals("2048", Prefs.with(register).read("userId"));
+        assertEquals("tk-2048", Prefs.with(register).read("token"));
+        assertTrue(register.isFinishing());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetAfterTheSmsCode() throws Exception {
+        serve("login");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.tvForgetPsd).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ResetPsdSMSActivity sms = Robolectric.buildActivity(ResetPsdSMSActivity.class, next).setup().get();
+        type(sms, R.id.et_phone, "13800138000");
+        type(sms, R.id.et_ps, "123456");
+        sms.findViewById(R.id.llNext).performClick();
+        ServedApp.run(Duration.ofSeconds(2));
+        assertTrue(sms.isFinishing());
+
+        next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("13800138000", next.getStringExtra("mobile"));
+        ResetPsdActivity reset = Robolectric.buildActivity(ResetPsdActivity.class, next).setup().get();
+        type(reset, R.id.et_phone, "newpass1");
+        type(reset, R.id.et_ps, "newpass2");
+        reset.findViewById(R.id.llNext).performClick();
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        ServedApp.run(Duration.ofMillis(100));
+        type(reset, R.id.et_ps, "newpass1");
+        reset.findViewById(R.id.llNext).performClick();
+        ServedApp.run(Duration.ofSeconds(2));
+        assertTrue(reset.isFinishing());
     }
 
     @Test

@@ -1,0 +1,240 @@
+package com.talvoria.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.talvoria.App;
+import com.talvoria.WebViewActivity;
+import com.talvoria.R;
+import com.talvoria.ServedApp;
+import com.talvoria.ShadowGifViewUtils;
+import com.talvoria.activity.bigmodel.BigmodelDetailActivity;
+import com.talvoria.activity.bigmodel.TestAIActivity;
+import com.talvoria.activity.comment.GoCommentActivity;
+import com.talvoria.activity.comment.UserCommentListActivity;
+import com.talvoria.activity.message.CustomerGroupConversationFragment;
+import com.talvoria.activity.message.MyConversationActivity;
+import com.talvoria.activity.mine.PointExchangeRecordActivity;
+import com.talvoria.activity.news.GongGaoActivity;
+import com.talvoria.activity.news.JsInterface;
+import com.talvoria.activity.news.NewsDetailActivity;
+import com.talvoria.activity.news.NewsWebViewActivity;
+import com.talvoria.activity.news.SearchGongGaoActivity;
+import com.talvoria.activity.search.SearchActivity;
+import com.talvoria.mode.CourseDetailResponse;
+import com.talvoria.utils.SharePrefenceUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import es.dmoral.prefs.Prefs;
+
+/**
+ * The home part's jobs against the API server's stand-in (src/test/resources/api/home/jobs): course
+ * and article search, the news list and its detail, the web pages' bridge, course comments, a consultation
+ * conversation and the AI assistant, for a logged-in user.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ServedApp.class, shadows = ShadowGifViewUtils.class)
+public class HomeJobsTest {
+
+    @Before
+    public void loggedIn() {
+        ServedApp.server.serve(new File("src/test/resources/api/home/jobs"));
+        Prefs.with(RuntimeEnvironment.getApplication()).writeBoolean("ifFirst", false);
+        Prefs.with(RuntimeEnvironment.getApplication()).write("userId", "1024");
+        Prefs.with(RuntimeEnvironment.getApplication()).write("token", "tk-1024");
+        App.init();
+    }
+
+    private static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts, null);
+        return texts;
+    }
+
+    private static View find(Activity activity, String text) {
+        List<View> found = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), new ArrayList<>(), view -> {
+            if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+                found.add(view);
+            }
+        });
+        return found.get(0);
+    }
+
+    private static void collect(View view, List<String> texts, java.util.function.Consumer<View> each) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (each != null) {
+            each.accept(view);
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts, each);
+            }
+        }
+    }
+
+    /** The list row that holds the view: the one its RecyclerView's item click listens on. */
+    private static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void searchOffersHotWordsAndFindsCourses() throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ServedApp.run(Duration.ofSeconds(1));
+        find(search, "行测").performClick();
+        ServedApp.run(Duration.ofSeconds(2));
+        assertTrue(texts(search).contains("行测精讲班"));
+        assertTrue(SharePrefenceUtils.with(search).readString("course_search_history", "").length() > 0);
+    }
+
+    @Test
+    public void homeSearchFindsArticlesByColumn() throws Exception {
+        // The user types on the touch screen: focus leaves the input once the search goes out.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        SearchGongGaoActivity search = Robolectric.buildActivity(SearchGongGaoActivity.class).setup().get();
+        ServedApp.run(Duration.ofSeconds(1));
+        assertTrue(texts(search).contains("省考时间汇总"));
+        EditText input = search.findViewById(R.id.et_input);
+        input.setText("国考");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ServedApp.run(Duration.ofSeconds(2));
+        List<String> shown = texts(search);
+        assertTrue(shown.toString(), shown.contains("公告") && shown.contains("2027年国考公告"));
+    }
+
+    @Test
+    public void newsListOpensTheArticleWhichCanBeCollected() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GongGaoActivity.class)
+                .putExtra("type", 3).putExtra("spec", "news").putExtra("pageType", 1).putExtra("name", "公告");
+        GongGaoActivity list = Robolectric.buildActivity(GongGaoActivity.class, open).setup().get();
+        ServedApp.run(Duration.ofSeconds(2));
+        assertTrue(texts(list).contains("国考"));
+        row(find(list, "2027年国考公告")).performClick();
+
+        Intent detailIntent = nextStarted();
+        assertEquals(NewsDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, detailIntent).setup().get();
+        ServedApp.run(Duration.ofSeconds(2));
+        String page = shadowOf((WebView) detail.findViewById(R.id.wb)).getLastLoadedUrl();
+        assertTrue(page, page.startsWith("https://news.example/article?id=11&user_id=1024"));
+        detail.findViewById(R.id.rlRightTwo).performClick();
+        ServedApp.run(Duration.ofSeconds(2));
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void webPageBridgeOpensLinksForTheUser() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NewsWebViewActivity.class)
+                .putExtra("url", "https://news.example/topic");
+        NewsWebViewActivity web = Robolectric.buildActivity(NewsWebViewActivity.class, open).setup().get();
+        WebView webView = web.findViewById(R.id.wb);
+        assertEquals("https://news.example/topic", shadowOf(webView).getLastLoadedUrl());
+
+        JsInterface bridge = (JsInterface) shadowOf(webView).getJavascriptInterface("androidEvent");
+        bridge.openWeb("https://news.example/next?x=1");
+        Intent next = nextStarted();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://news.example/next?x=1&id=1024", next.getStringExtra("url"));
+    }
+
+    @Test
+    public void courseCommentIsPostedThenListed() throws Exception {
+        CourseDetailResponse.DataBean.CourseBean course = new CourseDetailResponse.DataBean.CourseBean();
+        course.id = 5;
+        course.title = "行测精讲班";
+        course.type = "lubo";
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GoCommentActivity.class).putExtra("courseDetail", course);
+        GoCommentActivity comment = Robolectric.buildActivity(GoCommentActivity.class, open).setup().get();
+        comment.findViewById(R.id.tv_comment_course).performClick();
+        assertEquals("请输入您的评价", ShadowToast.getTextOfLatestToast());
+        ((EditText) comment.findViewById(R.id.et_comment)).setText("讲得清楚");
+        comment.findViewById(R.id.tv_comment_course).performClick();
+        ServedApp.run(Duration.ofSeconds(2));
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(comment.isFinishing());
+
+        open.setClass(RuntimeEnvironment.getApplication(), UserCommentListActivity.class);
+        UserCommentListActivity comments = Robolectric.buildActivity(UserCommentListActivity.class, open).setup().get();
+        ServedApp.run(Duration.ofSeconds(2));
+        List<String> shown = texts(comments);
+        assertTrue(shown.toString(), shown.contains("(1)") && shown.contains("讲得清楚") && shown.contains("学***王"));
+    }
+
+    @Test
+    public void consultationOpensTheGroupConversation() throws Exception {
+        SharePrefenceUtils.with(RuntimeEnvironment.getApplication()).saveImLoginInfo("im-1024", "im-token");
+        PointExchangeRecordActivity host = Robolectric.buildActivity(PointExchangeRecordActivity.class).setup().get();
+        ServedApp.run(Duration.ofMillis(600));
+        host.findViewById(R.id.ll_rightimg).performClick();
+        ServedApp.run(Duration.ofSeconds(2));
+
+        Intent open = nextStarted();
+        assertEquals(MyConversationActivity.class.getName(), open.getComponent().getClassName());
+        FragmentActivity chat = Robolectric.buildActivity(MyConversationActivity.class, open).setup().get();
+        ServedApp.run(Duration.ofMillis(200));
+        assertEquals("报考咨询", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(chat.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof CustomerGroupConversationFragment);
+        // The IM stand-in never connects.
+        assertEquals("消息服务连接失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+
+        MyConversationActivity lost = Robolectric.buildActivity(MyConversationActivity.class).setup().get();
+        assertEquals("会话信息不完整，请从消息列表重新进入", ShadowToast.getTextOfLatestToast());
+        assertTrue(lost.isFinishing());
+    }
+
+    @Test
+    public void aiAssistantListsItsToolsAndOpensTheChat() throws Exception {
+        TestAIActivity assistant = Robolectric.buildActivity(TestAIActivity.class).setup().get();
+        ServedApp.run(Duration.ofSeconds(2));
+        List<String> shown = texts(assistant);
+        assertTrue(shown.toString(), shown.contains("问答助手") && shown.contains("作文批改"));
+        assistant.findViewById(R.id.tv_begin).performClick();
+
+        Intent open = nextStarted();
+        assertEquals(BigmodelDetailActivity.class.getName(), open.getComponent().getClassName());
+        BigmodelDetailActivity chat = Robolectric.buildActivity(BigmodelDetailActivity.class, open).setup().get();
+        assertEquals("https://ai.example/chat?from=app", shadowOf((WebView) chat.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertFalse(chat.isFinishing());
+    }
+}
