@@ -3,35 +3,26 @@ package com.talvoria.sqlite.room;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
-
-import androidx.room.Room;
-
+import com.talvoria.ServedApp;
 import com.talvoria.sqlite.bean.NewsRecordItem;
 import com.talvoria.sqlite.bean.ZhiboItemRead;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Read marks: the last section watched per course and the news items already read.
+ * Read marks in the app's own databases: the last section watched per course and the news items
+ * already read.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = ServedApp.class)
 public class ReadMarkDaoTest {
-
-    private static StudyTestDb open() {
-        return Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), StudyTestDb.class)
-                .allowMainThreadQueries().build();
-    }
 
     @Test
     public void aCourseKeepsOnlyItsLastWatchedSection() {
-        StudyTestDb db = open();
-        ZhiboItemDao dao = db.zhiboItemDao();
+        ZhiboItemDao dao = ZhiboDatabase.getInstance().zhiboItemDao();
         dao.addOrUpdate(new ZhiboItemRead("7", "live", "c1", "s1", 1));
         dao.addOrUpdate(new ZhiboItemRead("7", "live", "c1", "s2", 1));
         dao.addOrUpdate(new ZhiboItemRead("7", "live", "c1", "s9", 2));
@@ -41,12 +32,11 @@ public class ReadMarkDaoTest {
         assertNull(dao.query("7", "live", "c1", "s1", 1));
         assertEquals("s9", dao.queryItem("7", "live", "c1", 2).sectionId);
         assertNull(dao.queryItem("8", "live", "c1", 1));
-        db.close();
     }
 
     @Test
     public void aNewsItemIsRecordedOncePerSpecial() {
-        StudyTestDb db = open();
+        NewsRecordDatabase db = NewsRecordDatabase.getInstance();
         NewRecordDataDao dao = db.newsRecordDao();
         dao.addOrUpdata(new NewsRecordItem("7", "n1", "0", "公告", "", "10:00"));
         dao.addOrUpdata(new NewsRecordItem("7", "n1", "0", "公告(更新)", "", "11:00"));
@@ -57,6 +47,5 @@ public class ReadMarkDaoTest {
         assertEquals("11:00", read.time);
         assertEquals("专题", dao.query("n1", "1").title);
         assertEquals(1, db.query("select * from NewsRecordItem where newsId = ? and special = ?", new Object[]{"n1", "0"}).getCount());
-        db.close();
     }
 }
