@@ -1,26 +1,20 @@
 package com.talvoria;
 
-import android.net.Uri;
 import android.widget.ImageView;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * android-gif-drawable decodes through its native library, which the JVM host can't load: its
- * GifImageView then shows a resource or URI as the plain ImageView does (the still image), as the
- * library itself does for what it can't decode. The loading dialog of every request shows one.
+ * The GIF views' native decoder (libpl_droidsonroids_gif.so) is built for Android devices and
+ * can't load on the JVM that stands in for the device. A GifImageView given a resource then shows
+ * it as the plain ImageView that it extends.
  */
 @Implements(className = "pl.droidsonroids.gif.GifViewUtils", isInAndroidSdk = false)
 public class ShadowGifViewUtils {
 
     @Implementation
     protected static boolean setResource(ImageView view, boolean isSrc, int resId) {
-        return false;
-    }
-
-    @Implementation
-    protected static boolean setGifImageUri(ImageView imageView, Uri uri) {
         return false;
     }
 }
