@@ -1,0 +1,193 @@
+package com.talvoria.activity.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvoria.App;
+import com.talvoria.R;
+import com.talvoria.ServedApp;
+import com.talvoria.ShadowGifViewUtils;
+import com.talvoria.utils.image.GlideUtils;
+import com.talvoria.widget.MyXEditText;
+import com.bumptech.glide.Glide;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import es.dmoral.prefs.Prefs;
+
+/**
+ * The user's own pages, run as the Mine tab opens them for a logged-in user, against the API
+ * server's stand-in serving src/test/resources/api/mine.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ServedApp.class, shadows = ShadowGifViewUtils.class)
+public class MineJobsTest {
+
+    @Before
+    public void logIn() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        // A device starts each run in a new process: Glide's singleton is not to keep the last
+        // test's cache folder.
+        Glide.tearDown();
+        // As after the usage agreement and a login: the app's full start, then the stored user.
+        Prefs.with(RuntimeEnvironment.getApplication()).writeBoolean("ifFirst", false);
+        App.init();
+        Prefs.with(RuntimeEnvironment.getApplication()).write("userId", "7");
+    }
+
+    private static void serve(String name) {
+        ServedApp.server.serve(new File("src/test/resources/api/mine/" + name));
+    }
+
+    /** A click as a user gives it: ButterKnife takes the next click only once the looper has run. */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void personalCenterShowsTheProfileAndChangesTheNickname() throws Exception {
+        serve("profile");
+        PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        ServedApp.run(Duration.ofSeconds(2));
+        assertEquals("Lin", text(center, R.id.tv_nickname));
+        assertEquals("13800000000", text(center, R.id.tv_mobile));
+        assertEquals("Hebei/Baoding/Plan A", text(center, R.id.tv_area));
+        assertEquals("lin_wx", text(center, R.id.tvWXBind));
+        assertEquals("去绑定", text(center, R.id.tvQQBind));
+
+        // FastClickUtil drops a click within half a second of the last one.
+        Thread.sleep(600);
+        click(center.findViewById(R.id.rl_change_nickname));
+        Intent next = shadowOf(center).getNextStartedActivity();
+        assertEquals(ChangeNickNameActivity.class.getName(), next.getComponent().getClassName());
+        ChangeNickNameActivity change = Robolectric.buildActivity(ChangeNickNameActivity.class, next).setup().get();
+        MyXEditText edit = change.findViewById(R.id.editText);
+        assertEquals("Lin", edit.getTextEx());
+        edit.setTextEx("Lin2");
+        Thread.sleep(600);
+        click(change.findViewById(R.id.tvConfired));
+        ServedApp.run(Duration.ofSeconds(2));
+        assertTrue(change.isFinishing());
+    }
+
+    @Test
+    public void logoutClearsTheSession() throws Exception {
+        serve("profile");
+        PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        ServedApp.run(Duration.ofSeconds(2));
+        click(center.findViewById(R.id.tv_loginout));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        click(confirm.findViewById(R.id.tv_sure));
+        ServedApp.run(Duration.ofSeconds(2));
+        assertTrue(center.isFinishing());
+        assertEquals("", Prefs.with(center).read("userId"));
+        assertTrue(Prefs.with(center).readBoolean("loginOut"));
+    }
+
+    @Test
+    public void accountOffNeedsTheTermsTickedThenEndsTheSession() throws Exception {
+        serve("profile");
+        PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        click(center.findViewById(R.id.rl_unReigestAccount));
+        Intent next = shadowOf(center).getNextStartedActivity();
+        UnRegiestAccountActivity off = Robolectric.buildActivity(UnRegiestAccountActivity.class, next).setup().get();
+        click(off.findViewById(R.id.cdConfired));
+        ServedApp.run(Duration.ofSeconds(2));
+        assertFalse(off.isFinishing());
+        assertEquals("7", Prefs.with(off).read("userId"));
+
+        ((CheckBox) off.findViewById(R.id.cb)).setChecked(true);
+        click(off.findViewById(R.id.cdConfired));
+        ServedApp.run(Duration.ofSeconds(2));
+        assertTrue(off.isFinishing());
+        assertEquals(1008, shadowOf(off).getResultCode());
+        assertEquals("", Prefs.with(off).read("userId"));
+    }
+
+    @Test
+    public void settingsClearTheImageCache() throws Exception {
+        File cache = new File(RuntimeEnvironment.getApplication().getCacheDir(), "image_manager_disk_cache");
+        cache.mkdirs();
+        Files.write(new File(cache, "a.0").toPath(), new byte[4096]);
+        SetUserInfoActivity settings = Robolectric.buildActivity(SetUserInfoActivity.class).setup().get();
+        assertEquals("4.00KB", text(settings, R.id.tv_cacheSize));
+        click(settings.findViewById(R.id.rl_clearCache));
+        ServedApp.run(Duration.ofSeconds(2));
+        assertEquals("0B", text(settings, R.id.tv_cacheSize));
+        for (int i = 0; i < 50 && !GlideUtils.getCacheSize(settings).equals("0.0B"); i++) {
+            Thread.sleep(100);
+        }
+        assertEquals("0.0B", GlideUtils.getCacheSize(settings));
+    }
+
+    @Test
+    public void feedbackShowsRepliesChecksTheFormAndSends() throws Exception {
+        serve("feedback");
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        ServedApp.run(Duration.ofSeconds(2));
+        assertEquals("2", text(feedback, R.id.tv_count));
+        ((EditText) feedback.findViewById(R.id.et_content)).setText("The video stops");
+        ((EditText) feedback.findViewById(R.id.et_type)).setText("1234");
+        click(feedback.findViewById(R.id.tv_submit));
+        assertEquals("请输入您正确的联系方式", ShadowToast.getTextOfLatestToast());
+        ((EditText) feedback.findViewById(R.id.et_type)).setText("lin@example.com");
+        click(feedback.findViewById(R.id.tv_submit));
+        ServedApp.run(Duration.ofSeconds(2));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void addressListEditsAnAddress() throws Exception {
+        serve("address");
+        Intent manage = new Intent(RuntimeEnvironment.getApplication(), ChooseAddresActivity.class).putExtra("isClick", false);
+        ChooseAddresActivity list = Robolectric.buildActivity(ChooseAddresActivity.class, manage).setup().get();
+        ServedApp.run(Duration.ofSeconds(2));
+        RecyclerView rows = list.findViewById(R.id.rv_choose_address);
+        View row = rows.getChildAt(0);
+        assertEquals("Lin", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        click(row.findViewById(R.id.iv_edit_address));
+        ServedApp.run(Duration.ofSeconds(2));
+        Intent next = shadowOf(list).getNextStartedActivity();
+        AddAddressActivity edit = Robolectric.buildActivity(AddAddressActivity.class, next).setup().get();
+        assertEquals("编辑地址", text(edit, R.id.tv_title));
+        assertEquals("Hebei Baoding Lianchi", ((MyXEditText) edit.findViewById(R.id.tv_area)).getTextEx());
+        ((MyXEditText) edit.findViewById(R.id.et_phone)).setText("1380000");
+        click(edit.findViewById(R.id.tv_save_address));
+        assertEquals("手机号格式不对", ShadowToast.getTextOfLatestToast());
+        ((MyXEditText) edit.findViewById(R.id.et_phone)).setText("13900000000");
+        click(edit.findViewById(R.id.tv_save_address));
+        ServedApp.run(Duration.ofSeconds(2));
+        assertEquals("编辑成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(edit.isFinishing());
+    }
+}
