@@ -1,5 +1,13 @@
 package com.talvoria.study;
 
+import static com.talvoria.study.StudyScreens.open;
+import static com.talvoria.study.StudyScreens.run;
+import static com.talvoria.study.StudyScreens.serve;
+import static com.talvoria.study.StudyScreens.shown;
+import static com.talvoria.study.StudyScreens.started;
+import static com.talvoria.study.StudyScreens.tap;
+import static com.talvoria.study.StudyScreens.text;
+import static com.talvoria.study.StudyScreens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,25 +15,30 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.talvoria.MainActivity;
 import com.talvoria.R;
-import com.talvoria.activity.news.NewsDetailActivity;
 import com.talvoria.ServedApp;
 import com.talvoria.ShadowGifViewUtils;
+import com.talvoria.activity.news.JsInterface;
+import com.talvoria.activity.news.NewsDetailActivity;
+import com.talvoria.collect.CollectActivity;
+import com.talvoria.collect.CollectTKListActivity;
+import com.talvoria.health.view.activity.HealthDakaSubmitActivity;
+import com.talvoria.health.view.fragment.HealthFragment;
 import com.talvoria.study.activity.AICorrectDetailActivity;
 import com.talvoria.study.activity.AICorrectingActivity;
+import com.talvoria.study.activity.AnswerRecordTypeActivity;
+import com.talvoria.study.activity.JinjuDkActivity;
 import com.talvoria.study.activity.NewAllActivity;
 import com.talvoria.study.activity.NewsListActivity;
 import com.talvoria.study.activity.NewsTabActivity;
@@ -33,16 +46,13 @@ import com.talvoria.study.activity.TakePhotoSolveActivity;
 import com.talvoria.study.activity.ZhuGuanTiActivity;
 import com.talvoria.study.fragment.StudyMainFragment;
 import com.talvoria.study.mode.StudyHomeBean;
-import com.talvoria.utils.SharePrefenceUtils;
 import com.talvoria.widget.MyXEditText;
 
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
-import com.lzy.okgo.OkGo;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.lzy.okgo.OkGo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
-import es.dmoral.prefs.Prefs;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,12 +64,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.time.Duration;
 
 /**
  * The study tab's jobs against the API server's stand-in, as a logged-in user.
@@ -68,70 +78,9 @@ import java.time.Duration;
 @Config(application = ServedApp.class, shadows = ShadowGifViewUtils.class)
 public class StudyJobsTest {
 
-    /** What LoginActivity stores for a user who logged in. */
     @Before
     public void logIn() {
-        Prefs.with(RuntimeEnvironment.getApplication()).write("userId", "7");
-        Prefs.with(RuntimeEnvironment.getApplication()).write("token", "t7");
-        SharePrefenceUtils.with(RuntimeEnvironment.getApplication()).saveImLoginInfo("im7", "imt7");
-    }
-
-    static void serve(String folder) {
-        ServedApp.server.serve(new File("src/test/resources/api/study/" + folder));
-    }
-
-    static void run() throws InterruptedException {
-        ServedApp.run(Duration.ofSeconds(2));
-    }
-
-    static Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    static <T extends Activity> T open(Class<T> type, Intent intent) throws InterruptedException {
-        T activity = Robolectric.buildActivity(type, intent == null ? new Intent() : intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
-        run();
-        return activity;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.isVisible()) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " not shown");
-    }
-
-    /** The shown view whose text is the given one. */
-    static TextView withText(View root, String text) {
-        if (root.isShown() && root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Clicks the view, or the nearest of its parents that takes clicks, as a tap on it would. */
-    static void tap(View root, String text) throws InterruptedException {
-        View view = withText(root, text);
-        assertNotNull(text, view);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        run();
+        StudyScreens.logIn();
     }
 
     @Test
@@ -151,12 +100,28 @@ public class StudyJobsTest {
         assertEquals(NewsTabActivity.class.getName(), news.getComponent().getClassName());
         assertNotNull(news.getSerializableExtra("params"));
 
+        Thread.sleep(500);
+        tap(tab, "金句打卡");
+        Intent quotes = started();
+        View list = open(JinjuDkActivity.class, quotes).getWindow().getDecorView();
+        assertNotNull(withText(list, "2024年国考真题"));
+
         tap(tab, "主观题");
         tap(tab, "案例分析");
         tap(tab, "第一组");
         Intent question = started();
         assertEquals(ZhuGuanTiActivity.class.getName(), question.getComponent().getClassName());
         assertEquals("301", question.getStringExtra("id"));
+
+        // The answers given so far reopen their questions.
+        Thread.sleep(500);
+        tap(tab, "作答记录");
+        View records = open(AnswerRecordTypeActivity.class, started()).getWindow().getDecorView();
+        tap(records, "第一组");
+        Intent again = started();
+        assertEquals(ZhuGuanTiActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals("301", again.getStringExtra("id"));
+        assertTrue(again.getBooleanExtra("from_record", false));
     }
 
     @Test
@@ -303,5 +268,60 @@ public class StudyJobsTest {
         Intent article = started();
         assertEquals(NewsDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("501", article.getStringExtra("news_id"));
+    }
+
+    @Test
+    public void theHealthTabShowsItsPageWhoseCheckInIsSubmitted() throws Exception {
+        serve("health");
+        MainActivity main = open(MainActivity.class, null);
+        main.findViewById(R.id.tab_circle).performClick();
+        run();
+        WebView web = shown(main, HealthFragment.class).getView().findViewById(R.id.webView);
+        ShadowWebView page = shadowOf(web);
+        assertEquals(HealthFragment.HEALTH_URL, page.getLastLoadedUrl());
+        page.getWebViewClient().onPageFinished(web, HealthFragment.HEALTH_URL);
+        assertEquals(View.VISIBLE, web.getVisibility());
+
+        // The page asks the app, through its bridge, for a check-in.
+        Thread.sleep(500);
+        ((JsInterface) page.getJavascriptInterface("androidEvent")).openHealthDakaPage("{\"id\":\"d1\",\"title\":\"早起打卡\"}");
+        Intent checkIn = started();
+        assertEquals(HealthDakaSubmitActivity.class.getName(), checkIn.getComponent().getClassName());
+        View root = open(HealthDakaSubmitActivity.class, checkIn).getWindow().getDecorView();
+        assertEquals("早起打卡", text(root, R.id.tv_title));
+        root.findViewById(R.id.cdSubmit).performClick();
+        run();
+        assertEquals("请输入打卡内容", ShadowToast.getTextOfLatestToast());
+        ((MyXEditText) root.findViewById(R.id.ed)).setText("六点起床");
+        root.findViewById(R.id.cdSubmit).performClick();
+        run();
+        Dialog shared = ShadowDialog.getLatestDialog();
+        assertEquals("我在「早起」  累计打卡3天", text(shared.getWindow().getDecorView(), R.id.tvTitle));
+        assertEquals("javascript:refreshCurrentPage()", page.getLastLoadedUrl());
+    }
+
+    @Test
+    public void collectionsOpenTheirItemsAndDropWhatWasTakenDown() throws Exception {
+        serve("collect");
+        CollectActivity collect = open(CollectActivity.class, null);
+        View root = collect.getWindow().getDecorView();
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) root.findViewById(R.id.viewPager)).getAdapter();
+        tap(pages.getItem(0).getView(), "考试大纲解读");
+        Intent article = started();
+        assertEquals(NewsDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("11", article.getStringExtra("news_id"));
+
+        ((ViewPager) root.findViewById(R.id.viewPager)).setCurrentItem(4);
+        run();
+        tap(pages.getItem(4).getView(), "行测");
+        Intent questions = started();
+        assertEquals(CollectTKListActivity.class.getName(), questions.getComponent().getClassName());
+        assertEquals("21", questions.getStringExtra("cate_id"));
+
+        tap(pages.getItem(1).getView(), "考试大纲解读");
+        Dialog takenDown = ShadowDialog.getLatestDialog();
+        assertNotNull(withText(takenDown.getWindow().getDecorView(), "该课程已下架，请删除"));
+        tap(takenDown.getWindow().getDecorView(), "删除");
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
     }
 }

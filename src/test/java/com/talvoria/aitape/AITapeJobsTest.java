@@ -1,0 +1,133 @@
+package com.talvoria.aitape;
+
+import static com.talvoria.study.StudyScreens.open;
+import static com.talvoria.study.StudyScreens.run;
+import static com.talvoria.study.StudyScreens.serve;
+import static com.talvoria.study.StudyScreens.started;
+import static com.talvoria.study.StudyScreens.tap;
+import static com.talvoria.study.StudyScreens.text;
+import static com.talvoria.study.StudyScreens.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.talvoria.R;
+import com.talvoria.ServedApp;
+import com.talvoria.ShadowGifViewUtils;
+import com.talvoria.study.StudyScreens;
+
+import com.lzy.okgo.OkGo;
+
+import okhttp3.HttpUrl;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/**
+ * The recording pen's screens. No pen is near (the pen's ids stand for the nil UUID), so the jobs
+ * are the search that finds none and what the pen maker's cloud keeps: the file list, the
+ * transcription and its export.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ServedApp.class, shadows = ShadowGifViewUtils.class)
+public class AITapeJobsTest {
+
+    private static boolean cloudServed;
+
+    /**
+     * The pen maker's cloud (the hosts on port 8049 that the code names) can't be had: its requests
+     * go to the API server's stand-in, as an entry in the hosts file would send them.
+     */
+    @Before
+    public void logInWithTheCloudServed() {
+        StudyScreens.logIn();
+        if (!cloudServed) {
+            cloudServed = true;
+            OkGo.getInstance().addInterceptor(chain -> {
+                HttpUrl url = chain.request().url();
+                if (url.port() != 8049) {
+                    return chain.proceed(chain.request());
+                }
+                HttpUrl server = HttpUrl.get(ServedApp.server.baseUrl());
+                return chain.proceed(chain.request().newBuilder()
+                        .url(url.newBuilder().scheme("http").host(server.host()).port(server.port()).build()).build());
+            });
+        }
+    }
+
+    @Test
+    public void theFileListShowsRecordingsAndTheSearchFindsNoPen() throws Exception {
+        serve("tape");
+        AITapeMainActivity main = open(AITapeMainActivity.class, null);
+        View root = main.getWindow().getDecorView();
+        assertNotNull(withText(root, "Note-早会.mp3"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        root.findViewById(R.id.ll_add_card).performClick();
+        run();
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, started().getAction());
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        root.findViewById(R.id.ll_add_card).performClick();
+        run();
+        Intent search = started();
+        assertEquals(AITapeScanActivity.class.getName(), search.getComponent().getClassName());
+
+        View scan = open(AITapeScanActivity.class, search).getWindow().getDecorView();
+        assertEquals("搜索中...", text(scan, R.id.tv_title));
+        assertEquals("停止扫描", text(scan, R.id.btn_scan_state));
+        scan.findViewById(R.id.btn_scan_state).performClick();
+        assertEquals("扫描完成", text(scan, R.id.tv_title));
+        assertEquals("重新扫描", text(scan, R.id.btn_scan_state));
+        assertEquals(0, ((androidx.recyclerview.widget.RecyclerView) scan.findViewById(R.id.rv_devices)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRecordingIsTranscribedOnlyWithTimeLeftAndItsTranscriptExports() throws Exception {
+        serve("tape");
+        View root = open(AITranscriptionActivity.class, new Intent().putExtra("audio_id", "a1")).getWindow().getDecorView();
+        root.findViewById(R.id.start_transcribe_btn).performClick();
+        run();
+        Dialog templates = ShadowDialog.getLatestDialog();
+        assertNotNull(withText(templates.getWindow().getDecorView(), "会议纪要"));
+        templates.findViewById(R.id.btn_generate).performClick();
+        run();
+        assertEquals("转写时长不足，请购买时长", text(root, R.id.tv_err));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.tv_err).getVisibility());
+
+        serve("tape-done");
+        AITranscriptionActivity done = open(AITranscriptionActivity.class, new Intent().putExtra("audio_id", "a1"));
+        root = done.getWindow().getDecorView();
+        assertNotNull(withText(root, "今天讨论项目进度。"));
+        assertEquals(View.GONE, root.findViewById(R.id.aiLdl).getVisibility());
+
+        root.findViewById(R.id.rlRightTwo).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_export_transcript).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_type_txt).performClick();
+        run();
+        Intent share = started();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        Intent file = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", file.getType());
+        Uri uri = file.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("今天讨论项目进度。", new String(Files.readAllBytes(new File(done.getExternalFilesDir(null), "早会.txt").toPath()), StandardCharsets.UTF_8));
+        assertEquals("content://com.talvoria.fileprovider/external_files/%E6%97%A9%E4%BC%9A.txt", uri.toString());
+    }
+}
