@@ -10,6 +10,8 @@ import java.io.IOException;
 import java.time.Duration;
 
 import apiserver.ApiServer;
+import com.lzy.okgo.OkGo;
+import okhttp3.Dispatcher;
 
 /**
  * The app as a device has it after ChangeUrlActivity saved the address of the API server's
@@ -40,6 +42,11 @@ public class ServedApp extends App {
         for (long ms = 0; ms < time.toMillis(); ms += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
+            // the clock waits for the requests on their way, so that a slow reply comes as early as a quick one
+            Dispatcher requests = OkGo.getInstance().getOkHttpClient().dispatcher();
+            for (int wait = 0; wait < 1000 && requests.runningCallsCount() + requests.queuedCallsCount() > 0; wait++) {
+                Thread.sleep(10);
+            }
         }
     }
 }

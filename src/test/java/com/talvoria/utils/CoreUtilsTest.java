@@ -92,7 +92,11 @@ public class CoreUtilsTest {
 
     @Test
     public void liveCountdownSplitsTheTimeLeftIntoItsParts() {
-        // a whole second ahead, so that the second dropped by the text format is made up
+        // a whole second ahead, so that the second dropped by the text format is made up,
+        // taken early in a second, so that the second does not turn before the parts are read
+        while (System.currentTimeMillis() % 1000 > 300) {
+            Thread.yield();
+        }
         long start = (System.currentTimeMillis() / 1000 + (2 * 24 + 3) * 3600 + 25 * 60 + 40 + 1) * 1000L;
         String startTime = Util.getDate(new Date(start));
         assertEquals(2, Util.getTimeDiffent(startTime, 1));
