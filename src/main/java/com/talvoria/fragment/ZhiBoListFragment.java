@@ -124,10 +124,10 @@ public class ZhiBoListFragment extends BaseFragment implements ExpandListViewCou
         // finished  0未完成（直播），1已完成（回放）
         if (is_finish==0) {
             //直播
-            long diff = Util.getTimeDiffent(Util.getDate(new Date(dataBean.start_time*1000L)),3);
+            long diff = (dataBean.start_time * 1000L - System.currentTimeMillis()) / 60000;
             //上课前30分钟
             if (diff > 30){
-                // start_time is in seconds, hence the *1000 for Date. Per the comment above, entry
+                // start_time is in seconds, hence the *1000L. Per the comment above, entry
                 // is refused until 30 minutes before the start.
                 showToast("\u8bf7\u5728\u4e0a\u8bfe\u5f00\u59cb30\u5206\u949f\u4e4b\u5185\u8fdb\u5165\u76f4\u64ad\u95f4");
                 return;

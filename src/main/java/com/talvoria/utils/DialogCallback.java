@@ -9,10 +9,13 @@ import com.lzy.okgo.callback.StringCallback;
 import okhttp3.Call;
 import okhttp3.Response;
 
+import org.json.JSONObject;
+
 /**
  * The base of the app's requests: the screen shows its loading dialog before the request, and
  * this callback closes it when the request ends, whatever the outcome. A failed request also
- * tells the user that the network failed.
+ * tells the user that the network failed. The callers read the reply as a JSON object, so a reply
+ * that is none (a proxy's error page) fails the request as well.
  */
 public abstract class DialogCallback extends StringCallback {
 
@@ -22,6 +25,13 @@ public abstract class DialogCallback extends StringCallback {
     public DialogCallback(Context context, LoadingDialog dialog) {
         this.context = context;
         this.dialog = dialog;
+    }
+
+    @Override
+    public String convertSuccess(Response response) throws Exception {
+        String body = super.convertSuccess(response);
+        new JSONObject(body);
+        return body;
     }
 
     @Override

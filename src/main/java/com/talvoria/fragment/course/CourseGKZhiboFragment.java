@@ -171,7 +171,7 @@ public class CourseGKZhiboFragment extends BaseFragment {
                 if (bean.sections.get(childPosition).is_finish == 0) {
                     // start_time is in seconds. The 1000L keeps the product a long: 3,000,000 s ×
                     // 1000 = 3,000,000,000, which exceeds the int maximum of 2,147,483,647.
-                    long miute = Util.getTimeDiffent(Util.getDate(new Date(bean.start_time * 1000L)), 3);
+                    long miute = (bean.start_time * 1000L - System.currentTimeMillis()) / 60000;
                     if (miute > 30) {//开播前30分钟显示
                         Util.showToast("直播尚未开始");
                         return;

@@ -197,8 +197,7 @@ public class CourseYdyZhiboFragment extends BaseFragment {
                 if(item.is_finish==0){//直播未结束
                     // start_time is in seconds. The long literal keeps the product from
                     // overflowing int: 1,700,000,000 * 1000 is far above 2,147,483,647.
-                    String date = Util.getDate(new Date(item.start_time * 1000L));
-                    if (Util.getTimeDiffent(date, 3) > 30) {
+                    if ((item.start_time * 1000L - System.currentTimeMillis()) / 60000 > 30) {
                         Util.showToast("直播尚未开始");
                     } else {
                         loadingDialog.show();

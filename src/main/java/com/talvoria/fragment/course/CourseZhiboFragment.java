@@ -184,10 +184,10 @@ public class CourseZhiboFragment extends BaseFragment {
                 // is_finish 0 means fetch live data and 1 means fetch playback; any other value
                 // only shows an error toast.
                 if (data.is_finish == 0) {
-                    // start_time is in seconds and is scaled to milliseconds for Date. Any
+                    // start_time is in seconds and is scaled to milliseconds. Any
                     // difference of 30 or less, including a negative one, goes on to fetch live
                     // data.
-                    long timeDiffent = Util.getTimeDiffent(Util.getDate(new Date(data.start_time * 1000)), 3);
+                    long timeDiffent = (data.start_time * 1000 - System.currentTimeMillis()) / 60000;
 
                     if (timeDiffent > 30) {
                         Util.showToast("直播尚未开始");
