@@ -6,9 +6,9 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * The GIF library decodes in native code, which the JVM under Robolectric can't load: its image
- * views show a resource as a plain image, as they do on a device with a resource that is no GIF.
- * Named in robolectric.properties, so that every test has it (the loading dialog shows one).
+ * The GIF views' native decoder (libpl_droidsonroids_gif.so) is built for Android devices and
+ * can't load on the JVM that stands in for the device. A GifImageView given a resource then shows
+ * it as the plain ImageView that it extends.
  */
 @Implements(className = "pl.droidsonroids.gif.GifViewUtils", isInAndroidSdk = false)
 public class ShadowGifViewUtils {
