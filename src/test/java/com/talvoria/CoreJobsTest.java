@@ -7,12 +7,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.talvoria.activity.BaseActivity;
 import com.talvoria.fragment.ZhiBoListFragment;
@@ -23,12 +30,15 @@ import com.talvoria.utils.SharePrefenceUtils;
 import com.talvoria.utils.Util;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Map;
 
 import es.dmoral.prefs.Prefs;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -68,6 +79,10 @@ public class CoreJobsTest {
         @Override
         protected void setListener() {
         }
+
+        void download(String url, String fileName) {
+            toDownLoad(url, fileName);
+        }
     }
 
     @Before
@@ -75,6 +90,14 @@ public class CoreJobsTest {
         app = RuntimeEnvironment.getApplication();
         Prefs.with(app).write("userId", "7");
         ServedApp.server.serve(data.getRoot());
+    }
+
+    /** FileProvider keeps each authority's roots for the process; each test has new folders. */
+    @After
+    public void forgetFileProviderRoots() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     private void reply(String path, String body) throws Exception {
@@ -171,6 +194,69 @@ public class CoreJobsTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(app.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "app.apk");
         assertEquals("new package", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void downloadedDocumentIsHandedToQQThroughTheFileProvider() throws Exception {
+        File pdf = new File(com.talvoria.utils.FileUtils.getDataNewFileFileName(app), "7-31-真题&2023年真题.pdf");
+        pdf.createNewFile();
+        PdfViewActivity viewer = Robolectric.buildActivity(PdfViewActivity.class,
+                new Intent(app, PdfViewActivity.class).putExtra("path", pdf.getPath())).setup().get();
+
+        viewer.findViewById(R.id.iv_rightimg).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.llShareQQ).performClick();
+
+        Intent share = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("com.tencent.mobileqq", share.getComponent().getPackageName());
+        assertEquals("application/pdf", share.getType());
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.talvoria.fileprovider", stream.getAuthority());
+    }
+
+    @Test
+    public void documentSavesToDownloadsOnceAllFilesAccessIsGranted() throws Exception {
+        reply("files/answer.docx", "answer sheet");
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        String url = ServedApp.server.baseUrl() + "files/answer.docx";
+
+        // first the user is told why, and taken to the setting
+        ShadowEnvironment.addExternalDir("emulated");
+        allFilesAccess(AppOpsManager.MODE_IGNORED);
+        host.download(url, "answer.docx");
+        shadowOf(Looper.getMainLooper()).idle();
+        View content = shadowOf(app).getLatestPopupWindow().getContentView();
+        View agree = withText(content, "去开启");
+        assertNotNull(content + " " + (content instanceof ViewGroup ? ((ViewGroup) content).getChildCount() : -1), agree);
+        agree.performClick();
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, shadowOf(host).getNextStartedActivity().getAction());
+
+        allFilesAccess(AppOpsManager.MODE_ALLOWED);
+        host.download(url, "answer.docx");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ServedApp.run(Duration.ofSeconds(2));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("文档保存到sdcard/Download/answer.docx", ShadowToast.getTextOfLatestToast());
+        File saved = new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), "answer.docx");
+        assertEquals("answer sheet", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+    }
+
+    private void allFilesAccess(int mode) {
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), mode);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static CourseDetailResponse.DataBean course() {

@@ -30,6 +30,7 @@ import com.talvoria.mode.CourseDetailResponse;
 import com.talvoria.mode.CourseDetailResponse.DataBean.ChaptersBean;
 import com.talvoria.utils.downbook.TasksBookManager;
 import com.talvoria.utils.downbook.TasksBookManagerModel;
+import com.talvoria.utils.download.TaskItemAdapter;
 import com.talvoria.utils.download.TasksManager;
 import com.talvoria.utils.download.TasksManagerModel;
 import com.talvoria.utils.downpdf.TasksPdfManager;
@@ -122,7 +123,7 @@ public class TransferJobsTest {
         assertEquals("video bytes", text(new File(done.get(0).getPath())));
 
         // the second section's video is not there: its download stops unfinished
-        reply("update_oss_url.html", "{\"status\":1,\"msg\":\"\",\"data\":{\"url\":\"" + ServedApp.server.baseUrl() + "files/missing.mp4\"}}");
+        reply("update_oss_url.html", "{\"status\":1,\"msg\":\"\",\"data\":{\"url\":\"" + ServedApp.server.baseUrl() + "files/lesson2.mp4\"}}");
         sections.getChildView(0, 1, false, null, list).performClick();
         ServedApp.run(Duration.ofSeconds(3));
         assertEquals(1, TasksManager.getImpl().getDbDownloadedDatas("7").size());
@@ -131,6 +132,17 @@ public class TransferJobsTest {
         assertEquals(1, TasksManager.getImpl().getTaskCounts());
         assertEquals("第二节", TasksManager.getImpl().get(0).getSection());
         assertEquals(0, TasksManager.getImpl().isDownLoadDb("7", TasksManager.getImpl().get(0).getPath()));
+
+        // the downloading list's button starts it again, once the video is there
+        reply("files/lesson2.mp4", "second video");
+        TaskItemAdapter downloading = new TaskItemAdapter(activity);
+        TaskItemAdapter.ViewHolder row = downloading.onCreateViewHolder(new FrameLayout(activity), 0);
+        downloading.onBindViewHolder(row, 0);
+        assertEquals("第二节", row.taskNameTv.getText().toString());
+        row.taskActionBtn1.performClick();
+        ServedApp.run(Duration.ofSeconds(3));
+        assertEquals("完成", row.taskStatusTv.getText().toString());
+        assertEquals(2, TasksManager.getImpl().getDbDownloadedDatas("7").size());
     }
 
     @Test
