@@ -69,7 +69,7 @@ public class CourseXiTiJieXiFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_lianxinodo;
+        return R.layout.fragment_lianxinodo_web;
     }
 
     @Override

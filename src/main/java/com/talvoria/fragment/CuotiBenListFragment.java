@@ -75,7 +75,7 @@ public class CuotiBenListFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_lianxinodo;
+        return R.layout.fragment_lianxinodo_web;
     }
 
     @Override

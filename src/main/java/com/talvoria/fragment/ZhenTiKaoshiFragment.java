@@ -79,11 +79,13 @@ public class ZhenTiKaoshiFragment extends BaseFragment {
     DaanAdapter daanAdapter;
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_lianxinodo;
+        return R.layout.fragment_lianxinodo_web_recycler;
     }
 
     @Override
     protected void init() {
+        // Built before addListeners sets its click listener; the list shows it once the page loads.
+        daanAdapter = new DaanAdapter(getActivity(), timu.options, false, false);
         wb.getSettings().setJavaScriptEnabled(true);
         wb.setHorizontalScrollBarEnabled(false);
         wb.setVerticalScrollBarEnabled(false);
@@ -229,13 +231,12 @@ public class ZhenTiKaoshiFragment extends BaseFragment {
 
     /**
      * The option list gets its layout manager and adapter only here, after the question HTML has
-     * finished loading. Each finished load builds a new DaanAdapter.
+     * finished loading.
      */
     WebViewClient webViewClient = new WebViewClient() {
         @Override
         public void onPageFinished(WebView view, String url) {
             lvDaan.setLayoutManager(new LinearLayoutManager(mContext));
-            daanAdapter = new DaanAdapter(getActivity(), timu.options, false, false);
             lvDaan.setAdapter(daanAdapter);
         }
     };

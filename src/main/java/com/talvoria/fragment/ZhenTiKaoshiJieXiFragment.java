@@ -98,7 +98,7 @@ public class ZhenTiKaoshiJieXiFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_lianxinodo;
+        return R.layout.fragment_lianxinodo_web;
     }
 
     /**

@@ -74,7 +74,7 @@ public class ZuoTiJiluKaoshiFragment extends BaseFragment {
     LinearLayout llWendati;
     @Override
     protected int getLayoutId() {
-        return R.layout.fragment_lianxinodo;
+        return R.layout.fragment_lianxinodo_web;
     }
 
     @Override

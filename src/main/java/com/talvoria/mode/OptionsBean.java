@@ -1,6 +1,8 @@
 package com.talvoria.mode;
 
-public class OptionsBean {
+import java.io.Serializable;
+
+public class OptionsBean implements Serializable {
 
     public String option;
     public String title;

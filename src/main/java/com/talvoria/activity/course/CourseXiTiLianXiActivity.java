@@ -260,6 +260,7 @@ public class CourseXiTiLianXiActivity extends BaseActivity implements JiaoJuanDi
                 // matched in onActivityResult.
                 bundle.putSerializable("datikalist", (Serializable) data.timu);
                 intent.putExtras(bundle);
+                intent.putExtra("exercise_log_id", data.exercise_log_id);
                 startActivityForResult(intent, 1001);
 
             }

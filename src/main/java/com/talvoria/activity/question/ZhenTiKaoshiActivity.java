@@ -259,7 +259,7 @@ public class ZhenTiKaoshiActivity extends BaseActivity implements JiaoJuanDialog
                     tvPreTi.setBackgroundResource(R.drawable.solid_22radius_blue);
                     tvPreTi.setTextColor(getResources().getColor(R.color.white));
                 }
-                if (position == data.timu.size() - 1) {
+                if (position == data.timus.size() - 1) {
                     tvNextTi.setBackgroundResource(R.drawable.solid_22radius_gary);
                     tvNextTi.setTextColor(getResources().getColor(R.color.text2));
                 } else {
@@ -283,6 +283,7 @@ public class ZhenTiKaoshiActivity extends BaseActivity implements JiaoJuanDialog
                 // pairs with result code 1000 in onActivityResult.
                 bundle.putSerializable("datikalist", (Serializable) data.timus);
                 intent.putExtras(bundle);
+                intent.putExtra("exercise_log_id", data.exam_log_id);
                 startActivityForResult(intent, 1001);
             }
         });

@@ -126,7 +126,7 @@ public class ZhenTiKaoshiJieXiActivity extends BaseActivity {
                     tvPreTi.setBackgroundResource(R.drawable.solid_22radius_blue);
                     tvPreTi.setTextColor(getResources().getColor(R.color.white));
                 }
-                if (position == data.timu.size() - 1) {
+                if (position == data.timus.size() - 1) {
                     tvNextTi.setBackgroundResource(R.drawable.solid_22radius_gary);
                     tvNextTi.setTextColor(getResources().getColor(R.color.text2));
                 } else {

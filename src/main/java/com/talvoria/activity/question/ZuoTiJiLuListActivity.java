@@ -219,6 +219,7 @@ public class ZuoTiJiLuListActivity extends BaseActivity implements JiaoJuanDialo
                 // The cast needs a Serializable list; Gson builds List fields as ArrayList.
                 bundle.putSerializable("datikalist", (Serializable) data.timu);
                 intent.putExtras(bundle);
+                intent.putExtra("exercise_log_id", data.log_id);
                 startActivityForResult(intent, 1001);
             }
         });

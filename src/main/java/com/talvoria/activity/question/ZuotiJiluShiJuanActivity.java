@@ -215,6 +215,7 @@ public class ZuotiJiluShiJuanActivity extends BaseActivity implements JiaoJuanDi
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("datikalist", (Serializable) data.timu);
                 intent.putExtras(bundle);
+                intent.putExtra("exercise_log_id", data.log_id);
                 // The answer sheet reports back with request code 1001, handled in
                 // onActivityResult.
                 startActivityForResult(intent, 1001);

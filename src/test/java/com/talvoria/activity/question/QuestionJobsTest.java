@@ -1,0 +1,209 @@
+package com.talvoria.activity.question;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Parcel;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvoria.R;
+import com.talvoria.ServedApp;
+import com.talvoria.fragment.ZhenTiKaoshiFragment;
+import com.talvoria.fragment.ZhenTiKaoshiJieXiFragment;
+import com.talvoria.fragment.ZuoLianxiFragment;
+
+import es.dmoral.prefs.Prefs;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+
+/**
+ * The question bank's jobs as a logged-in user meets them, each screen started with the intent
+ * that the screen before it builds, against the API server's stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ServedApp.class, shadows = ShadowGifViewUtils.class, instrumentedPackages = "pl.droidsonroids.gif")
+public class QuestionJobsTest {
+
+    @Before
+    public void logIn() {
+        Prefs.with(RuntimeEnvironment.getApplication()).write("userId", "7");
+        Prefs.with(RuntimeEnvironment.getApplication()).write("token", "t7");
+    }
+
+    @Test
+    public void chapterPracticeAnswersAndSubmits() throws Exception {
+        serve("practice");
+        LianxiFenleiListActivity list = start(LianxiFenleiListActivity.class, new Intent());
+        ExpandableListView groups = list.findViewById(R.id.lv);
+        await(() -> groups.getAdapter().getCount() > 0);
+        groups.performItemClick(groups.getAdapter().getView(0, null, groups), 0, 0);
+        Intent toJump = next(list, LianXiJumpActivity.class);
+        assertEquals("31", toJump.getStringExtra("exercise_log_id"));
+
+        LianXiJumpActivity jump = start(LianXiJumpActivity.class, toJump);
+        assertEquals("2", text(jump, R.id.tv_weizuo));
+        jump.findViewById(R.id.tvLianxi).performClick();
+        Intent toPractice = next(jump, ZuoLianXiActivity.class);
+
+        ZuoLianXiActivity practice = start(ZuoLianXiActivity.class, toPractice);
+        ZuoLianxiFragment question = shown(practice, ZuoLianxiFragment.class);
+        View page = question.getView();
+        assertEquals("一加一等于几？", text(page, R.id.wb).trim());
+        RecyclerView options = page.findViewById(R.id.lv_daan);
+        options.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ServedApp.run(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_daan).getVisibility());
+        assertEquals("B", text(page, R.id.right_answer));
+
+        practice.findViewById(R.id.llMenu).performClick();
+        ServedApp.run(Duration.ofSeconds(1));
+        Dialog card = ShadowDialog.getLatestDialog();
+        RecyclerView numbers = card.findViewById(R.id.recyclerView);
+        assertEquals(2, numbers.getAdapter().getItemCount());
+        card.findViewById(R.id.cdSubmit).performClick();
+        ServedApp.run(Duration.ofSeconds(1));
+        Intent toReport = next(practice, LastTiActivity.class);
+        assertEquals("31", toReport.getStringExtra("exercise_log_id"));
+        assertTrue(practice.isFinishing());
+
+        LastTiActivity report = start(LastTiActivity.class, toReport);
+        assertEquals("50%", text(report, R.id.tv_zhengquelv));
+    }
+
+    @Test
+    public void pastPaperAnswersJumpsBySheetAndSubmits() throws Exception {
+        serve("zhenti");
+        ZhentiListActivity papers = start(ZhentiListActivity.class, new Intent());
+        ExpandableListView list = papers.findViewById(R.id.lv_zhenti);
+        await(() -> list.getExpandableListAdapter() != null);
+        list.getExpandableListAdapter().getChildView(0, 0, true, null, list).performClick();
+        Intent toExam = next(papers, ZhenTiKaoshiActivity.class);
+        assertEquals("30", toExam.getStringExtra("sj_id"));
+
+        ZhenTiKaoshiActivity exam = start(ZhenTiKaoshiActivity.class, toExam);
+        assertEquals("1/2", text(exam, R.id.tv_ti_hao));
+        View page = pageLoaded(shown(exam, ZhenTiKaoshiFragment.class));
+        RecyclerView options = page.findViewById(R.id.lv_daan);
+        options.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ServedApp.run(Duration.ofSeconds(1));
+        exam.findViewById(R.id.tv_next_ti).performClick();
+        ServedApp.run(Duration.ofSeconds(1));
+        assertEquals("2/2", text(exam, R.id.tv_ti_hao));
+
+        exam.findViewById(R.id.iv_datika).performClick();
+        Intent toSheet = next(exam, MyDaTiKaActivity.class);
+        assertEquals("61", toSheet.getStringExtra("exercise_log_id"));
+        Parcel parcel = Parcel.obtain();
+        toSheet.writeToParcel(parcel, 0);
+        parcel.recycle();
+        MyDaTiKaActivity sheet = start(MyDaTiKaActivity.class, toSheet);
+        GridView grid = sheet.findViewById(R.id.gridView);
+        await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        assertEquals(1000, shadowOf(sheet).getResultCode());
+        shadowOf(exam).receiveResult(toSheet, 1000, shadowOf(sheet).getResultIntent());
+        ServedApp.run(Duration.ofSeconds(1));
+        assertEquals("1/2", text(exam, R.id.tv_ti_hao));
+
+        exam.findViewById(R.id.tv_jiaojuan).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        ServedApp.run(Duration.ofSeconds(1));
+        Intent toReport = next(exam, ZhenTiBaoGaoActivity.class);
+        assertEquals("61", toReport.getStringExtra("exam_log_id"));
+        assertTrue(exam.isFinishing());
+    }
+
+    @Test
+    public void pastPaperReportOpensAnalysis() throws Exception {
+        serve("zhenti");
+        ZhenTiBaoGaoActivity report = start(ZhenTiBaoGaoActivity.class, new Intent().putExtra("exam_log_id", "61"));
+        assertEquals("87", text(report, R.id.tv_defen));
+        assertEquals("1", text(report, R.id.tv_wrong_ts));
+        report.findViewById(R.id.tv_cuoti_jiexi).performClick();
+        Intent toAnalysis = next(report, ZhenTiKaoshiJieXiActivity.class);
+        assertEquals("wrong", toAnalysis.getStringExtra("type"));
+
+        ZhenTiKaoshiJieXiActivity analysis = start(ZhenTiKaoshiJieXiActivity.class, toAnalysis);
+        View page = pageLoaded(shown(analysis, ZhenTiKaoshiJieXiFragment.class));
+        assertEquals("回答正确", text(page, R.id.isanswer_right));
+        analysis.findViewById(R.id.tv_next_ti).performClick();
+        ServedApp.run(Duration.ofSeconds(1));
+        assertEquals("2/2", text(analysis, R.id.tv_ti_hao));
+        page = pageLoaded(shown(analysis, ZhenTiKaoshiJieXiFragment.class));
+        assertEquals("回答错误", text(page, R.id.isanswer_right));
+        assertEquals("B", text(page, R.id.right_answer));
+    }
+
+    static void serve(String folder) {
+        ServedApp.server.serve(new File("src/test/resources/api/question/" + folder));
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) throws InterruptedException {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ServedApp.run(Duration.ofSeconds(1));
+        return activity;
+    }
+
+    /** Runs the main looper until the condition holds, as replies arrive from the stand-in. */
+    static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            ServedApp.run(Duration.ofMillis(100));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    static Intent next(Activity from, Class<?> to) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(to.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isResumed() && f.isMenuVisible()) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    /** The question's web view reports its page loaded, as a device's does once it has drawn it. */
+    static View pageLoaded(Fragment fragment) throws InterruptedException {
+        WebView web = fragment.getView().findViewById(R.id.wb);
+        shadowOf(web).getWebViewClient().onPageFinished(web, null);
+        ServedApp.run(Duration.ofMillis(200));
+        return fragment.getView();
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
