@@ -21,9 +21,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvoria.R;
 import com.talvoria.ServedApp;
+import com.talvoria.ShadowGifViewUtils;
+import com.talvoria.activity.question.sequentialexercise.SequentialExerciseActivity;
+import com.talvoria.activity.question.sequentialexercise.SequentialExerciseJumpActivity;
+import com.talvoria.activity.question.sequentialexercise.SequentialExerciseReportActivity;
+import com.talvoria.activity.question.sequentialexercise.SequentialFragment;
+import com.talvoria.fragment.CuotibenFragment;
+import com.talvoria.fragment.LianXiFragment;
 import com.talvoria.fragment.ZhenTiKaoshiFragment;
 import com.talvoria.fragment.ZhenTiKaoshiJieXiFragment;
 import com.talvoria.fragment.ZuoLianxiFragment;
+import com.talvoria.utils.FastClickUtil;
 
 import es.dmoral.prefs.Prefs;
 
@@ -65,7 +73,7 @@ public class QuestionJobsTest {
 
         LianXiJumpActivity jump = start(LianXiJumpActivity.class, toJump);
         assertEquals("2", text(jump, R.id.tv_weizuo));
-        jump.findViewById(R.id.tvLianxi).performClick();
+        tap(jump.findViewById(R.id.tvLianxi));
         Intent toPractice = next(jump, ZuoLianXiActivity.class);
 
         ZuoLianXiActivity practice = start(ZuoLianXiActivity.class, toPractice);
@@ -78,12 +86,12 @@ public class QuestionJobsTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_daan).getVisibility());
         assertEquals("B", text(page, R.id.right_answer));
 
-        practice.findViewById(R.id.llMenu).performClick();
+        tap(practice.findViewById(R.id.llMenu));
         ServedApp.run(Duration.ofSeconds(1));
         Dialog card = ShadowDialog.getLatestDialog();
         RecyclerView numbers = card.findViewById(R.id.recyclerView);
         assertEquals(2, numbers.getAdapter().getItemCount());
-        card.findViewById(R.id.cdSubmit).performClick();
+        tap(card.findViewById(R.id.cdSubmit));
         ServedApp.run(Duration.ofSeconds(1));
         Intent toReport = next(practice, LastTiActivity.class);
         assertEquals("31", toReport.getStringExtra("exercise_log_id"));
@@ -157,8 +165,95 @@ public class QuestionJobsTest {
         assertEquals("B", text(page, R.id.right_answer));
     }
 
+    @Test
+    public void sequentialExerciseAnswersAndSubmits() throws Exception {
+        serve("practice");
+        SequentialExerciseJumpActivity jump = start(SequentialExerciseJumpActivity.class, new Intent());
+        await(() -> text(jump, R.id.tv_weizuo).equals("2"));
+        tap(jump.findViewById(R.id.tvLianxi));
+        Intent toExercise = next(jump, SequentialExerciseActivity.class);
+        assertEquals(2, toExercise.getIntExtra("mTotleCount", 0));
+
+        SequentialExerciseActivity exercise = start(SequentialExerciseActivity.class, toExercise);
+        View page = shown(exercise, SequentialFragment.class).getView();
+        assertEquals("一加一等于几？", text(page, R.id.wb).trim());
+        RecyclerView options = page.findViewById(R.id.lv_daan);
+        options.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ServedApp.run(Duration.ofSeconds(1));
+        assertEquals("B", text(page, R.id.right_answer));
+
+        tap(exercise.findViewById(R.id.llMenu));
+        ServedApp.run(Duration.ofSeconds(1));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        ServedApp.run(Duration.ofSeconds(1));
+        Intent toReport = next(exercise, SequentialExerciseReportActivity.class);
+        assertEquals("31", toReport.getStringExtra("exercise_log_id"));
+
+        SequentialExerciseReportActivity report = start(SequentialExerciseReportActivity.class, toReport);
+        assertEquals("1/2", text(report, R.id.tvRight));
+    }
+
+    @Test
+    public void wrongQuestionBookPractisesAChapter() throws Exception {
+        serve("wrongbook");
+        CuoTibenActivity book = start(CuoTibenActivity.class, new Intent());
+        assertEquals("错题总数：5", text(book, R.id.tv_count));
+        RecyclerView chapters = book.findViewById(R.id.rv_cuotiben);
+        chapters.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent toPractice = next(book, CtbLianxiActivity.class);
+        assertEquals("1/3", toPractice.getStringExtra("rate"));
+
+        CtbLianxiActivity practice = start(CtbLianxiActivity.class, toPractice);
+        View page = shown(practice, CuotibenFragment.class).getView();
+        assertEquals("二加二等于几？", text(page, R.id.wb).trim());
+        RecyclerView options = page.findViewById(R.id.lv_daan);
+        options.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ServedApp.run(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.ll_daan).getVisibility());
+        assertEquals("A", text(page, R.id.right_answer));
+        assertEquals("B", text(page, R.id.my_answer));
+    }
+
+    @Test
+    public void collectedQuestionsOpenByCategory() throws Exception {
+        serve("collect");
+        CollectQuestionHomeActivity home = start(CollectQuestionHomeActivity.class, new Intent());
+        RecyclerView categories = home.findViewById(R.id.rv);
+        assertEquals("1题", text(categories.findViewHolderForAdapterPosition(0).itemView, R.id.tv_count));
+        categories.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent toList = next(home, CollectQuestionActivity.class);
+        assertEquals(7, toList.getIntExtra("cate_id", 0));
+
+        CollectQuestionActivity list = start(CollectQuestionActivity.class, toList);
+        RecyclerView questions = list.findViewById(R.id.rv_xingce);
+        View row = questions.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("二加二等于几？", text(row, R.id.tv_content));
+        row.performClick();
+        assertEquals("802", next(list, CuotiBenJieXiDetailActivity.class).getStringExtra("timu_id"));
+    }
+
+    @Test
+    public void practiceRecordsOpenReportOrContinue() throws Exception {
+        serve("records");
+        ZuoTiJiluActivity records = start(ZuoTiJiluActivity.class, new Intent());
+        assertEquals("1", text(records, R.id.tv_num1));
+        RecyclerView rows = shown(records, LianXiFragment.class).getView().findViewById(R.id.rv_question);
+        View done = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("言语理解", text(done, R.id.tv_title));
+        done.performClick();
+        assertEquals("41", next(records, LianxiBaoGaoActivity.class).getStringExtra("exercise_log_id"));
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("42", next(records, ZuoTiJiLuListActivity.class).getStringExtra("log_id"));
+    }
+
     static void serve(String folder) {
         ServedApp.server.serve(new File("src/test/resources/api/question/" + folder));
+    }
+
+    /** FastClickUtil drops a click within half a second of the one before, as a quick second tap. */
+    static void tap(View view) throws InterruptedException {
+        Thread.sleep(FastClickUtil.MIN_DELAY_TIME + 100);
+        view.performClick();
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) throws InterruptedException {
