@@ -2,6 +2,7 @@ package com.talvoria.activity.question;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,10 +23,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvoria.R;
 import com.talvoria.ServedApp;
 import com.talvoria.ShadowGifViewUtils;
+import com.talvoria.activity.mockexam.activity.MockExamActivity;
+import com.talvoria.activity.mockexam.dialiog.MockEnrollSuccessDialog;
 import com.talvoria.activity.question.sequentialexercise.SequentialExerciseActivity;
 import com.talvoria.activity.question.sequentialexercise.SequentialExerciseJumpActivity;
 import com.talvoria.activity.question.sequentialexercise.SequentialExerciseReportActivity;
 import com.talvoria.activity.question.sequentialexercise.SequentialFragment;
+import com.talvoria.activity.subjective.SubjecNewtActivity;
+import com.talvoria.activity.subjective.SubjectAnswerActivity;
+import com.talvoria.dialog.TwoButtonDialog;
 import com.talvoria.fragment.CuotibenFragment;
 import com.talvoria.fragment.LianXiFragment;
 import com.talvoria.fragment.ZhenTiKaoshiFragment;
@@ -244,6 +250,36 @@ public class QuestionJobsTest {
         assertEquals("41", next(records, LianxiBaoGaoActivity.class).getStringExtra("exercise_log_id"));
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("42", next(records, ZuoTiJiLuListActivity.class).getStringExtra("log_id"));
+    }
+
+    @Test
+    public void mockExamEnrollsFromTheList() throws Exception {
+        serve("mock");
+        MockExamActivity exams = start(MockExamActivity.class, new Intent().putExtra("type", 2));
+        RecyclerView rows = exams.findViewById(R.id.recyclerView);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("立即报名", text(row, R.id.tvToAnswer));
+        tap(row.findViewById(R.id.tvToAnswer));
+        ServedApp.run(Duration.ofSeconds(1));
+        // The list reloads behind the enrollment dialog, so the loading dialog shows after it.
+        Dialog enrolled = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof MockEnrollSuccessDialog).findFirst().orElse(null);
+        assertNotNull(enrolled);
+        assertEquals("12-20 09:00", text(enrolled.getWindow().getDecorView(), R.id.tv_start_time));
+    }
+
+    @Test
+    public void subjectiveQuestionOpensAnAnswerAndKeepsTheReferenceForVip() throws Exception {
+        serve("subjective");
+        SubjecNewtActivity question = start(SubjecNewtActivity.class,
+                new Intent().putExtra("id", 401).putExtra("title", "主观题库"));
+        assertEquals("阅读材料，谈谈看法。   (20分)", text(question, R.id.tvContext));
+        assertEquals("去答题", text(question, R.id.tvToAnswer));
+        tap(question.findViewById(R.id.tvAnswer));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof TwoButtonDialog);
+        assertNull(shadowOf(question).getNextStartedActivity());
+        tap(question.findViewById(R.id.tvToAnswer));
+        assertEquals("401", next(question, SubjectAnswerActivity.class).getStringExtra("id"));
     }
 
     static void serve(String folder) {
