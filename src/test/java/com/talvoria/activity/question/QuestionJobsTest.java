@@ -38,6 +38,7 @@ import com.talvoria.fragment.ZhenTiKaoshiFragment;
 import com.talvoria.fragment.ZhenTiKaoshiJieXiFragment;
 import com.talvoria.fragment.ZuoLianxiFragment;
 import com.talvoria.utils.FastClickUtil;
+import com.talvoria.widget.loadview.LoadDataLayout;
 
 import es.dmoral.prefs.Prefs;
 
@@ -49,6 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -280,6 +282,39 @@ public class QuestionJobsTest {
         assertNull(shadowOf(question).getNextStartedActivity());
         tap(question.findViewById(R.id.tvToAnswer));
         assertEquals("401", next(question, SubjectAnswerActivity.class).getStringExtra("id"));
+    }
+
+    @Test
+    public void practiceContinuesOnlyOnceItsCardLoadsAndRestartsAfterClearing() throws Exception {
+        serve("cardfail");
+        LianXiJumpActivity jump = start(LianXiJumpActivity.class,
+                new Intent().putExtra("exercise_id", "5").putExtra("exercise_log_id", "31").putExtra("index", "1"));
+        tap(jump.findViewById(R.id.tvLianxi));
+        assertEquals("请刷新数据", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(jump).getNextStartedActivity());
+
+        serve("practice");
+        tap(jump.findViewById(R.id.tvLianxiReset));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        ServedApp.run(Duration.ofSeconds(1));
+        assertEquals("31", next(jump, ZuoLianXiActivity.class).getStringExtra("exercise_log_id"));
+    }
+
+    @Test
+    public void mockExamListShowsTheServersReasonWhenItFails() throws Exception {
+        serve("mockfail");
+        MockExamActivity exams = start(MockExamActivity.class, new Intent().putExtra("type", 2));
+        LoadDataLayout state = exams.findViewById(R.id.ldl);
+        assertEquals(LoadDataLayout.ERROR, state.getStatus());
+        assertEquals("模考列表暂不可用", state.getErrorText().getText().toString());
+    }
+
+    @Test
+    public void emptyCollectionShowsItsEmptyPage() throws Exception {
+        serve("collectempty");
+        CollectQuestionActivity list = start(CollectQuestionActivity.class, new Intent().putExtra("cate_id", 7));
+        assertEquals(LoadDataLayout.EMPTY, ((LoadDataLayout) list.findViewById(R.id.ldl)).getStatus());
+        assertEquals(0, ((RecyclerView) list.findViewById(R.id.rv_xingce)).getAdapter().getItemCount());
     }
 
     static void serve(String folder) {
