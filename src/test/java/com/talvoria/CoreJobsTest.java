@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import com.talvoria.activity.BaseActivity;
+import com.talvoria.activity.course.history.CourseHistoryActivity;
 import com.talvoria.fragment.ZhiBoListFragment;
 import com.talvoria.mode.BannerResponse;
 import com.talvoria.mode.CourseDetailResponse;
@@ -34,6 +35,7 @@ import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Map;
 
 import es.dmoral.prefs.Prefs;
@@ -54,7 +56,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The app's shared pieces against the API server's stand-in: a web page opened from a banner,
- * the request callback's failure path, and the update that a reply asks for.
+ * the request callback's failure path, a replay kept in the study history, the update that a reply
+ * asks for, and a document shared or saved to the downloads.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServedApp.class)
@@ -166,6 +169,28 @@ public class CoreJobsTest {
         ServedApp.run(Duration.ofSeconds(2));
         assertFalse(loading.isShowing());
         assertEquals("网络连接失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aReplayOpenedTwiceShowsOnceInTheStudyHistory() throws Exception {
+        reply("get_hf_data.html", "{\"status\":1,\"msg\":\"\",\"data\":{\"hf_data\":{\"hf_status\":100,\"hf_room_id\":\"88\",\"hf_token\":\"t\"}}}");
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        ZhiBoListFragment list = new ZhiBoListFragment();
+        list.setData(course());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        CourseDetailResponse.DataBean.ChaptersBean.SectionsBean section = new CourseDetailResponse.DataBean.ChaptersBean.SectionsBean();
+        section.id = 46;
+        section.title = "第一讲回放";
+        for (int i = 0; i < 2; i++) {
+            list.playCourse(section, "ms", 1);
+            ServedApp.run(Duration.ofSeconds(2));
+        }
+
+        CourseHistoryActivity history = Robolectric.buildActivity(CourseHistoryActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<View> rows = new ArrayList<>();
+        history.getWindow().getDecorView().findViewsWithText(rows, "第一讲回放", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, rows.size());
     }
 
     @Test

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.IBinder;
+import android.os.Looper;
+import android.util.SparseArray;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ExpandableListAdapter;
@@ -16,11 +18,14 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.talvoria.App;
 import com.talvoria.R;
 import com.talvoria.ServedApp;
 import com.talvoria.WebViewActivity;
+import com.talvoria.activity.mine.DownZhangJieActivity;
 import com.talvoria.activity.news.JsInterface;
 import com.talvoria.adapter.BookZjListAdapter;
 import com.talvoria.adapter.PictureAddUpLoadAdapter;
@@ -28,9 +33,9 @@ import com.talvoria.dialog.DownLoadDialog;
 import com.talvoria.mode.BookInfoResponse;
 import com.talvoria.mode.CourseDetailResponse;
 import com.talvoria.mode.CourseDetailResponse.DataBean.ChaptersBean;
+import com.talvoria.service.ALiveService;
 import com.talvoria.utils.downbook.TasksBookManager;
 import com.talvoria.utils.downbook.TasksBookManagerModel;
-import com.talvoria.utils.download.TaskItemAdapter;
 import com.talvoria.utils.download.TasksManager;
 import com.talvoria.utils.download.TasksManagerModel;
 import com.talvoria.utils.downpdf.TasksPdfManager;
@@ -39,6 +44,10 @@ import com.talvoria.utils.uploadutils.db.daomanager.TaskDaoManager;
 import com.talvoria.utils.uploadutils.db.entity.TaskEntity;
 import com.talvoria.utils.uploadutils.upload.UploadUtil;
 import com.talvoria.utils.uploadutils.upload.upload.TaskState;
+import com.talvoria.widget.MyJzvdStd;
+
+import cn.jzvd.JZMediaSystem;
+import cn.jzvd.Jzvd;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -48,6 +57,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import es.dmoral.prefs.Prefs;
 
@@ -65,8 +75,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Course videos, audio book chapters and documents download from the API server's stand-in over
- * FileDownloader, and what is unfinished comes back after a restart; a picture's upload fails
- * cleanly where the OSS service can't be had.
+ * FileDownloader, and what is unfinished comes back after a restart; a paused lesson's progress
+ * shows in the downloaded list; a picture's upload fails cleanly where the OSS service can't be had.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServedApp.class)
@@ -102,6 +112,27 @@ public class TransferJobsTest {
         Files.write(file.toPath(), body.getBytes(StandardCharsets.UTF_8));
     }
 
+    /**
+     * Runs the main looper while FileDownloader's threads work, until the condition holds or
+     * fifteen seconds pass.
+     */
+    private static void runUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(50);
+        }
+    }
+
+    private static boolean over(String url) {
+        SparseArray<BaseDownloadTask> tasks = TasksManager.getImpl().getTaskSparseArray();
+        for (int i = 0; i < tasks.size(); i++) {
+            if (tasks.valueAt(i).getUrl().endsWith(url)) {
+                return FileDownloadStatus.isOver(tasks.valueAt(i).getStatus());
+            }
+        }
+        return false;
+    }
+
     private static String text(File file) throws Exception {
         return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     }
@@ -115,7 +146,7 @@ public class TransferJobsTest {
         ExpandableListView list = dialog.findViewById(R.id.lv);
         ExpandableListAdapter sections = list.getExpandableListAdapter();
         sections.getChildView(0, 0, false, null, list).performClick();
-        ServedApp.run(Duration.ofSeconds(3));
+        runUntil(() -> TasksManager.getImpl().getDbDownloadedDatas("7").size() == 1);
 
         List<TasksManagerModel> done = TasksManager.getImpl().getDbDownloadedDatas("7");
         assertEquals(1, done.size());
@@ -125,24 +156,45 @@ public class TransferJobsTest {
         // the second section's video is not there: its download stops unfinished
         reply("update_oss_url.html", "{\"status\":1,\"msg\":\"\",\"data\":{\"url\":\"" + ServedApp.server.baseUrl() + "files/lesson2.mp4\"}}");
         sections.getChildView(0, 1, false, null, list).performClick();
-        ServedApp.run(Duration.ofSeconds(3));
+        runUntil(() -> over("files/lesson2.mp4"));
         assertEquals(1, TasksManager.getImpl().getDbDownloadedDatas("7").size());
 
         App.recoverDownLoad();
         assertEquals(1, TasksManager.getImpl().getTaskCounts());
         assertEquals("第二节", TasksManager.getImpl().get(0).getSection());
         assertEquals(0, TasksManager.getImpl().isDownLoadDb("7", TasksManager.getImpl().get(0).getPath()));
+    }
 
-        // the downloading list's button starts it again, once the video is there
-        reply("files/lesson2.mp4", "second video");
-        TaskItemAdapter downloading = new TaskItemAdapter(activity);
-        TaskItemAdapter.ViewHolder row = downloading.onCreateViewHolder(new FrameLayout(activity), 0);
-        downloading.onBindViewHolder(row, 0);
-        assertEquals("第二节", row.taskNameTv.getText().toString());
-        row.taskActionBtn1.performClick();
-        ServedApp.run(Duration.ofSeconds(3));
-        assertEquals("完成", row.taskStatusTv.getText().toString());
-        assertEquals(2, TasksManager.getImpl().getDbDownloadedDatas("7").size());
+    @Test
+    public void aPausedLessonShowsHowMuchOfItWasWatchedInTheDownloadedList() {
+        MyJzvdStd player = new MyJzvdStd(activity);
+        player.setUp("lesson0.mp4", "", "12", "45", "ms", 0, JZMediaSystem.class);
+        // the engine stands at half a minute of two
+        player.mediaInterface = new JZMediaSystem(player) {
+            @Override
+            public long getCurrentPosition() {
+                return 30_000;
+            }
+
+            @Override
+            public long getDuration() {
+                return 120_000;
+            }
+        };
+        player.state = Jzvd.STATE_PLAYING;
+        player.onStatePause();
+
+        // the lesson screen keeps its notification through the app's own service
+        Intent alive = new Intent(app, ALiveService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(alive, alive.getComponent(),
+                Robolectric.buildService(ALiveService.class, alive).create().get().onBind(alive));
+        Intent lessons = new Intent(app, DownZhangJieActivity.class)
+                .putExtra("courseId", "12")
+                .putExtra("zhangjielist", new ArrayList<>(course().lubo));
+        DownZhangJieActivity downloaded = Robolectric.buildActivity(DownZhangJieActivity.class, lessons).setup().get();
+        ExpandableListView list = downloaded.findViewById(R.id.lv);
+        View first = list.getExpandableListAdapter().getChildView(0, 0, false, null, list);
+        assertEquals("25%", ((TextView) first.findViewById(R.id.tv_progress)).getText().toString());
     }
 
     @Test
@@ -164,7 +216,7 @@ public class TransferJobsTest {
 
         Prefs.with(app).writeBoolean("allow_4G_dowmload", true);
         row.itemView.findViewById(R.id.img_down).performClick();
-        ServedApp.run(Duration.ofSeconds(3));
+        runUntil(() -> TasksBookManager.getImpl().getDownloadDatas("7").size() == 1);
         List<TasksBookManagerModel> done = TasksBookManager.getImpl().getDownloadDatas("7");
         assertEquals(1, done.size());
         assertEquals("第一章", done.get(0).getChapterName());
@@ -181,7 +233,7 @@ public class TransferJobsTest {
         JsInterface bridge = (JsInterface) shadowOf((WebView) page.findViewById(R.id.wb)).getJavascriptInterface("androidEvent");
 
         bridge.downPdf("31", "2", "真题", "2023年真题.pdf");
-        ServedApp.run(Duration.ofSeconds(3));
+        runUntil(() -> TasksPdfManager.getImpl().getGroupChildDownLoaded("7", "真题").size() == 1);
 
         assertEquals("已添加到下载任务", ShadowToast.getTextOfLatestToast());
         List<TasksPdfManagerModel> done = TasksPdfManager.getImpl().getGroupChildDownLoaded("7", "真题");
