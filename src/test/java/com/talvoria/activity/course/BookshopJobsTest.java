@@ -1,5 +1,7 @@
 package com.talvoria.activity.course;
 
+import static com.talvoria.activity.course.CourseJobsTest.clickable;
+import static com.talvoria.activity.course.CourseJobsTest.find;
 import static com.talvoria.activity.course.CourseJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,21 +13,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.app.Dialog;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talvoria.App;
 import com.talvoria.R;
 import com.talvoria.ServedApp;
 import com.talvoria.ShadowGifViewUtils;
+import com.talvoria.utils.SharePrefenceUtils;
+import com.talvoria.widget.MyXEditText;
 import com.talvoria.activity.course.bookshop.BookCartActivity;
 import com.talvoria.activity.course.bookshop.BookConfiredActivity;
 import com.talvoria.activity.course.bookshop.BookDetailActivity;
 import com.talvoria.activity.course.bookshop.BookPayOrderActivity;
 import com.talvoria.activity.course.bookshop.LogisticsQueryActivity;
 import com.talvoria.activity.course.bookshop.MyOrderActivity;
+import com.talvoria.activity.course.bookshop.SearchBookActivity;
 import com.talvoria.activity.course.bookshop.aftersales.AfterSalesActivity;
 import com.talvoria.activity.course.bookshop.aftersales.ApplyRefundActivity;
 import com.talvoria.activity.course.bookshop.aftersales.ApplyStatusActivity;
@@ -48,6 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.List;
 
 import es.dmoral.prefs.Prefs;
 
@@ -60,6 +68,9 @@ public class BookshopJobsTest {
     public void logIn() {
         Prefs.with(RuntimeEnvironment.getApplication()).write("userId", "7");
         Prefs.with(RuntimeEnvironment.getApplication()).write("token", "t7");
+        // The user agreed to the usage agreement, which starts the app's SDKs.
+        Prefs.with(RuntimeEnvironment.getApplication()).writeBoolean("ifFirst", false);
+        App.init();
         ServedApp.server.serve(new File("src/test/resources/api/course/bookshop"));
     }
 
@@ -242,5 +253,25 @@ public class BookshopJobsTest {
         assertEquals("快递公司：Fast Post", text(query, R.id.tvLogisticsName));
         assertEquals("快递单号：FP55", text(query, R.id.tvLogisticsCode));
         assertNotNull(CourseJobsTest.find(query.getWindow().getDecorView(), "Signed for"));
+    }
+    @Test
+    public void searchedBookOpensItsDetailAndTheSearchIsKept() throws Exception {
+        ServedApp.server.serve(new File("src/test/resources/api/course/booksearch"));
+        SearchBookActivity search = Robolectric.buildActivity(SearchBookActivity.class).setup().get();
+        ServedApp.run(Duration.ofSeconds(1));
+        MyXEditText input = search.findViewById(R.id.et_input);
+        input.setText("Civil");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ServedApp.run(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, search.findViewById(R.id.srl).getVisibility());
+        RecyclerView results = search.findViewById(R.id.recyclerView);
+        results.measure(0, 0);
+        results.layout(0, 0, 1000, 2000);
+        assertEquals(1, results.getAdapter().getItemCount());
+        clickable(find(results, "Civil Code Handbook")).performClick();
+        Intent detail = shadowOf(search).getNextStartedActivity();
+        assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("81", detail.getStringExtra("book_id"));
+        assertEquals(List.of("Civil"), SharePrefenceUtils.String2List(SharePrefenceUtils.with(search).readString("book_search_history", null)));
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
@@ -18,11 +19,22 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.jzvd.Jzvd;
 
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import com.talvoria.App;
 import com.talvoria.R;
 import com.talvoria.ServedApp;
 import com.talvoria.ShadowGifViewUtils;
 import com.talvoria.mode.CourseHomeListResponse;
+import com.talvoria.activity.course.explain.CourseExplainListActivity;
+import com.talvoria.activity.course.explain.CourseExplainSecondListActivity;
+import com.talvoria.activity.course.history.CourseHistoryActivity;
+import com.talvoria.activity.course.history.PlayHistoryVideoActivity;
+import com.talvoria.activity.question.MyMoKaoActivity;
+import com.talvoria.activity.question.retrench.RetrenchJumpActivity;
 import com.talvoria.service.ALiveService;
+import com.talvoria.utils.FileUtils;
+import com.talvoria.utils.coursehistory.CourseHistoryDBController;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +48,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import es.dmoral.prefs.Prefs;
@@ -49,12 +62,22 @@ public class CourseJobsTest {
     public void logIn() {
         Prefs.with(RuntimeEnvironment.getApplication()).write("userId", "7");
         Prefs.with(RuntimeEnvironment.getApplication()).write("token", "t7");
+        // The user agreed to the usage agreement, which starts the app's SDKs.
+        Prefs.with(RuntimeEnvironment.getApplication()).writeBoolean("ifFirst", false);
+        App.init();
         ServedApp.server.serve(new File("src/test/resources/api/course/lessons"));
-        // As Android does: a bound ALiveService hands over its binder (its silent clip plays).
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        ALiveService alive = Robolectric.buildService(ALiveService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(alive, ALiveService.class), alive.onBind(null));
+        bindable(ALiveService.class);
+        bindable(FileDownloadService.SharedMainProcessService.class);
+        bindable(FileDownloadService.SeparateProcessService.class);
+    }
+
+    /** As Android does, a service that the app binds is created and hands over its binder. */
+    static void bindable(Class<? extends Service> type) {
+        Service service = Robolectric.buildService(type).create().get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                intent, new ComponentName(service, type), service.onBind(intent));
     }
 
     @Test
@@ -128,6 +151,94 @@ public class CourseJobsTest {
         assertEquals("立即购买", text(detail, R.id.tv_go_buy));
     }
 
+    @Test
+    public void boughtCoursesFileIsDownloaded() throws Exception {
+        // The file list names the file on this machine's stand-in, whose port a run chooses.
+        File data = Files.createTempDirectory("explain").toFile();
+        for (File f : new File("src/test/resources/api/course/explain").listFiles()) {
+            Files.copy(f.toPath(), new File(data, f.getName()).toPath());
+        }
+        Files.copy(new File("src/test/resources/api/course/explain/files/notes.pdf.json").toPath(), new File(data, "files/notes.pdf.json").toPath());
+        Files.writeString(new File(data, "course_file_list.html.json").toPath(), "{\"status\":1,\"msg\":\"ok\",\"data\":{\"list\":[{\"id\":61,\"course_id\":31,"
+                + "\"name\":\"Lecture notes\",\"file_type\":\"pdf\",\"add_time\":\"2024-05-01\",\"file_url\":\"" + ServedApp.server.baseUrl() + "files/notes.pdf\"}]}}");
+        ServedApp.server.serve(data);
+        CourseDetailsActivity detail = openDetail();
+        detail.findViewById(R.id.rl_course_explain).performClick();
+        Intent listIntent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CourseExplainListActivity.class.getName(), listIntent.getComponent().getClassName());
+        CourseExplainListActivity folders = Robolectric.buildActivity(CourseExplainListActivity.class, listIntent).setup().get();
+        ServedApp.run(Duration.ofSeconds(1));
+        row(find(folders.getWindow().getDecorView(), "Lecture notes")).performClick();
+        Intent filesIntent = shadowOf(folders).getNextStartedActivity();
+        CourseExplainSecondListActivity files = Robolectric.buildActivity(CourseExplainSecondListActivity.class, filesIntent).setup().get();
+        ServedApp.run(Duration.ofSeconds(1));
+        row(find(files.findViewById(R.id.recyclerView), "Lecture notes")).findViewById(R.id.ivDownload).performClick();
+        assertEquals("已添加至下载任务中", ShadowToast.getTextOfLatestToast());
+        File saved = new File(FileUtils.getDataNewFileFileName(files), "7-31-61-Lecture notes.pdf");
+        for (int wait = 0; wait < 40 && !saved.isFile(); wait++) {
+            ServedApp.run(Duration.ofMillis(500));
+        }
+        assertTrue(saved.isFile());
+    }
+
+    @Test
+    public void myCoursesShowTheDaysLessonWhoseAppointmentIsCancelled() throws Exception {
+        ServedApp.server.serve(new File("src/test/resources/api/course/mine"));
+        MyCourseActivity mine = Robolectric.buildActivity(MyCourseActivity.class).setup().get();
+        ServedApp.run(Duration.ofSeconds(2));
+        assertEquals("累计学习12天", text(mine, R.id.tvDay));
+        RecyclerView lessons = mine.findViewById(R.id.swipeRecyclerView);
+        lessons.measure(0, 0);
+        lessons.layout(0, 0, 1000, 2000);
+        View lesson = row(find(lessons, "One-to-one contract law"));
+        assertEquals("未开始", ((TextView) lesson.findViewById(R.id.tv_shangke)).getText().toString());
+        clickable(find(lesson, "取消\n约课")).performClick();
+        ServedApp.run(Duration.ofSeconds(1));
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void studyHistoryReopensAWatchedLessonInItsPlayer() throws Exception {
+        ServedApp.server.serve(new File("src/test/resources/api/course/history"));
+        // What the course detail's player stores after a lesson played a while.
+        new CourseHistoryDBController().addHistory("7", "31", "41", "6000", "60000", "2", "Trial lesson", "lb",
+                String.valueOf(System.currentTimeMillis()), "", "");
+        CourseHistoryActivity history = Robolectric.buildActivity(CourseHistoryActivity.class).setup().get();
+        RecyclerView rows = history.findViewById(R.id.rv);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        // FastClickUtil drops a click within a moment of the last one.
+        Thread.sleep(600);
+        clickable(find(rows, "Trial lesson")).performClick();
+        ServedApp.run(Duration.ofSeconds(1));
+        Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PlayHistoryVideoActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("https://learnsite.example/v/trial.mp4", play.getStringExtra("url"));
+        assertEquals("41", play.getStringExtra("section_id"));
+    }
+
+    @Test
+    public void questionBankOpensItsExamsAndDrills() throws Exception {
+        ServedApp.server.serve(new File("src/test/resources/api/course/questions"));
+        TiKuActivity bank = Robolectric.buildActivity(TiKuActivity.class).setup().get();
+        ServedApp.run(Duration.ofSeconds(1));
+        assertEquals("客观题库", text(bank, R.id.tv_title));
+        RecyclerView menu = bank.findViewById(R.id.rv_ad);
+        RecyclerView drills = bank.findViewById(R.id.rv);
+        for (RecyclerView list : new RecyclerView[] {menu, drills}) {
+            list.measure(0, 0);
+            list.layout(0, 0, 1000, 2000);
+        }
+        clickable(find(menu, "Mock exams")).performClick();
+        Intent exams = shadowOf(bank).getNextStartedActivity();
+        assertEquals(MyMoKaoActivity.class.getName(), exams.getComponent().getClassName());
+        assertEquals("Mock exams", exams.getStringExtra("titleName"));
+        clickable(find(drills, "Civil law drills")).performClick();
+        Intent drill = shadowOf(bank).getNextStartedActivity();
+        assertEquals(RetrenchJumpActivity.class.getName(), drill.getComponent().getClassName());
+        assertEquals("Civil law drills", drill.getStringExtra("titleName"));
+    }
+
     private static CourseDetailsActivity openDetail() throws InterruptedException {
         CourseHomeListResponse.DataBean.CoursesBean course = new CourseHomeListResponse.DataBean.CoursesBean();
         course.id = 31;
@@ -172,6 +283,14 @@ public class CourseJobsTest {
             }
         }
         return null;
+    }
+
+    /** The nearest view from view up that handles a click. */
+    static View clickable(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** The list row that holds view. */

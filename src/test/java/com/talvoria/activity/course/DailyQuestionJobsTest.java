@@ -14,13 +14,18 @@ import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.talvoria.App;
 import com.talvoria.R;
 import com.talvoria.ServedApp;
 import com.talvoria.ShadowGifViewUtils;
 import com.talvoria.activity.course.daylianxi.DayTiContentFragment;
 import com.talvoria.activity.course.daylianxi.DayTiDetailActivity;
 import com.talvoria.activity.course.daylianxi.DayTiHomeActivity;
+import com.talvoria.activity.course.daylianxi.DaKaRecordActivity;
 import com.talvoria.activity.course.daylianxi.DayTiPublishActivity;
+import com.talvoria.activity.course.daylianxi.StudyRecordActivity;
+import com.talvoria.activity.course.interview.PunchClockActivity;
+import com.talvoria.activity.course.interview.ToPunchClockActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -45,6 +51,9 @@ public class DailyQuestionJobsTest {
     public void logIn() {
         Prefs.with(RuntimeEnvironment.getApplication()).write("userId", "7");
         Prefs.with(RuntimeEnvironment.getApplication()).write("token", "t7");
+        // The user agreed to the usage agreement, which starts the app's SDKs.
+        Prefs.with(RuntimeEnvironment.getApplication()).writeBoolean("ifFirst", false);
+        App.init();
         ServedApp.server.serve(new File("src/test/resources/api/course/daily"));
     }
 
@@ -84,5 +93,89 @@ public class DailyQuestionJobsTest {
         ServedApp.run(Duration.ofSeconds(1));
         assertEquals("打卡成功", ShadowToast.getTextOfLatestToast());
         assertTrue(publish.isFinishing());
+    }
+
+    @Test
+    public void checkInRecordsRankingAndCalendarOpenFromTheQuestion() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DayTiDetailActivity.class).putExtra("mr_id", "5");
+        DayTiDetailActivity detail = Robolectric.buildActivity(DayTiDetailActivity.class, open).setup().get();
+        ServedApp.run(Duration.ofSeconds(2));
+        ViewPager pager = detail.findViewById(R.id.view_pager);
+        View page = ((DayTiContentFragment) pager.getAdapter().instantiateItem(pager, 1)).getView();
+
+        page.findViewById(R.id.tv_record).performClick();
+        StudyRecordActivity records = Robolectric.buildActivity(StudyRecordActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        ServedApp.run(Duration.ofSeconds(1));
+        View mine = row(find(records.getWindow().getDecorView(), "My answer from Monday."));
+        mine.findViewById(R.id.iv_delete).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
+        ServedApp.run(Duration.ofSeconds(1));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+
+        page.findViewById(R.id.tv_phb).performClick();
+        Intent rankIntent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(RankPageActivity.class.getName(), rankIntent.getComponent().getClassName());
+        RankPageActivity rank = Robolectric.buildActivity(RankPageActivity.class, rankIntent).setup().get();
+        ServedApp.run(Duration.ofSeconds(1));
+        assertEquals("笔试打卡", text(rank, R.id.tv_card_title));
+        assertEquals("4", text(rank, R.id.tv_my_rank));
+        assertEquals("3", text(rank, R.id.tv_total_days));
+        rank.findViewById(R.id.tv_tab_score).performClick();
+        ServedApp.run(Duration.ofSeconds(1));
+        assertEquals("30", text(rank, R.id.tv_total_days));
+
+        page.findViewById(R.id.rl_choose_month).performClick();
+        DaKaRecordActivity calendar = Robolectric.buildActivity(DaKaRecordActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        ServedApp.run(Duration.ofSeconds(1));
+        assertEquals("3次", text(calendar, R.id.tvDKnum));
+        assertEquals("1次", text(calendar, R.id.tvBkNum));
+    }
+
+    @Test
+    public void othersCheckInIsLikedAndTheLikeTakenBack() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DayTiDetailActivity.class).putExtra("mr_id", "5");
+        DayTiDetailActivity detail = Robolectric.buildActivity(DayTiDetailActivity.class, open).setup().get();
+        ServedApp.run(Duration.ofSeconds(2));
+        ViewPager pager = detail.findViewById(R.id.view_pager);
+        View page = ((DayTiContentFragment) pager.getAdapter().instantiateItem(pager, 1)).getView();
+        View others = row(find(page, "An agreement the law enforces."));
+        assertEquals("3", ((android.widget.TextView) others.findViewById(R.id.tv_praise)).getText().toString());
+        others.findViewById(R.id.ll_praise).performClick();
+        ServedApp.run(Duration.ofSeconds(1));
+        others = row(find(page, "An agreement the law enforces."));
+        assertEquals("4", ((android.widget.TextView) others.findViewById(R.id.tv_praise)).getText().toString());
+        others.findViewById(R.id.ll_praise).performClick();
+        ServedApp.run(Duration.ofSeconds(1));
+        others = row(find(page, "An agreement the law enforces."));
+        assertEquals("3", ((android.widget.TextView) others.findViewById(R.id.tv_praise)).getText().toString());
+    }
+
+    @Test
+    public void interviewTopicIsAnsweredWithACheckIn() throws Exception {
+        ServedApp.server.serve(new File("src/test/resources/api/course/interview"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PunchClockActivity.class).putExtra("course_id", "31");
+        PunchClockActivity punch = Robolectric.buildActivity(PunchClockActivity.class, open).setup().get();
+        ServedApp.run(Duration.ofSeconds(2));
+        assertEquals("Introduce yourself", text(punch, R.id.tv_titles));
+        assertEquals("已打卡：5人", text(punch, R.id.tvPerson));
+        assertEquals("我要打卡", text(punch, R.id.tvToPunch));
+        Thread.sleep(600);
+        punch.findViewById(R.id.tvToPunch).performClick();
+        Intent toIntent = shadowOf(punch).getNextStartedActivity();
+        assertEquals("31", toIntent.getStringExtra("course_id"));
+        ToPunchClockActivity answer = Robolectric.buildActivity(ToPunchClockActivity.class, toIntent).setup().get();
+        Thread.sleep(600);
+        answer.findViewById(R.id.tvToPunch).performClick();
+        assertEquals("请添加打卡内容", ShadowToast.getTextOfLatestToast());
+        // FastClickUtil drops a click within half a second of the last one, and the bound click
+        // takes no other until the main looper has run.
+        Thread.sleep(600);
+        ServedApp.run(Duration.ofMillis(100));
+        ((EditText) answer.findViewById(R.id.ed)).setText("Law orders how people live together.");
+        answer.findViewById(R.id.tvToPunch).performClick();
+        ServedApp.run(Duration.ofSeconds(1));
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        ServedApp.run(Duration.ofSeconds(2));
+        assertTrue(answer.isFinishing());
     }
 }
