@@ -464,7 +464,7 @@ public class Url {
     public static String TM_SOLVING =BASE_URL+ "tm_solving";
     public static String CREATE_SUBJECT =BASE_URL+ "create_subject";
     public static String DELETE_SOLVING =BASE_URL+ "delete_solving";
-    public static final String CARD_DURATION_LIST =BASE_URL+ "/record/card_duration_list";
+    public static final String CARD_DURATION_LIST =BASE_URL+ "record/card_duration_list";
 
     public static String POINT_MALL =BASE_URL+ "point_mall";
     public static String POINT_MALL_DETAIL =BASE_URL+ "point_mall_detail";

@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -129,5 +130,26 @@ public class AITapeJobsTest {
         Uri uri = file.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("今天讨论项目进度。", new String(Files.readAllBytes(new File(done.getExternalFilesDir(null), "早会.txt").toPath()), StandardCharsets.UTF_8));
         assertEquals("content://com.talvoria.fileprovider/external_files/%E6%97%A9%E4%BC%9A.txt", uri.toString());
+    }
+
+    @Test
+    public void transcriptionMinutesArePaidForInThePaymentAppAndNoneComeUnpaid() throws Exception {
+        serve("minutes");
+        MyMemoCardActivity card = open(MyMemoCardActivity.class, null);
+        View root = card.getWindow().getDecorView();
+        assertEquals("剩余时长：30", text(root, R.id.tv_remaining));
+        root.findViewById(R.id.btn_recharge).performClick();
+        assertEquals("请选择时长包", ShadowToast.getTextOfLatestToast());
+
+        tap(root, "60分钟");
+        root.findViewById(R.id.btn_recharge).performClick();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertEquals("购买：60分钟，共19.9元", text(pay.getWindow().getDecorView(), R.id.tv_purchase_info));
+        pay.findViewById(R.id.card_wechat).performClick();
+        pay.findViewById(R.id.btn_confirm).performClick();
+        run();
+        // The order goes to WeChat Pay, which isn't there to pay it: no minutes are added.
+        assertEquals("请选择时长包", ShadowToast.getTextOfLatestToast());
+        assertEquals("剩余时长：30", text(root, R.id.tv_remaining));
     }
 }

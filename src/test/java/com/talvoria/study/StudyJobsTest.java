@@ -36,6 +36,7 @@ import com.talvoria.collect.CollectTKListActivity;
 import com.talvoria.health.view.activity.HealthDakaSubmitActivity;
 import com.talvoria.health.view.fragment.HealthFragment;
 import com.talvoria.study.activity.AICorrectDetailActivity;
+import com.talvoria.study.activity.AIPeaMainActivity;
 import com.talvoria.study.activity.AICorrectingActivity;
 import com.talvoria.study.activity.AnswerRecordTypeActivity;
 import com.talvoria.study.activity.JinjuDkActivity;
@@ -43,6 +44,7 @@ import com.talvoria.study.activity.NewAllActivity;
 import com.talvoria.study.activity.NewsListActivity;
 import com.talvoria.study.activity.NewsTabActivity;
 import com.talvoria.study.activity.TakePhotoSolveActivity;
+import com.talvoria.study.activity.TakePhotoSolveRecordActivity;
 import com.talvoria.study.activity.ZhuGuanTiActivity;
 import com.talvoria.study.fragment.StudyMainFragment;
 import com.talvoria.study.mode.StudyHomeBean;
@@ -161,7 +163,17 @@ public class StudyJobsTest {
     }
 
     @Test
-    public void aiCorrectionWaitsThenShowsItsResult() throws Exception {
+    public void aiCorrectionWaitsThenShowsItsResultOrWhyItFailed() throws Exception {
+        serve("correct-failed");
+        AICorrectingActivity failed = open(AICorrectingActivity.class, new Intent().putExtra("id", "900"));
+        View page = failed.getWindow().getDecorView();
+        assertEquals("AI批改失败", text(page, R.id.tvStatusTitle));
+        assertEquals("作答与题目无关", text(page, R.id.tvStatusDesc));
+        assertEquals("批改次数已退回您账户。", text(page, R.id.tvStatusSubDesc));
+        assertEquals(View.GONE, page.findViewById(R.id.tvNotify).getVisibility());
+        page.findViewById(R.id.tvAnswerAgain).performClick();
+        assertTrue(failed.isFinishing());
+
         serve("correcting");
         AICorrectingActivity waiting = open(AICorrectingActivity.class, new Intent().putExtra("id", "901"));
         View root = waiting.getWindow().getDecorView();
@@ -323,5 +335,52 @@ public class StudyJobsTest {
         assertNotNull(withText(takenDown.getWindow().getDecorView(), "该课程已下架，请删除"));
         tap(takenDown.getWindow().getDecorView(), "删除");
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aiBeansArePaidForInThePaymentAppAndNoneComeUnpaid() throws Exception {
+        serve("beans");
+        AIPeaMainActivity shop = open(AIPeaMainActivity.class, null);
+        View root = shop.getWindow().getDecorView();
+        assertEquals("0", text(root, R.id.tv_beans));
+        assertNotNull(withText(root, "9.90元"));
+
+        root.findViewById(R.id.tv_confirm).performClick();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertEquals("10个AI豆，共9.90元", text(pay.getWindow().getDecorView(), R.id.tv_pay_desc));
+        pay.findViewById(R.id.tv_sure).performClick();
+        run();
+        // The order goes to WeChat Pay, which isn't there to pay it: the balance stays.
+        assertEquals("0", text(root, R.id.tv_beans));
+        assertFalse(shop.isFinishing());
+    }
+
+    @Test
+    public void photoSolvingRecordsReopenTheirStepAndAFailedParseIsUploadedAgain() throws Exception {
+        serve("solve-records");
+        RecyclerView records = open(TakePhotoSolveRecordActivity.class, null).findViewById(R.id.recycler_view);
+        tap(records, "AI拆题失败");
+        Intent failed = started();
+        assertEquals(3, failed.getIntExtra("initial_status", 0));
+        records.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_view).performClick();
+        Intent parsed = started();
+        assertEquals("66", parsed.getStringExtra("analysis_id"));
+        assertEquals(2, parsed.getIntExtra("target_step", 0));
+
+        View root = open(TakePhotoSolveActivity.class, failed).getWindow().getDecorView();
+        assertEquals("题目内容不完整", text(root, R.id.parsing_description));
+        assertEquals(View.GONE, root.findViewById(R.id.bottom_action).getVisibility());
+
+        // A new question whose parse fails is uploaded again from the start.
+        root = open(TakePhotoSolveActivity.class, null).getWindow().getDecorView();
+        root.findViewById(R.id.input_tab_text).performClick();
+        ((EditText) root.findViewById(R.id.input_edit_text)).setText("请分析材料中的问题");
+        root.findViewById(R.id.action_button).performClick();
+        run();
+        assertEquals("重新上传", text(root, R.id.action_button));
+        root.findViewById(R.id.action_button).performClick();
+        run();
+        assertEquals("确认上传", text(root, R.id.action_button));
+        assertEquals("", text(root, R.id.input_edit_text));
     }
 }
