@@ -37,12 +37,14 @@ import com.talvoria.health.view.activity.HealthDakaSubmitActivity;
 import com.talvoria.health.view.fragment.HealthFragment;
 import com.talvoria.study.activity.AICorrectDetailActivity;
 import com.talvoria.study.activity.AIPeaMainActivity;
+import com.talvoria.study.activity.AIPeaRecordActivity;
 import com.talvoria.study.activity.AICorrectingActivity;
 import com.talvoria.study.activity.AnswerRecordTypeActivity;
 import com.talvoria.study.activity.JinjuDkActivity;
 import com.talvoria.study.activity.NewAllActivity;
 import com.talvoria.study.activity.NewsListActivity;
 import com.talvoria.study.activity.NewsTabActivity;
+import com.talvoria.study.activity.ReadyExamAreaActivity;
 import com.talvoria.study.activity.TakePhotoSolveActivity;
 import com.talvoria.study.activity.TakePhotoSolveRecordActivity;
 import com.talvoria.study.activity.ZhuGuanTiActivity;
@@ -353,6 +355,45 @@ public class StudyJobsTest {
         // The order goes to WeChat Pay, which isn't there to pay it: the balance stays.
         assertEquals("0", text(root, R.id.tv_beans));
         assertFalse(shop.isFinishing());
+    }
+
+    @Test
+    public void aiBeanRecordsListWhatCameInAndWentOutByType() throws Exception {
+        serve("beans");
+        open(AIPeaMainActivity.class, null).findViewById(R.id.tv_record).performClick();
+        AIPeaRecordActivity records = open(AIPeaRecordActivity.class, started());
+        View root = records.getWindow().getDecorView();
+        assertEquals("赠送的AI豆30天后过期", text(root, R.id.tv_top_tip));
+        assertNotNull(withText(root, "+10"));
+        assertNotNull(withText(root, "-2"));
+
+        root.findViewById(R.id.ll_right_filter).performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "充值");
+        assertEquals("充值", text(root, R.id.tv_right_filter));
+        assertNotNull(withText(root, "系统配豆"));
+    }
+
+    @Test
+    public void examAreasArePickedSavedAndShownAgain() throws Exception {
+        serve("area");
+        ReadyExamAreaActivity picker = open(ReadyExamAreaActivity.class, null);
+        View root = picker.getWindow().getDecorView();
+        tap(root, "北京");
+        tap(root, "全省");
+        tap(root, "海淀");
+        tap(root, "天津");
+        tap(root, "和平");
+        // At most three areas.
+        tap(root, "河西");
+        assertEquals("当前选择最多3个地区", ShadowToast.getTextOfLatestToast());
+        assertEquals("选择您的备考地区(3/3)", text(root, R.id.tv_plz_choose_area));
+        root.findViewById(R.id.tv_confirm).performClick();
+        run();
+        assertTrue(picker.isFinishing());
+
+        root = open(ReadyExamAreaActivity.class, null).getWindow().getDecorView();
+        assertEquals("选择您的备考地区(3/3)", text(root, R.id.tv_plz_choose_area));
+        assertNotNull(withText(root.findViewById(R.id.fl_checked_tab), "北京"));
     }
 
     @Test
