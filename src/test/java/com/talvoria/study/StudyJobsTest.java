@@ -21,6 +21,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -47,8 +48,10 @@ import com.talvoria.study.activity.NewsTabActivity;
 import com.talvoria.study.activity.ReadyExamAreaActivity;
 import com.talvoria.study.activity.TakePhotoSolveActivity;
 import com.talvoria.study.activity.TakePhotoSolveRecordActivity;
+import com.talvoria.study.activity.TrainRankActivity;
 import com.talvoria.study.activity.ZhuGuanTiActivity;
 import com.talvoria.study.fragment.StudyMainFragment;
+import com.talvoria.study.fragment.TrainRankFragment;
 import com.talvoria.study.mode.StudyHomeBean;
 import com.talvoria.widget.MyXEditText;
 
@@ -394,6 +397,29 @@ public class StudyJobsTest {
         root = open(ReadyExamAreaActivity.class, null).getWindow().getDecorView();
         assertEquals("选择您的备考地区(3/3)", text(root, R.id.tv_plz_choose_area));
         assertNotNull(withText(root.findViewById(R.id.fl_checked_tab), "北京"));
+    }
+
+    @Test
+    public void theRankingsShowThePodiumTheRestAndMyPlaceByCountAndByScore() throws Exception {
+        serve("rank");
+        List<View> pages = new ArrayList<>();
+        for (Fragment page : open(TrainRankActivity.class, null).getSupportFragmentManager().getFragments()) {
+            if (page instanceof TrainRankFragment) {
+                pages.add(page.getView());
+            }
+        }
+        View byCount = pages.get(0);
+        assertEquals("甲", text(byCount, R.id.tv_top1_name));
+        assertEquals("120", text(byCount, R.id.tv_top1_value));
+        assertEquals("做题数", text(byCount, R.id.tv_value_label));
+        assertEquals("5", text(byCount, R.id.tv_rank));
+        assertEquals("申论", text(byCount, R.id.tv_category));
+        assertNotNull(withText(byCount.findViewById(R.id.rv_rank), "丁"));
+
+        View byScore = pages.get(1);
+        assertEquals("120.0", text(byScore, R.id.tv_top1_value));
+        assertEquals("平均分", text(byScore, R.id.tv_value_label));
+        assertNotNull(withText(byScore.findViewById(R.id.rv_rank), "80.5"));
     }
 
     @Test
