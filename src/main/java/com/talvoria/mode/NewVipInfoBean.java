@@ -9,7 +9,6 @@ public class NewVipInfoBean {
 
     public static class DataBean {
         public int member_vip;
-        private List<NewVipMoneyBean> priceList;
         public VipListBean star_vip_list;
         public int is_star_vip;
         public int free_day;
@@ -33,8 +32,9 @@ public class NewVipInfoBean {
         public String mobile;
         private List<VipInfoIconBean> privilegeIcons;
 
+        /** The SVIP prices: the star VIP ones stand in star_vip_list. */
         public List<NewVipMoneyBean> getPriceList() {
-            return priceList;
+            return vip_list == null ? null : vip_list.price_list;
         }
 
         public List<VipInfoIconBean> getPrivilegeIcons() {
