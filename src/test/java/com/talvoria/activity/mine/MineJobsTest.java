@@ -127,7 +127,8 @@ public class MineJobsTest {
 
         ((CheckBox) off.findViewById(R.id.cb)).setChecked(true);
         click(off.findViewById(R.id.cdConfired));
-        ServedApp.run(Duration.ofSeconds(2));
+        // The screen closes a second after the reply.
+        ServedApp.run(Duration.ofSeconds(4));
         assertTrue(off.isFinishing());
         assertEquals(1008, shadowOf(off).getResultCode());
         assertEquals("", Prefs.with(off).read("userId"));
@@ -189,5 +190,49 @@ public class MineJobsTest {
         ServedApp.run(Duration.ofSeconds(2));
         assertEquals("编辑成功", ShadowToast.getTextOfLatestToast());
         assertTrue(edit.isFinishing());
+    }
+
+    @Test
+    public void messageCenterMarksAMessageReadAndOpensWhatItTellsOf() throws Exception {
+        serve("messages");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageCenterActivity.class).putExtra("type", "2");
+        MessageCenterActivity messages = Robolectric.buildActivity(MessageCenterActivity.class, intent).setup().get();
+        ServedApp.run(Duration.ofSeconds(2));
+        RecyclerView rows = messages.findViewById(R.id.recyclerView);
+        View row = rows.getChildAt(0);
+        assertEquals("VIP offer", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.vDot).getVisibility());
+        // FastClickUtil drops a click within half a second of the last one.
+        Thread.sleep(600);
+        // The swipe list wraps each row in its menu layout: the row's own view takes the click.
+        click((View) row.findViewById(R.id.vDot).getParent().getParent());
+        ServedApp.run(Duration.ofSeconds(2));
+        assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.vDot).getVisibility());
+        assertEquals(com.talvoria.activity.mine.vip.MemberCenterActivity.class.getName(),
+                shadowOf(messages).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void studyReminderTurnsOnOnlyWithNotificationsAllowed() throws Exception {
+        serve("reminders");
+        android.app.NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class);
+        shadowOf(notifications).setNotificationsEnabled(false);
+        StudyReminderActivity reminders = Robolectric.buildActivity(StudyReminderActivity.class).setup().get();
+        ServedApp.run(Duration.ofSeconds(2));
+        assertEquals(View.VISIBLE, reminders.findViewById(R.id.rl_permission).getVisibility());
+        RecyclerView items = ((RecyclerView) reminders.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.rv_group_items);
+        assertEquals("Daily question", ((TextView) items.getChildAt(1).findViewById(R.id.tv_reminder_title)).getText().toString());
+        assertEquals("一键开启", text(reminders, R.id.tv_right));
+        // Turning one on without the system's leave asks for it and changes nothing.
+        click(items.getChildAt(1).findViewById(R.id.iv_reminder_switch));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof com.talvoria.activity.mine.dialog.StudyReminderPermissionDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+        ServedApp.run(Duration.ofSeconds(1));
+        assertEquals("一键开启", text(reminders, R.id.tv_right));
+
+        shadowOf(notifications).setNotificationsEnabled(true);
+        click(items.getChildAt(1).findViewById(R.id.iv_reminder_switch));
+        ServedApp.run(Duration.ofSeconds(2));
+        assertEquals("一键关闭", text(reminders, R.id.tv_right));
     }
 }
