@@ -24,7 +24,7 @@ public final class ApiServer implements Closeable {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath().substring(1);
-            File file = new File(dataDir, path + ".json");
+            File file = new File(this.dataDir, path + ".json");
             boolean found = !path.contains("..") && file.isFile();
             byte[] body = found ? Files.readAllBytes(file.toPath()) : new byte[0];
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");

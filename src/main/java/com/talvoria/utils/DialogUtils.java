@@ -10,12 +10,12 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-/** Builds the app's plain dialogs around a view; the caller shows them. */
+/** Builds the app's plain dialogs around a view; the show... ones show them, the caller shows the others. */
 public class DialogUtils {
 
     /** A dialog along the bottom edge, the full width of the screen. */
     public static Dialog showBottomDialog(Activity activity, View view) {
-        return create(activity, view, Gravity.BOTTOM, ViewGroup.LayoutParams.MATCH_PARENT, true);
+        return show(create(activity, view, Gravity.BOTTOM, ViewGroup.LayoutParams.MATCH_PARENT, true));
     }
 
     /** A bottom dialog that closes only through its own buttons. */
@@ -25,7 +25,12 @@ public class DialogUtils {
 
     /** A dialog in the middle of the screen, 280 dp wide. */
     public static Dialog showPreDialog(Activity activity, View view) {
-        return create(activity, view, Gravity.CENTER, ScreenUtils.dip2px(activity, 280), true);
+        return show(create(activity, view, Gravity.CENTER, ScreenUtils.dip2px(activity, 280), true));
+    }
+
+    private static Dialog show(Dialog dialog) {
+        dialog.show();
+        return dialog;
     }
 
     private static Dialog create(Activity activity, View view, int gravity, int width, boolean cancelOutside) {

@@ -91,7 +91,7 @@ public class MenuRankFragment extends BaseFragment {
                     }
                     // Records the click with the book id before opening the detail screen.
                     QTPointUtil.getInstance().bkClubFirPgRankBook(String.valueOf(data.get(position).bookid));
-                    startActivity(new Intent(mContext, InfoActivity.class).putExtra("book_id", listAdapter.getData().get(position).bookid));
+                    startActivity(new Intent(mContext, InfoActivity.class).putExtra("book_id", String.valueOf(listAdapter.getData().get(position).bookid)));
                 }
             });
         } else {

@@ -365,6 +365,10 @@ public class PageLoader {
                                 mPageView.autoPrevPage();
                             else if (turnPageType == TurnPageType.NEXT)
                                 mPageView.autoNextPage();
+                            // The forward auto turn steps through the page list still loaded, so
+                            // the chapter's first page is set again after it.
+                            if (turnPageType == TurnPageType.NEXT)
+                                thisPage = 0;
                             initReadInfo();
                             mPageView.drawCurPage(false);
                         } catch (Exception e) {

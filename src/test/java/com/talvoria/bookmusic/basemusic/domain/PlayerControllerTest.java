@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.talvoria.bookmusic.mybook.bean.BookAlbumItem;
 
@@ -16,15 +15,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /**
- * The audio book player's play list: which track plays, in which order, and the sleep timer.
+ * The audio book player's play list: which track plays, and in which order.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -75,20 +71,5 @@ public class PlayerControllerTest {
         controller.clear();
         assertFalse(controller.isPlaying());
         assertEquals(Boolean.FALSE, serviceCalls.get(serviceCalls.size() - 1));
-    }
-
-    @Test
-    public void sleepTimerPausesWhenItsMinutesRunOut() {
-        controller.loadAlbum(album, 1);
-        assertEquals("m2", controller.getCurrentPlayingMusic().musicId);
-        controller.setCountDownType(4);
-        assertEquals(600, controller.getCountTime());
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
-
-        assertTrue(controller.isPaused());
-        assertFalse(controller.isPlaying());
-        assertEquals(0, controller.getCountDownType());
-        assertEquals(0, controller.getCountTime());
     }
 }

@@ -3,7 +3,6 @@ package com.talvoria.reader.widget.page.animation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.graphics.Bitmap;
@@ -20,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Turning pages left and right: a tap or a drag turns through the loader, a drag taken back
+ * Turning pages left and right (the reader's own test taps through them): a drag taken back
  * cancels the turn and shows the page it left, and no page means no turn.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,24 +68,6 @@ public class HorizonPageAnimTest {
 
     private void touch(int action, float x) {
         anim.onTouchEvent(MotionEvent.obtain(0, 0, action, x, 900, 0));
-    }
-
-    @Test
-    public void tapsTurnForwardOnTheRightAndBackOnTheLeft() {
-        create();
-        Bitmap shown = anim.getNextBitmap();
-        touch(MotionEvent.ACTION_DOWN, 900);
-        touch(MotionEvent.ACTION_UP, 900);
-        assertTrue(anim.isRunning());
-        anim.abortAnim();
-        assertFalse(anim.isRunning());
-        assertEquals(List.of("next", "turned"), calls);
-        assertFalse(shown == anim.getNextBitmap());
-
-        touch(MotionEvent.ACTION_DOWN, 100);
-        touch(MotionEvent.ACTION_UP, 100);
-        anim.abortAnim();
-        assertEquals(List.of("next", "turned", "prev", "turned"), calls);
     }
 
     @Test

@@ -1,0 +1,236 @@
+package com.talvoria.activity.book;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.talvoria.R;
+import com.talvoria.ServedApp;
+import com.talvoria.ShadowGifViewUtils;
+import com.talvoria.activity.book.fragment.MenuRankFragment;
+import com.talvoria.activity.book.fragment.PopularityRangingFragment;
+import com.talvoria.bookmusic.mybook.manager.PlayerManager;
+import com.talvoria.bookmusic.view.BookVipChargeDialog;
+import com.talvoria.bookmusic.view.BookVipDetailActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import es.dmoral.prefs.Prefs;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ServedApp.class, shadows = ShadowGifViewUtils.class)
+public class BookJobsTest {
+
+    @Before
+    public void logIn() {
+        Prefs.with(RuntimeEnvironment.getApplication()).write("userId", "9");
+        ServedApp.server.serve(new File("src/test/resources/api/book/store"));
+    }
+
+    @Test
+    public void homeRankingOpensTheBookDetail() throws Exception {
+        BookMainActivity home = Robolectric.buildActivity(BookMainActivity.class).setup().get();
+        ServedApp.run(Duration.ofSeconds(2));
+        assertTrue(texts(home).contains("热听榜 | VIP | 论语选读 | 国学  经典 | 1"));
+        MenuRankFragment rank = find(home, MenuRankFragment.class);
+        assertNotNull(rank);
+        RecyclerView list = rank.getView().findViewById(R.id.recyclerView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).performClick();
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals(InfoActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("7", detail.getStringExtra("book_id"));
+
+        InfoActivity info = Robolectric.buildActivity(InfoActivity.class, detail).setup().get();
+        ServedApp.run(Duration.ofSeconds(2));
+        assertTrue(texts(info).contains("论语选读 | 120次 | 8次 | 2万字 | 3次 | 国学 | ¥19.90 | VIP免费听 | 购买"));
+    }
+
+    @Test
+    public void rankingTabsShowTheirListsAndOpenABook() throws Exception {
+        PopularityRankingActivity ranking = Robolectric.buildActivity(PopularityRankingActivity.class).setup().get();
+        ServedApp.run(Duration.ofSeconds(2));
+        assertTrue(texts(ranking).startsWith("人气热听榜 | 大家都在听 | 热听榜 | 新书榜 | 1 | VIP | 论语选读"));
+        // The second tab asks for its own list and heads the screen with its title
+        ((ViewPager) ranking.findViewById(R.id.viewPager)).setCurrentItem(1);
+        ServedApp.run(Duration.ofSeconds(2));
+        assertTrue(texts(ranking).startsWith("新书飙升榜 | 新上架好书"));
+        List<PopularityRangingFragment> tabs = new ArrayList<>();
+        for (Fragment f : ranking.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PopularityRangingFragment) {
+                tabs.add((PopularityRangingFragment) f);
+            }
+        }
+        RecyclerView second = tabs.get(1).getView().findViewById(R.id.recyclerView);
+        second.getChildAt(0).performClick();
+        assertEquals("7", shadowOf(ranking).getNextStartedActivity().getStringExtra("book_id"));
+    }
+
+    @Test
+    public void detailCollectsTheBookAndTheCollectionListOpensIt() throws Exception {
+        InfoActivity info = Robolectric.buildActivity(InfoActivity.class, new Intent().putExtra("book_id", "7")).setup().get();
+        ServedApp.run(Duration.ofSeconds(2));
+        info.findViewById(R.id.iv_rightimg).performClick();
+        ServedApp.run(Duration.ofSeconds(1));
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+
+        BookCollectActivity collect = Robolectric.buildActivity(BookCollectActivity.class).setup().get();
+        ServedApp.run(Duration.ofSeconds(2));
+        assertTrue(texts(collect).contains("论语选读 | 孔子言行 | 120次 | 2集"));
+        RecyclerView list = collect.findViewById(R.id.recyclerView);
+        list.getChildAt(0).performClick();
+        Intent next = shadowOf(collect).getNextStartedActivity();
+        assertEquals(InfoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("7", next.getStringExtra("book_id"));
+    }
+
+    @Test
+    public void aCommentWrittenFromTheDetailIsPublished() throws Exception {
+        InfoActivity info = Robolectric.buildActivity(InfoActivity.class, new Intent().putExtra("book_id", "7")).setup().get();
+        ServedApp.run(Duration.ofSeconds(2));
+        info.findViewById(R.id.cdToComment).performClick();
+        Intent write = shadowOf(info).getNextStartedActivity();
+        assertEquals("7", write.getStringExtra("bookid"));
+        CommentActivity comment = Robolectric.buildActivity(CommentActivity.class, write).setup().get();
+        ((TextView) comment.findViewById(R.id.ed)).setText("  温故知新  ");
+        comment.findViewById(R.id.cdSubmit).performClick();
+        ServedApp.run(Duration.ofSeconds(1));
+        assertEquals("您的评论发表成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(comment.isFinishing());
+    }
+
+    @Test
+    public void buyingBuildsTheOrderAndStaysUnpaidWithoutAPayment() throws Exception {
+        InfoActivity info = Robolectric.buildActivity(InfoActivity.class, new Intent().putExtra("book_id", "7")).setup().get();
+        ServedApp.run(Duration.ofSeconds(2));
+        info.findViewById(R.id.cdPay).performClick();
+        Intent order = shadowOf(info).getNextStartedActivity();
+        assertEquals(BookPayActivity.class.getName(), order.getComponent().getClassName());
+
+        BookPayActivity pay = Robolectric.buildActivity(BookPayActivity.class, order).setup().get();
+        ServedApp.run(Duration.ofSeconds(2));
+        assertTrue(texts(pay).contains("论语选读 | ¥19.90 | 订单号：R20261215001 | 有效期：2027-12-31"));
+        // The order goes to WeChat, which isn't installed here: nothing reports it paid
+        pay.findViewById(R.id.cdConfired).performClick();
+        ServedApp.run(Duration.ofSeconds(2));
+        assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void bookVipShowsItsCardsAndNeedsTheAgreementBeforeAnUnpaidOrder() throws Exception {
+        BookVipDetailActivity vip = Robolectric.buildActivity(BookVipDetailActivity.class).setup().get();
+        ServedApp.run(Duration.ofSeconds(2));
+        assertTrue(texts(vip).contains("读书人 | 138****0000 | 开通听书卡，无限畅听 | 30天 | 月卡 | ¥19"));
+        RecyclerView payTypes = vip.findViewById(R.id.recyclerViewPayType);
+        payTypes.getChildAt(1).performClick();
+        Thread.sleep(200); // FastClickUtil drops a click within 100 ms of the last one
+        vip.findViewById(R.id.cdPay).performClick();
+        Dialog agree = ShadowDialog.getLatestDialog();
+        assertEquals("请阅读并同意《会员服务协议》", ((TextView) agree.findViewById(R.id.tv_context)).getText().toString());
+        agree.findViewById(R.id.tv_sure).performClick();
+        assertTrue(((CheckBox) vip.findViewById(R.id.tvUseAgree)).isChecked());
+        Thread.sleep(200);
+
+        // The order goes to WeChat, which isn't installed here: the card stays unpaid
+        vip.findViewById(R.id.cdPay).performClick();
+        ServedApp.run(Duration.ofSeconds(2));
+        assertFalse(vip.isFinishing());
+        assertTrue(texts(vip).contains("开通听书卡，无限畅听"));
+    }
+
+    @Test
+    public void readHistoryResumesABookAndDeletingItStopsThePlayer() throws Exception {
+        BookReadHistoryActivity history = Robolectric.buildActivity(BookReadHistoryActivity.class).setup().get();
+        ServedApp.run(Duration.ofSeconds(2));
+        assertTrue(texts(history).contains("论语选读 | 学而篇 | 00:00:30 | 2026-12-14 | 孟子选读 | 梁惠王上"));
+        RecyclerView list = history.findViewById(R.id.recyclerView);
+
+        // A VIP book that is neither covered by the reading VIP nor bought asks for the purchase
+        list.getChildAt(1).performClick();
+        Intent charge = shadowOf(history).getNextStartedActivity();
+        assertEquals(BookVipChargeDialog.class.getName(), charge.getComponent().getClassName());
+        assertNull(PlayerManager.getInstance().getAlbum());
+
+        list.getChildAt(0).performClick();
+        ServedApp.run(Duration.ofSeconds(1));
+        Intent player = shadowOf(history).getNextStartedActivity();
+        assertEquals(MusicPlayDetailActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("7", player.getStringExtra("bookId"));
+        assertEquals("7", PlayerManager.getInstance().getAlbum().albumId);
+
+        history.findViewById(R.id.ll_rightimg).performClick();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        ((CheckBox) list.getChildAt(1).findViewById(R.id.checkBox)).setChecked(true);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        TextView delete = history.findViewById(R.id.tvConfired);
+        assertEquals("删除(1)", delete.getText().toString());
+        delete.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancle).performClick();
+        ServedApp.run(Duration.ofSeconds(2));
+        assertNull(PlayerManager.getInstance().getAlbum());
+    }
+
+    private static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
+        List<Fragment> all = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            if (type.isInstance(all.get(i))) {
+                return type.cast(all.get(i));
+            }
+            all.addAll(all.get(i).getChildFragmentManager().getFragments());
+        }
+        return null;
+    }
+
+    /** The texts that a screen shows, in order. */
+    public static String texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return String.join(" | ", texts);
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString().replace('\n', ' '));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}

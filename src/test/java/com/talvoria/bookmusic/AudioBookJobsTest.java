@@ -1,0 +1,143 @@
+package com.talvoria.bookmusic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvoria.R;
+import com.talvoria.ServedApp;
+import com.talvoria.ShadowGifViewUtils;
+import com.talvoria.activity.book.BookJobsTest;
+import com.talvoria.activity.book.InfoActivity;
+import com.talvoria.activity.book.MusicPlayDetailActivity;
+import com.talvoria.bookmusic.message.PlayerReceiver;
+import com.talvoria.bookmusic.mybook.manager.PlayerManager;
+import com.talvoria.bookmusic.mybook.service.PlayerService;
+import com.talvoria.bookmusic.view.BookVipChargeDialog;
+import com.talvoria.fragment.book.BookCatalogueFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+
+import es.dmoral.prefs.Prefs;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ServedApp.class, shadows = ShadowGifViewUtils.class)
+public class AudioBookJobsTest {
+
+    private Application app;
+
+    @Before
+    public void logIn() {
+        app = RuntimeEnvironment.getApplication();
+        Prefs.with(app).write("userId", "9");
+        ServedApp.server.serve(new File("src/test/resources/api/book/store"));
+    }
+
+    private RecyclerView catalogue(InfoActivity info) {
+        for (Fragment f : info.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BookCatalogueFragment) {
+                RecyclerView list = f.getView().findViewById(R.id.recyclerView);
+                list.measure(0, 0);
+                list.layout(0, 0, 1080, 1920);
+                return list;
+            }
+        }
+        throw new AssertionError("no catalogue");
+    }
+
+    @Test
+    public void aFreeChapterPlaysWithItsNotificationAndTheReceiverControlsIt() throws Exception {
+        InfoActivity info = Robolectric.buildActivity(InfoActivity.class, new Intent().putExtra("book_id", "7")).setup().get();
+        ServedApp.run(Duration.ofSeconds(3));
+        catalogue(info).getChildAt(0).performClick();
+
+        PlayerManager player = PlayerManager.getInstance();
+        assertEquals("71", player.getCurrentPlayingMusic().musicId);
+        assertTrue(player.isPlaying());
+        Intent detail = shadowOf(info).getNextStartedActivity();
+        assertEquals(MusicPlayDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("71", detail.getStringExtra("selectionId"));
+
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(PlayerService.class.getName(), start.getComponent().getClassName());
+        PlayerService service = Robolectric.buildService(PlayerService.class, start).create().startCommand(0, 1).get();
+        Notification shown = shadowOf(service).getLastForegroundNotification();
+        assertNotNull(shown);
+        assertEquals("学而篇", shown.extras.getString(Notification.EXTRA_TITLE));
+
+        MusicPlayDetailActivity playing = Robolectric.buildActivity(MusicPlayDetailActivity.class, detail).setup().get();
+        ServedApp.run(Duration.ofSeconds(2));
+        assertTrue(BookJobsTest.texts(playing).contains("论语选读 | 学而篇"));
+
+        // The notification's buttons reach the receiver that the manifest registers for each action
+        PlayerReceiver receiver = new PlayerReceiver();
+        String[] actions = {PlayerService.NOTIFY_PAUSE, PlayerService.NOTIFY_PLAY, PlayerService.NOTIFY_NEXT, PlayerService.NOTIFY_CLOSE};
+        for (String action : actions) {
+            List<ResolveInfo> found = app.getPackageManager().queryBroadcastReceivers(new Intent(action).setPackage(app.getPackageName()), 0);
+            assertEquals(PlayerReceiver.class.getName(), found.get(0).activityInfo.name);
+        }
+        // The player's answers are read before the looper runs: no codec here plays the track
+        receiver.onReceive(app, new Intent(PlayerService.NOTIFY_PAUSE));
+        assertTrue(player.isPaused());
+        assertFalse(player.isPlaying());
+        receiver.onReceive(app, new Intent(PlayerService.NOTIFY_PLAY));
+        assertTrue(player.isPlaying());
+        receiver.onReceive(app, new Intent(PlayerService.NOTIFY_NEXT));
+        assertEquals("72", player.getCurrentPlayingMusic().musicId);
+        assertTrue(player.isPlaying());
+
+        // The sleep timer chosen on the player screen pauses when its ten minutes run out
+        Thread.sleep(500); // FastClickUtil drops a click within half a second of the last one
+        playing.findViewById(R.id.llRecordTime).performClick();
+        RecyclerView choices = ShadowDialog.getLatestDialog().findViewById(R.id.rv_book_list);
+        choices.measure(0, 0);
+        choices.layout(0, 0, 1080, 1920);
+        choices.getChildAt(4).performClick();
+        assertEquals(600, player.getCountTime());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        assertTrue(player.isPaused());
+        assertEquals(0, player.getCountDownType());
+
+        receiver.onReceive(app, new Intent(PlayerService.NOTIFY_CLOSE));
+        assertFalse(player.isPlaying());
+        assertNull(player.getAlbum());
+    }
+
+    @Test
+    public void aPaidChapterAsksForThePurchaseInsteadOfPlaying() throws Exception {
+        InfoActivity info = Robolectric.buildActivity(InfoActivity.class, new Intent().putExtra("book_id", "7")).setup().get();
+        ServedApp.run(Duration.ofSeconds(3));
+        catalogue(info).getChildAt(1).performClick();
+        ServedApp.run(Duration.ofSeconds(1));
+
+        Intent charge = shadowOf(app).getNextStartedActivity();
+        assertNotNull(charge);
+        assertEquals(BookVipChargeDialog.class.getName(), charge.getComponent().getClassName());
+        assertFalse(PlayerManager.getInstance().isPlaying());
+    }
+}
