@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvoria.R;
 import com.talvoria.ServedApp;
 import com.talvoria.ShadowGifViewUtils;
+import com.talvoria.activity.book.BookDownLoadEpisodesActivity;
 import com.talvoria.activity.book.BookJobsTest;
 import com.talvoria.activity.book.InfoActivity;
 import com.talvoria.activity.book.MusicPlayDetailActivity;
@@ -29,6 +30,8 @@ import com.talvoria.bookmusic.mybook.manager.PlayerManager;
 import com.talvoria.bookmusic.mybook.service.PlayerService;
 import com.talvoria.bookmusic.view.BookVipChargeDialog;
 import com.talvoria.fragment.book.BookCatalogueFragment;
+import com.talvoria.mode.BookInfoResponse;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,13 +41,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 
 import es.dmoral.prefs.Prefs;
 
+/**
+ * The audio book player from a book's catalogue: what plays, the paid chapters it leaves to the
+ * purchase, its notification, the receiver's bc.* actions and the sleep timer.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServedApp.class, shadows = ShadowGifViewUtils.class)
 public class AudioBookJobsTest {
@@ -93,6 +104,9 @@ public class AudioBookJobsTest {
         MusicPlayDetailActivity playing = Robolectric.buildActivity(MusicPlayDetailActivity.class, detail).setup().get();
         ServedApp.run(Duration.ofSeconds(2));
         assertTrue(BookJobsTest.texts(playing).contains("论语选读 | 学而篇"));
+        // The transcript of a book neither bought nor covered by the VIP asks for the purchase
+        playing.findViewById(R.id.llLrc).performClick();
+        assertEquals(BookVipChargeDialog.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         // The notification's buttons reach the receiver that the manifest registers for each action
         PlayerReceiver receiver = new PlayerReceiver();
@@ -139,5 +153,31 @@ public class AudioBookJobsTest {
         assertNotNull(charge);
         assertEquals(BookVipChargeDialog.class.getName(), charge.getComponent().getClassName());
         assertFalse(PlayerManager.getInstance().isPlaying());
+    }
+
+    @Test
+    public void aDownloadedEpisodePlaysFromItsFile() throws Exception {
+        String detail = new String(Files.readAllBytes(new File("src/test/resources/api/book/store/listen_book_detail.html.json").toPath()), StandardCharsets.UTF_8);
+        BookInfoResponse.DataBean book = new Gson().fromJson(detail, BookInfoResponse.class).data;
+        for (BookInfoResponse.DataBean.ZjListBean section : book.section) {
+            File file = new File(app.getFilesDir(), section.id + ".mp3");
+            assertTrue(file.createNewFile());
+            section.file_url = file.getPath();
+            // What the device reads from the file: a track of a minute and a half
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(section.file_url), new ShadowMediaPlayer.MediaInfo(90000, 0));
+        }
+        BookDownLoadEpisodesActivity episodes = Robolectric.buildActivity(BookDownLoadEpisodesActivity.class, new Intent().putExtra("databean", book)).setup().get();
+        RecyclerView list = episodes.findViewById(R.id.rv_data);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(BookJobsTest.texts(episodes).contains("学而篇 | 0.0M | 时长：01:30 | 为政篇"));
+        list.getChildAt(1).performClick();
+
+        PlayerManager player = PlayerManager.getInstance();
+        assertEquals("72", player.getCurrentPlayingMusic().musicId);
+        assertEquals(book.section.get(1).file_url, player.getCurrentPlayingMusic().url);
+        Intent playing = shadowOf(episodes).getNextStartedActivity();
+        assertEquals(MusicPlayDetailActivity.class.getName(), playing.getComponent().getClassName());
+        assertEquals("72", playing.getStringExtra("selectionId"));
     }
 }

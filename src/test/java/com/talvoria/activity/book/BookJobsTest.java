@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -28,6 +29,8 @@ import com.talvoria.activity.book.fragment.PopularityRangingFragment;
 import com.talvoria.bookmusic.mybook.manager.PlayerManager;
 import com.talvoria.bookmusic.view.BookVipChargeDialog;
 import com.talvoria.bookmusic.view.BookVipDetailActivity;
+import com.talvoria.bookmusic.view.BookVipReChargeDialog;
+import com.talvoria.fragment.book.BookRecommendFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,6 +49,11 @@ import java.util.List;
 
 import es.dmoral.prefs.Prefs;
 
+/**
+ * The book shop through its screens, logged in, against the API stand-in's api/book/store: the
+ * home and its rankings, a book's detail, comment and collection, buying a book, the read history
+ * and the book VIP. No payment channel answers here, so nothing is ever paid.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServedApp.class, shadows = ShadowGifViewUtils.class)
 public class BookJobsTest {
@@ -74,6 +82,41 @@ public class BookJobsTest {
         InfoActivity info = Robolectric.buildActivity(InfoActivity.class, detail).setup().get();
         ServedApp.run(Duration.ofSeconds(2));
         assertTrue(texts(info).contains("论语选读 | 120次 | 8次 | 2万字 | 3次 | 国学 | ¥19.90 | VIP免费听 | 购买"));
+    }
+
+    @Test
+    public void homeShowsItsAdsOneAfterAnother() throws Exception {
+        BookMainActivity home = Robolectric.buildActivity(BookMainActivity.class).setup().get();
+        ServedApp.run(Duration.ofSeconds(2));
+        // The image ad opens the VIP page; the next ad, a charge prompt, follows it
+        Dialog ad = ShadowDialog.getLatestDialog();
+        assertTrue(ad.isShowing());
+        ad.findViewById(R.id.image).performClick();
+        assertEquals(BookVipDetailActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        ServedApp.run(Duration.ofSeconds(1));
+        assertFalse(ad.isShowing());
+        Intent charge = shadowOf(home).getNextStartedActivity();
+        assertEquals(BookVipReChargeDialog.class.getName(), charge.getComponent().getClassName());
+        assertEquals("开通听书卡畅听全部", charge.getStringExtra("context"));
+    }
+
+    @Test
+    public void theHomeMenuOpensTheVideoSpecialAndItsBooks() throws Exception {
+        BookMainActivity home = Robolectric.buildActivity(BookMainActivity.class).setup().get();
+        ServedApp.run(Duration.ofSeconds(2));
+        RecyclerView menu = find(home, BookRecommendFragment.class).getView().findViewById(R.id.recyclerViewMenu);
+        menu.measure(0, 0);
+        menu.layout(0, 0, 1080, 400);
+        menu.getChildAt(0).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VideoSpecilaActivity.class.getName(), open.getComponent().getClassName());
+
+        VideoSpecilaActivity videos = Robolectric.buildActivity(VideoSpecilaActivity.class, open).setup().get();
+        ServedApp.run(Duration.ofSeconds(2));
+        assertTrue(texts(videos).contains("视频专区"));
+        assertTrue(texts(videos).contains("论语选读 | 孔子言行 | 120次 | 2集"));
+        ((RecyclerView) videos.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        assertEquals("7", shadowOf(videos).getNextStartedActivity().getStringExtra("book_id"));
     }
 
     @Test
@@ -200,6 +243,45 @@ public class BookJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancle).performClick();
         ServedApp.run(Duration.ofSeconds(2));
         assertNull(PlayerManager.getInstance().getAlbum());
+    }
+
+    @Test
+    public void boughtBooksShowTheirOrdersAndOpenTheirDetail() throws Exception {
+        MyBuyBookActivity bought = Robolectric.buildActivity(MyBuyBookActivity.class).setup().get();
+        ServedApp.run(Duration.ofSeconds(2));
+        assertTrue(texts(bought).contains("论语选读 | 订单号：R20261201001 | 2026-12-01购买 | 2027-12-31到期"));
+        RecyclerView list = bought.findViewById(R.id.recyclerView);
+        // Only the expired order wears the expired mark
+        assertFalse(list.getChildAt(0).findViewById(R.id.ivGuoqiLogo).isShown());
+        assertTrue(list.getChildAt(1).findViewById(R.id.ivGuoqiLogo).isShown());
+        list.getChildAt(0).performClick();
+        assertEquals("7", shadowOf(bought).getNextStartedActivity().getStringExtra("book_id"));
+
+        // A blank search asks for a word instead of searching
+        TextView input = bought.findViewById(R.id.et_input);
+        input.setText("  ");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDayPosterIsSharedWithItsDate() throws Exception {
+        DayPosterActivity posters = Robolectric.buildActivity(DayPosterActivity.class).setup().get();
+        ServedApp.run(Duration.ofSeconds(2));
+        RecyclerView list = posters.findViewById(R.id.rv_exchange);
+        assertEquals(2, list.getAdapter().getItemCount());
+        list.getChildAt(1).findViewById(R.id.imgShare).performClick();
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing());
+        assertEquals("14", ((TextView) share.findViewById(R.id.tvDay)).getText().toString());
+        assertEquals("2026年12月", ((TextView) share.findViewById(R.id.tvYearMonth)).getText().toString());
+        // No share service answers here: the dialog closes and tells so
+        RecyclerView targets = share.findViewById(R.id.recyclerView);
+        targets.measure(0, 0);
+        targets.layout(0, 0, 1080, 400);
+        targets.getChildAt(0).performClick();
+        assertFalse(share.isShowing());
+        assertNotNull(ShadowToast.getTextOfLatestToast());
     }
 
     private static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {

@@ -55,6 +55,11 @@ import java.util.zip.ZipOutputStream;
 
 import es.dmoral.prefs.Prefs;
 
+/**
+ * The e-book reader: a bought book downloads, opens, splits its chapters into pages and turns
+ * them, keeps bookmarks and the read history in the app's database; a book not bought stops
+ * before its paid chapter.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServedApp.class, shadows = ShadowGifViewUtils.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -138,8 +143,12 @@ public class ReaderJobsTest {
         ServedApp.run(Duration.ofSeconds(1));
         assertEquals(1, loader.getThisPage());
 
+        // A larger font splits the chapter into more pages
+        reader.findViewById(R.id.cdAddfont).performClick();
+        assertTrue(loader.getPageInfoList().size() > pages);
+
         // Past the chapter's last page the next chapter opens from its file
-        for (int i = 1; i < pages; i++) {
+        for (int i = loader.getThisPage(); i < loader.getPageInfoList().size(); i++) {
             tap(reader, width - 10);
         }
         ServedApp.run(Duration.ofSeconds(1));
