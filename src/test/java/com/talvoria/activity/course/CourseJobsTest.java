@@ -168,6 +168,8 @@ public class CourseJobsTest {
         assertEquals(CourseExplainListActivity.class.getName(), listIntent.getComponent().getClassName());
         CourseExplainListActivity folders = Robolectric.buildActivity(CourseExplainListActivity.class, listIntent).setup().get();
         ServedApp.run(Duration.ofSeconds(1));
+        // FastClickUtil drops a click within a moment of the last one.
+        Thread.sleep(600);
         row(find(folders.getWindow().getDecorView(), "Lecture notes")).performClick();
         Intent filesIntent = shadowOf(folders).getNextStartedActivity();
         CourseExplainSecondListActivity files = Robolectric.buildActivity(CourseExplainSecondListActivity.class, filesIntent).setup().get();
