@@ -19,12 +19,20 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.talvoria.R;
 import com.talvoria.ServedApp;
 import com.talvoria.ShadowGifViewUtils;
 import com.talvoria.activity.mockexam.activity.MockExamActivity;
+import com.talvoria.activity.mockexam.activity.MockLookPagerActivity;
+import com.talvoria.activity.mockexam.activity.MockMyAnswerActivity;
+import com.talvoria.activity.mockexam.activity.MockRankActivity;
+import com.talvoria.activity.mockexam.activity.MockUploadAnswerActivity;
 import com.talvoria.activity.mockexam.dialiog.MockEnrollSuccessDialog;
+import com.talvoria.activity.question.retrench.CarefullyChosenQuestionActivity;
+import com.talvoria.activity.question.retrench.CorrectionReportActivity;
+import com.talvoria.activity.question.retrench.fragment.CarefullyChosenQuestionFragment;
 import com.talvoria.activity.question.sequentialexercise.SequentialExerciseActivity;
 import com.talvoria.activity.question.sequentialexercise.SequentialExerciseJumpActivity;
 import com.talvoria.activity.question.sequentialexercise.SequentialExerciseReportActivity;
@@ -34,9 +42,14 @@ import com.talvoria.activity.subjective.SubjectAnswerActivity;
 import com.talvoria.dialog.TwoButtonDialog;
 import com.talvoria.fragment.CuotibenFragment;
 import com.talvoria.fragment.LianXiFragment;
+import com.talvoria.fragment.MoKaoiFragment;
+import com.talvoria.fragment.WenTiListFragment;
 import com.talvoria.fragment.ZhenTiKaoshiFragment;
 import com.talvoria.fragment.ZhenTiKaoshiJieXiFragment;
 import com.talvoria.fragment.ZuoLianxiFragment;
+import com.talvoria.adapter.PictureAddUpLoadAdapter;
+import com.talvoria.utils.uploadutils.db.entity.TaskEntity;
+import com.talvoria.mode.MockListBean;
 import com.talvoria.utils.FastClickUtil;
 import com.talvoria.widget.loadview.LoadDataLayout;
 
@@ -53,6 +66,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Collections;
 import java.time.Duration;
 
 /**
@@ -80,7 +94,7 @@ public class QuestionJobsTest {
         assertEquals("31", toJump.getStringExtra("exercise_log_id"));
 
         LianXiJumpActivity jump = start(LianXiJumpActivity.class, toJump);
-        assertEquals("2", text(jump, R.id.tv_weizuo));
+        await(() -> text(jump, R.id.tv_weizuo).equals("2"));
         tap(jump.findViewById(R.id.tvLianxi));
         Intent toPractice = next(jump, ZuoLianXiActivity.class);
 
@@ -315,6 +329,133 @@ public class QuestionJobsTest {
         CollectQuestionActivity list = start(CollectQuestionActivity.class, new Intent().putExtra("cate_id", 7));
         assertEquals(LoadDataLayout.EMPTY, ((LoadDataLayout) list.findViewById(R.id.ldl)).getStatus());
         assertEquals(0, ((RecyclerView) list.findViewById(R.id.rv_xingce)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void mockExamRankingShowsMedalsAndPlaces() throws Exception {
+        serve("mockscreens");
+        MockRankActivity rank = start(MockRankActivity.class, mockIntent(1, 1));
+        assertEquals("十二月模考排行榜", text(rank, R.id.tvMockName));
+        RecyclerView rows = rank.findViewById(R.id.recyclerView);
+        View first = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("92", text(first, R.id.tvScore));
+        assertEquals(View.VISIBLE, first.findViewById(R.id.ivRank).getVisibility());
+        assertEquals("4", text(rows.findViewHolderForAdapterPosition(1).itemView, R.id.tvNum));
+    }
+
+    @Test
+    public void mockExamPaperOpensTheUploadWhichHandsInTheAnswers() throws Exception {
+        MockLookPagerActivity paper = start(MockLookPagerActivity.class,
+                mockIntent(1, 0).putExtra("url", "http://127.0.0.1/paper.pdf").putExtra("title", "查看试卷"));
+        assertEquals("查看试卷", text(paper, R.id.tv_title));
+        TextView upload = paper.findViewById(R.id.myAnswer);
+        assertEquals(View.VISIBLE, upload.getVisibility());
+        assertEquals("上传答题卡", upload.getText().toString());
+        tap(upload);
+        MockUploadAnswerActivity answers = start(MockUploadAnswerActivity.class, next(paper, MockUploadAnswerActivity.class));
+        tap(answers.findViewById(R.id.cdSubmit));
+        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
+
+        // A photo whose upload to the object store has finished, as the upload task leaves it.
+        TaskEntity photo = new TaskEntity();
+        photo.setUrl("/sdcard/answer1.jpg");
+        photo.setUploadUrl("http://127.0.0.1/answer1.jpg");
+        RecyclerView photos = answers.findViewById(R.id.recyclerView);
+        ((PictureAddUpLoadAdapter) photos.getAdapter()).replaceData(Collections.singletonList(photo));
+        serve("mockscreens");
+        tap(answers.findViewById(R.id.cdSubmit));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        ServedApp.run(Duration.ofSeconds(1));
+        Intent toAnswer = next(answers, MockMyAnswerActivity.class);
+        assertEquals(1, toAnswer.getIntExtra("isShowDialog", 0));
+        assertTrue(answers.isFinishing());
+    }
+
+    @Test
+    public void mockExamMyAnswerShowsTheMarking() throws Exception {
+        serve("mockscreens");
+        MockMyAnswerActivity answer = start(MockMyAnswerActivity.class, mockIntent(1, 1));
+        assertEquals("78", text(answer, R.id.tvScore));
+        assertEquals("论点清楚", text(answer, R.id.tvPiyue));
+        RecyclerView photos = answer.findViewById(R.id.recyclerView);
+        assertEquals(1, photos.getAdapter().getItemCount());
+        RecyclerView questions = answer.findViewById(R.id.rv_question);
+        View row = questions.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("问题1:概括要点", text(row, R.id.tv_question));
+        assertEquals("15分", text(row, R.id.tv_score));
+    }
+
+    @Test
+    public void shenlunPaperListsItsQuestions() throws Exception {
+        serve("shenlun");
+        ShenLunListActivity paper = start(ShenLunListActivity.class, new Intent().putExtra("sj_id", "70"));
+        ViewPager pages = paper.findViewById(R.id.vp);
+        pages.setCurrentItem(1);
+        ServedApp.run(Duration.ofMillis(300));
+        RecyclerView questions = shown(paper, WenTiListFragment.class).getView().findViewById(R.id.rv_wenti);
+        assertEquals("概括材料要点   (20分)", text(questions.findViewHolderForAdapterPosition(0).itemView, R.id.tv_title));
+    }
+
+    @Test
+    public void civilServiceBankOpensEachEntry() throws Exception {
+        GongKaoTikuActivity bank = start(GongKaoTikuActivity.class, new Intent());
+        GridView grid = bank.findViewById(R.id.gridView);
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        next(bank, ZhentiListActivity.class);
+        grid.performItemClick(grid.getAdapter().getView(4, null, grid), 4, 4);
+        next(bank, CuoTibenActivity.class);
+    }
+
+    @Test
+    public void timedMockExamAnswersAndHandsIn() throws Exception {
+        serve("practice");
+        MoKaoActivity exam = start(MoKaoActivity.class,
+                new Intent().putExtra("cat_id", "5").putExtra("totle", "2").putExtra("index", 1));
+        assertEquals("1/2", text(exam, R.id.tv_ti_hao));
+        View page = shown(exam, MoKaoiFragment.class).getView();
+        assertEquals("一加一等于几？", text(page, R.id.wb).trim());
+        RecyclerView options = page.findViewById(R.id.lv_daan);
+        options.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ServedApp.run(Duration.ofSeconds(1));
+        assertEquals("B", exam.mAnswerList.get(0).get("my_answer"));
+
+        tap(exam.findViewById(R.id.llMenu));
+        ServedApp.run(Duration.ofSeconds(1));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.cdSubmit));
+        ServedApp.run(Duration.ofSeconds(1));
+        assertEquals("31", next(exam, MoKaoLastTiActivity.class).getStringExtra("exercise_log_id"));
+        assertTrue(exam.isFinishing());
+    }
+
+    @Test
+    public void carefullyChosenQuestionsAnswerAndHandIn() throws Exception {
+        serve("practice");
+        CarefullyChosenQuestionActivity exam = start(CarefullyChosenQuestionActivity.class,
+                new Intent().putExtra("exercise_id", "").putExtra("offset", 1).putExtra("total_count", 2).putExtra("mode", 2));
+        View page = shown(exam, CarefullyChosenQuestionFragment.class).getView();
+        assertEquals("一加一等于几？", text(page, R.id.wb).trim());
+        RecyclerView options = page.findViewById(R.id.lv_daan);
+        options.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ServedApp.run(Duration.ofSeconds(1));
+
+        tap(exam.findViewById(R.id.llMenu));
+        ServedApp.run(Duration.ofSeconds(1));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.cdSubmit));
+        ServedApp.run(Duration.ofSeconds(1));
+        assertEquals("31", next(exam, CorrectionReportActivity.class).getStringExtra("exercise_log_id"));
+        assertTrue(exam.isFinishing());
+    }
+
+    /** A mock exam row as MockExamActivity hands it on: under way for another hour, not yet submitted unless answered. */
+    static Intent mockIntent(int enrolled, int answered) {
+        MockListBean.DataBean.DataBean1 mock = new MockListBean.DataBean.DataBean1();
+        mock.id = 9;
+        mock.name = "十二月模考";
+        mock.is_bm = enrolled;
+        mock.is_zd = answered;
+        mock.is_ai = 1;
+        mock.mock_djs = System.currentTimeMillis() + 3_600_000;
+        return new Intent().putExtra("data", mock);
     }
 
     static void serve(String folder) {
