@@ -306,8 +306,9 @@ public class ZuoLianxiFragment extends BaseFragment {
                             }
                         });
                     }
-                    // Passes the loaded question's id and exercise log id to the host activity.
-                    ZuoLianXiActivity activity = ((ZuoLianXiActivity) getActivity());
+                    // Passes the loaded question's id and exercise log id to the host activity, when
+                    // it is the practice screen (the course exercise screen hosts these pages too).
+                    ZuoLianXiActivity activity = getActivity() instanceof ZuoLianXiActivity ? (ZuoLianXiActivity) getActivity() : null;
                     if (activity != null) {
                         activity.tiId = String.valueOf(timu.id);
                         activity.setExerciseLogId(timu.exercise_log_id);
@@ -416,7 +417,7 @@ public class ZuoLianxiFragment extends BaseFragment {
 
                 loadingDialog.dismiss();
                 SubmitMode mode = GsonFactory.getSingletonGson().fromJson(s, SubmitMode.class);
-                ZuoLianXiActivity activity = (ZuoLianXiActivity) getActivity();
+                ZuoLianXiActivity activity = getActivity() instanceof ZuoLianXiActivity ? (ZuoLianXiActivity) getActivity() : null;
                 // The result shown comes from the server response, not from the local comparison.
                 if (mode.status == 1) {
                     llDaan.setVisibility(View.VISIBLE);
@@ -442,7 +443,9 @@ public class ZuoLianxiFragment extends BaseFragment {
                     daanAdapter.updataDatas(true, Util.isEmptyString(mode.data.my_answer).equals(mode.data.right_answer));
                     daanAdapter.setOnItemClickListener(null);
                     btn_jj.setOnClickListener(null);
-                    activity.showSubmitButton(type, exercise_id, mode, timu.exercise_log_id);
+                    if (activity != null) {
+                        activity.showSubmitButton(type, exercise_id, mode, timu.exercise_log_id);
+                    }
 
                 }
             }

@@ -241,6 +241,125 @@ public class CourseJobsTest {
         assertEquals("Civil law drills", drill.getStringExtra("titleName"));
     }
 
+    @Test
+    public void paidOrderShowsItsDetail() throws Exception {
+        ServedApp.server.serve(new File("src/test/resources/api/course/more"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CourseOrderDetailActivity.class).putExtra("order_id", "501");
+        CourseOrderDetailActivity order = Robolectric.buildActivity(CourseOrderDetailActivity.class, open).setup().get();
+        ServedApp.run(Duration.ofSeconds(1));
+        assertEquals("Contract Law Basics", text(order, R.id.tv_name));
+        assertEquals("T20240501", text(order, R.id.tv_order_num));
+        assertEquals("\u00A5199.00", text(order, R.id.tv_money));
+        assertEquals("¥179.00", text(order, R.id.tv_realmoney));
+        assertEquals(View.VISIBLE, order.findViewById(R.id.ll_play).getVisibility());
+    }
+
+    @Test
+    public void questionSearchOpensTheFoundQuestion() throws Exception {
+        ServedApp.server.serve(new File("src/test/resources/api/course/more"));
+        SearchTikuActivity search = Robolectric.buildActivity(SearchTikuActivity.class).setup().get();
+        TextView input = search.findViewById(R.id.et_input);
+        input.setText("offer");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        ServedApp.run(Duration.ofSeconds(1));
+        RecyclerView rows = search.findViewById(R.id.recyclerView);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        clickable(find(rows, "Single choice")).performClick();
+        Intent question = shadowOf(search).getNextStartedActivity();
+        assertEquals(com.talvoria.collect.CollectTKActivity.class.getName(), question.getComponent().getClassName());
+        assertEquals("81", question.getStringArrayListExtra("ids").get(0));
+    }
+
+    @Test
+    public void bookCategoriesShowTheirBooks() throws Exception {
+        ServedApp.server.serve(new File("src/test/resources/api/course/more"));
+        com.talvoria.activity.course.bookshop.AllCateActivity cates = Robolectric.buildActivity(com.talvoria.activity.course.bookshop.AllCateActivity.class).setup().get();
+        ServedApp.run(Duration.ofSeconds(1));
+        ViewPager pages = cates.findViewById(R.id.vp);
+        assertEquals(2, pages.getAdapter().getCount());
+        assertEquals("History", pages.getAdapter().getPageTitle(1));
+        ServedApp.run(Duration.ofSeconds(1));
+        assertNotNull(find(pages, "Civil Code Notes"));
+    }
+
+    @Test
+    public void handedInExerciseOpensItsReport() throws Exception {
+        ServedApp.server.serve(new File("src/test/resources/api/course/exercise"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CourseXiTiLianXiActivity.class).putExtra("section_id", "41");
+        CourseXiTiLianXiActivity exercise = Robolectric.buildActivity(CourseXiTiLianXiActivity.class, open).setup().get();
+        ServedApp.run(Duration.ofSeconds(1));
+        assertEquals("1/2", text(exercise, R.id.tv_ti_hao));
+        exercise.findViewById(R.id.tv_next_ti).performClick();
+        assertEquals("2/2", text(exercise, R.id.tv_ti_hao));
+        exercise.findViewById(R.id.tv_jiaojuan).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        ServedApp.run(Duration.ofSeconds(1));
+        assertTrue(exercise.isFinishing());
+        Intent reportIntent = shadowOf(exercise).getNextStartedActivity();
+        assertEquals(CourseLianxiBaoGaoActivity.class.getName(), reportIntent.getComponent().getClassName());
+
+        CourseLianxiBaoGaoActivity report = Robolectric.buildActivity(CourseLianxiBaoGaoActivity.class, reportIntent).setup().get();
+        ServedApp.run(Duration.ofSeconds(1));
+        assertEquals("Section 1 drill", text(report, R.id.tv_title1));
+        assertEquals("50.0", text(report, R.id.tv_defen));
+        report.findViewById(R.id.tv_cuoti_jiexi).performClick();
+        Intent wrong = shadowOf(report).getNextStartedActivity();
+        assertEquals(CourseLianXiListJieXiActivity.class.getName(), wrong.getComponent().getClassName());
+        assertEquals("1", wrong.getStringExtra("is_wrong"));
+    }
+
+    @Test
+    public void oneToOneLessonIsBookedForTheChosenTime() throws Exception {
+        ServedApp.server.serve(new File("src/test/resources/api/course/more"));
+        com.talvoria.mode.CourseDetailResponse.DataBean.CourseBean course = new com.talvoria.mode.CourseDetailResponse.DataBean.CourseBean();
+        course.id = 31;
+        course.order_id = 501;
+        course.title = "One-to-one contract law";
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.talvoria.activity.mine.YuYueTimeActivity.class).putExtra("order", course);
+        com.talvoria.activity.mine.YuYueTimeActivity time = Robolectric.buildActivity(com.talvoria.activity.mine.YuYueTimeActivity.class, open).setup().get();
+        ((TextView) time.findViewById(R.id.tv_start_time)).setText("2024-05-02 10:00");
+        ((TextView) time.findViewById(R.id.tv_end_time)).setText("2024-05-02 11:00");
+        time.findViewById(R.id.tv_go_yueke).performClick();
+        // FastClickUtil drops a click within a moment of the last one.
+        Thread.sleep(600);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        ServedApp.run(Duration.ofSeconds(1));
+        Intent booked = shadowOf(time).getNextStartedActivity();
+        assertEquals(CourseYDYAppointmentActivity.class.getName(), booked.getComponent().getClassName());
+        assertTrue(time.isFinishing());
+        CourseYDYAppointmentActivity done = Robolectric.buildActivity(CourseYDYAppointmentActivity.class, booked).setup().get();
+        assertEquals("预约成功", text(done, R.id.tv_title));
+    }
+
+    @Test
+    public void liveClassHomeworkIsSubmittedAsText() throws Exception {
+        ServedApp.server.serve(new File("src/test/resources/api/course/more"));
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putString("section_id", "41");
+        extras.putString("courseType", "zb");
+        extras.putInt("zy_done", 0);
+        extras.putString("zy_id", "93");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.talvoria.activity.course.daylianxi.ZhiboCourseExerciseActivity.class).putExtras(extras);
+        com.talvoria.activity.course.daylianxi.ZhiboCourseExerciseActivity homework = Robolectric.buildActivity(com.talvoria.activity.course.daylianxi.ZhiboCourseExerciseActivity.class, open).setup().get();
+        ServedApp.run(Duration.ofSeconds(1));
+        assertEquals("Live class 3: contracts", text(homework, R.id.tv_name));
+        assertEquals("提交作业", text(homework, R.id.tvSubmitWork));
+        homework.findViewById(R.id.tvSubmitWork).performClick();
+        Intent submitIntent = shadowOf(homework).getNextStartedActivity();
+        com.talvoria.activity.course.daylianxi.ZhiboCourseSubmitActivity submit = Robolectric.buildActivity(com.talvoria.activity.course.daylianxi.ZhiboCourseSubmitActivity.class, submitIntent).setup().get();
+        submit.findViewById(R.id.rbAddText).performClick();
+        ((TextView) submit.findViewById(R.id.ed)).setText("An offer binds once accepted. ".repeat(5));
+        // FastClickUtil drops a click within a moment of the last one.
+        Thread.sleep(600);
+        submit.findViewById(R.id.tvSubmit).performClick();
+        ServedApp.run(Duration.ofSeconds(1));
+        assertTrue(submit.isFinishing());
+        // The homework screen reloads and shows the user's own submission in place of the submit bar.
+        assertEquals(View.VISIBLE, homework.findViewById(R.id.rl_myExecrice).getVisibility());
+        assertEquals(View.GONE, homework.findViewById(R.id.rl_submit).getVisibility());
+    }
+
     private static CourseDetailsActivity openDetail() throws InterruptedException {
         CourseHomeListResponse.DataBean.CoursesBean course = new CourseHomeListResponse.DataBean.CoursesBean();
         course.id = 31;

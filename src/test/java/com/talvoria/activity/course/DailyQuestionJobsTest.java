@@ -21,6 +21,7 @@ import com.talvoria.ShadowGifViewUtils;
 import com.talvoria.activity.course.daylianxi.DayTiContentFragment;
 import com.talvoria.activity.course.daylianxi.DayTiDetailActivity;
 import com.talvoria.activity.course.daylianxi.DayTiHomeActivity;
+import com.talvoria.activity.course.daylianxi.PhbActivity;
 import com.talvoria.activity.course.daylianxi.DaKaRecordActivity;
 import com.talvoria.activity.course.daylianxi.DayTiPublishActivity;
 import com.talvoria.activity.course.daylianxi.StudyRecordActivity;
@@ -129,6 +130,16 @@ public class DailyQuestionJobsTest {
         ServedApp.run(Duration.ofSeconds(1));
         assertEquals("3次", text(calendar, R.id.tvDKnum));
         assertEquals("1次", text(calendar, R.id.tvBkNum));
+    }
+
+    @Test
+    public void rankingListShowsMyRankAndTheLeaders() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PhbActivity.class).putExtra("mr_id", "5");
+        PhbActivity ranking = Robolectric.buildActivity(PhbActivity.class, open).setup().get();
+        ServedApp.run(Duration.ofSeconds(1));
+        assertEquals("第4名", text(ranking, R.id.tv_my_rank));
+        assertEquals("参与人数：20", text(ranking, R.id.tv_join_count));
+        assertNotNull(find(ranking.findViewById(R.id.viewPager), "Wen"));
     }
 
     @Test
