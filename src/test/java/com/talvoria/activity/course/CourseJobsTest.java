@@ -360,6 +360,23 @@ public class CourseJobsTest {
         assertEquals(View.GONE, homework.findViewById(R.id.rl_submit).getVisibility());
     }
 
+    @Test
+    public void correctedHomeworkShowsItsScoreAndIsEvaluated() throws Exception {
+        ServedApp.server.serve(new File("src/test/resources/api/course/more"));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.talvoria.activity.course.daylianxi.TaskCorrectionDetailActivity.class).putExtra("zy_log_id", "95");
+        com.talvoria.activity.course.daylianxi.TaskCorrectionDetailActivity correction = Robolectric.buildActivity(com.talvoria.activity.course.daylianxi.TaskCorrectionDetailActivity.class, open).setup().get();
+        ServedApp.run(Duration.ofSeconds(1));
+        assertEquals("Essay on offers", text(correction, R.id.tv_title));
+        assertEquals("3/20", text(correction, R.id.tv_rank));
+        assertEquals("85", text(correction, R.id.tv_score));
+        assertEquals("批改评价", text(correction, R.id.tv_bottom));
+        correction.findViewById(R.id.card_bottom).performClick();
+        Intent appraise = shadowOf(correction).getNextStartedActivity();
+        assertEquals(com.talvoria.activity.course.daylianxi.CorrectAppraiseActivity.class.getName(), appraise.getComponent().getClassName());
+        assertEquals("301", appraise.getStringExtra("zy_yue_id"));
+        assertEquals("Task 1-Q1", appraise.getStringExtra("question_title"));
+    }
+
     private static CourseDetailsActivity openDetail() throws InterruptedException {
         CourseHomeListResponse.DataBean.CoursesBean course = new CourseHomeListResponse.DataBean.CoursesBean();
         course.id = 31;

@@ -4,6 +4,7 @@ import static com.talvoria.activity.course.CourseJobsTest.find;
 import static com.talvoria.activity.course.CourseJobsTest.row;
 import static com.talvoria.activity.course.CourseJobsTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -140,6 +141,25 @@ public class DailyQuestionJobsTest {
         assertEquals("第4名", text(ranking, R.id.tv_my_rank));
         assertEquals("参与人数：20", text(ranking, R.id.tv_join_count));
         assertNotNull(find(ranking.findViewById(R.id.viewPager), "Wen"));
+    }
+
+    @Test
+    public void othersCheckInIsCommentedFromThePopup() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DayTiDetailActivity.class).putExtra("mr_id", "5");
+        DayTiDetailActivity detail = Robolectric.buildActivity(DayTiDetailActivity.class, open).setup().get();
+        ServedApp.run(Duration.ofSeconds(2));
+        ViewPager pager = detail.findViewById(R.id.view_pager);
+        DayTiContentFragment content = (DayTiContentFragment) pager.getAdapter().instantiateItem(pager, 1);
+        // FastClickUtil drops a click within a moment of the last one.
+        Thread.sleep(600);
+        row(find(content.getView(), "An agreement the law enforces.")).findViewById(R.id.ll_comment).performClick();
+        ServedApp.run(Duration.ofMillis(500));
+        assertTrue(content.getPopupInput().isShowing());
+        ((android.widget.TextView) content.getPopupInput().findViewById(R.id.ed_input)).setText("Agreed.");
+        content.getPopupInput().findViewById(R.id.cdSubmit).performClick();
+        ServedApp.run(Duration.ofSeconds(1));
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(content.getPopupInput().isShowing());
     }
 
     @Test
