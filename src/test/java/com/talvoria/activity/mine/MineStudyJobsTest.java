@@ -1,0 +1,166 @@
+package com.talvoria.activity.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.talvoria.App;
+import com.talvoria.R;
+import com.talvoria.ServedApp;
+import com.talvoria.ShadowGifViewUtils;
+import com.talvoria.activity.mine.calendar.MyKBViewCalendarDayWithActivity;
+import com.talvoria.activity.mine.vip.MemberOrderListActivity;
+import com.talvoria.mode.CourseDetailResponse;
+import com.talvoria.reader.utils.UtilityReadInfo;
+import com.talvoria.service.ALiveService;
+import com.talvoria.utils.FileUtils;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import org.joda.time.LocalDate;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+
+import es.dmoral.prefs.Prefs;
+
+/**
+ * The user's downloads, timetable and reading mode, run for a logged-in user against the API
+ * server's stand-in serving src/test/resources/api/mine.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ServedApp.class, shadows = ShadowGifViewUtils.class)
+public class MineStudyJobsTest {
+
+    @Before
+    public void logIn() {
+        // As after the usage agreement and a login: the app's full start, then the stored user.
+        Prefs.with(RuntimeEnvironment.getApplication()).writeBoolean("ifFirst", false);
+        App.init();
+        Prefs.with(RuntimeEnvironment.getApplication()).write("userId", "7");
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** As Android does, a service that the app binds is created and hands over its binder. */
+    private static void bindable(Class<? extends Service> type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                intent, intent.getComponent(), Robolectric.buildService(type).create().get().onBind(intent));
+    }
+
+    @Test
+    public void downloadsListAFinishedVideoByCourseAndOpenItsChapters() throws Exception {
+        // A finished video as the download keeps it: course&chapter&section&link parts.
+        bindable(FileDownloadService.SeparateProcessService.class);
+        bindable(ALiveService.class);
+        new File(FileUtils.getMp4FileName(RuntimeEnvironment.getApplication()), "Civil law&Chapter 1&Lesson 1&v1&200&60").createNewFile();
+        MyDownLoadActivity downloads = Robolectric.buildActivity(MyDownLoadActivity.class).setup().get();
+        ServedApp.run(Duration.ofSeconds(1));
+        RecyclerView rows = downloads.findViewById(R.id.rv);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        View row = rows.getChildAt(0);
+        assertEquals("Civil law", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        Thread.sleep(600);
+        click(row);
+        Intent next = shadowOf(downloads).getNextStartedActivity();
+        assertEquals(DownZhangJieActivity.class.getName(), next.getComponent().getClassName());
+        List<CourseDetailResponse.DataBean.ChaptersBean> chapters = (List<CourseDetailResponse.DataBean.ChaptersBean>) next.getSerializableExtra("zhangjielist");
+        assertEquals("Chapter 1", chapters.get(0).title);
+        assertEquals("Lesson 1", chapters.get(0).sections.get(0).title);
+        DownZhangJieActivity chapterScreen = Robolectric.buildActivity(DownZhangJieActivity.class, next).setup().get();
+        assertEquals("Civil law", ((TextView) chapterScreen.findViewById(R.id.included).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void timetableShowsTheMonthsLessonsAndSelectsATappedDay() throws Exception {
+        ServedApp.server.serve(new File("src/test/resources/api/mine/timetable"));
+        MyKbActivity timetable = Robolectric.buildActivity(MyKbActivity.class).setup().get();
+        ServedApp.run(Duration.ofSeconds(2));
+        LocalDate today = new LocalDate();
+        assertEquals(today.getYear() + "-" + today.getMonthOfYear(), ((TextView) timetable.findViewById(R.id.tv_name)).getText().toString());
+        ListView lessons = timetable.findViewById(R.id.lv_yuyue);
+        View lesson = lessons.getAdapter().getView(0, null, lessons);
+        assertEquals("One-to-one contract law", ((TextView) lesson.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("未开始", ((TextView) lesson.findViewById(R.id.tv_shangke)).getText().toString());
+
+        // The middle week lies wholly in the month: its days take a tap.
+        MyKBViewCalendarDayWithActivity day = (MyKBViewCalendarDayWithActivity) ((ViewGroup) timetable.findViewById(R.id.fragment_calendar_base_week_2)).getChildAt(3);
+        click(day);
+        ServedApp.run(Duration.ofSeconds(2));
+        assertEquals(timetable.getColor(R.color.ffffff), day.tv_time.getCurrentTextColor());
+        assertEquals(1, lessons.getAdapter().getCount());
+    }
+
+    @Test
+    public void aBookingNotStartedIsCancelledAfterConfirming() throws Exception {
+        ServedApp.server.serve(new File("src/test/resources/api/mine/bookings"));
+        MyYuYueActivity bookings = Robolectric.buildActivity(MyYuYueActivity.class).setup().get();
+        ServedApp.run(Duration.ofSeconds(2));
+        RecyclerView rows = bookings.findViewById(R.id.rv);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        View row = rows.getChildAt(0);
+        assertEquals("Basic course, term 95", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("剩余12时", ((TextView) row.findViewById(R.id.tv_shengyu_keshi)).getText().toString());
+        TextView cancel = row.findViewById(R.id.tv_zixun);
+        assertEquals("取消预约", cancel.getText().toString());
+        click(cancel);
+        ServedApp.server.serve(new File("src/test/resources/api/mine/bookings/cancelled"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        ServedApp.run(Duration.ofSeconds(2));
+        assertEquals(0, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void memberOrdersShowAPaidRefundedOrderAndAGift() throws Exception {
+        ServedApp.server.serve(new File("src/test/resources/api/mine/memberorders"));
+        MemberOrderListActivity orders = Robolectric.buildActivity(MemberOrderListActivity.class).setup().get();
+        ServedApp.run(Duration.ofSeconds(2));
+        RecyclerView rows = orders.findViewById(R.id.recyclerView);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 4000);
+        View paid = rows.getChildAt(0);
+        assertEquals("订单号:V2021001", ((TextView) paid.findViewById(R.id.tv_order_num)).getText().toString());
+        assertEquals("退款时间:2021-09-02 11:00", ((TextView) paid.findViewById(R.id.tv_refund_time)).getText().toString());
+        View gift = rows.getChildAt(1);
+        assertEquals("赠送时间:2021-08-01 09:00", ((TextView) gift.findViewById(R.id.tv_pay_time)).getText().toString());
+        assertEquals(View.GONE, gift.findViewById(R.id.ll_first).getVisibility());
+        assertEquals(View.GONE, gift.findViewById(R.id.tv_refund_state).getVisibility());
+    }
+
+    @Test
+    public void followingTheSystemHidesTheDayNightChoiceAndTakesTheSystemMode() throws Exception {
+        DayNightModeChangeActivity mode = Robolectric.buildActivity(DayNightModeChangeActivity.class).setup().get();
+        UtilityReadInfo.getReadSettingInfo().readMode = 2;
+        // FastClickUtil drops a change within half a second of the last click.
+        Thread.sleep(600);
+        click(mode.findViewById(R.id.sw_netDayNight));
+        assertEquals(View.INVISIBLE, mode.findViewById(R.id.rgMode).getVisibility());
+        Thread.sleep(600);
+        click(mode.findViewById(R.id.sw_netDayNight));
+        assertEquals(View.VISIBLE, mode.findViewById(R.id.rgMode).getVisibility());
+        assertEquals(1, UtilityReadInfo.getReadSettingInfo().readMode);
+    }
+}
