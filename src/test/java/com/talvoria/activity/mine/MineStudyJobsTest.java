@@ -18,7 +18,9 @@ import com.talvoria.R;
 import com.talvoria.ServedApp;
 import com.talvoria.ShadowGifViewUtils;
 import com.talvoria.activity.mine.calendar.MyKBViewCalendarDayWithActivity;
+import com.talvoria.activity.mine.fragment.AnswerRecordChildPageFragment;
 import com.talvoria.activity.mine.vip.MemberOrderListActivity;
+import com.talvoria.activity.subjective.SubjecNewtActivity;
 import com.talvoria.mode.CourseDetailResponse;
 import com.talvoria.reader.utils.UtilityReadInfo;
 import com.talvoria.service.ALiveService;
@@ -148,6 +150,27 @@ public class MineStudyJobsTest {
         assertEquals("赠送时间:2021-08-01 09:00", ((TextView) gift.findViewById(R.id.tv_pay_time)).getText().toString());
         assertEquals(View.GONE, gift.findViewById(R.id.ll_first).getVisibility());
         assertEquals(View.GONE, gift.findViewById(R.id.tv_refund_state).getVisibility());
+    }
+
+    @Test
+    public void answerRecordsListTheAnswersAndReopenOne() throws Exception {
+        ServedApp.server.serve(new File("src/test/resources/api/mine/answers"));
+        AnswerRecordActivity records = Robolectric.buildActivity(AnswerRecordActivity.class).setup().get();
+        ServedApp.run(Duration.ofSeconds(2));
+        // The first tab, "全部".
+        RecyclerView rows = records.getSupportFragmentManager().getFragments().stream()
+                .filter(page -> page instanceof AnswerRecordChildPageFragment).findFirst().get().getView().findViewById(R.id.recycler_view);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        View row = rows.getChildAt(0);
+        assertEquals("Essay on contract law", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("2021-09-01", ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
+        Thread.sleep(600);
+        click(row);
+        Intent next = shadowOf(records).getNextStartedActivity();
+        assertEquals(SubjecNewtActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(88, next.getIntExtra("id", 0));
+        assertEquals("301", next.getStringExtra("log_id"));
     }
 
     @Test
