@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -20,8 +21,12 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.viewpager.widget.ViewPager;
 
 import com.talvoria.activity.BaseActivity;
+import com.talvoria.activity.book.InfoActivity;
+import com.talvoria.activity.BigImageViewActivity;
+import com.talvoria.activity.course.bookshop.BookDetailActivity;
 import com.talvoria.activity.course.history.CourseHistoryActivity;
 import com.talvoria.fragment.ZhiBoListFragment;
 import com.talvoria.mode.BannerResponse;
@@ -29,6 +34,10 @@ import com.talvoria.mode.CourseDetailResponse;
 import com.talvoria.utils.BannerEventUtil;
 import com.talvoria.utils.SharePrefenceUtils;
 import com.talvoria.utils.Util;
+import com.talvoria.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -264,6 +273,79 @@ public class CoreJobsTest {
         assertEquals("文档保存到sdcard/Download/answer.docx", ShadowToast.getTextOfLatestToast());
         File saved = new File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), "answer.docx");
         assertEquals("answer sheet", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void officeDocumentIsHandedToWeChatOnceAllFilesAccessIsGranted() throws Exception {
+        File docx = new File(com.talvoria.utils.FileUtils.getDataNewFileFileName(app), "7-31-真题&答题卡.docx");
+        docx.createNewFile();
+        ShadowEnvironment.addExternalDir("emulated");
+        allFilesAccess(AppOpsManager.MODE_ALLOWED);
+        OfficePreviewActivity viewer = Robolectric.buildActivity(OfficePreviewActivity.class,
+                new Intent(app, OfficePreviewActivity.class).putExtra("path", docx.getPath())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        viewer.findViewById(R.id.iv_rightimg).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.llShareWX).performClick();
+
+        Intent share = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("com.tencent.mm", share.getComponent().getPackageName());
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.talvoria.fileprovider", stream.getAuthority());
+        assertTrue(stream.getPath().endsWith(".docx"));
+    }
+
+    @Test
+    public void aTappedBookPictureOpensFullSizeOnThatPictureAndCountsTheSwipes() throws Exception {
+        reply("book_detail.html", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"book\":{\"book_id\":8,\"title\":\"Criminal Law\","
+                + "\"price\":\"45.00\",\"old_price\":\"60.00\",\"is_ebook\":0,\"is_buyed\":0,\"free_buy\":0,\"free_limit\":1,\"point_price\":\"2\",\"pics\":[\"file:///a.jpg\",\"file:///b.jpg\",\"file:///c.jpg\"],\"content\":\"\",\"service\":\"\","
+                + "\"relevance_book\":[]},\"recommend\":[]}}");
+        BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class,
+                new Intent(app, BookDetailActivity.class).putExtra("book_id", "8")).setup().get();
+        ServedApp.run(Duration.ofSeconds(1));
+        ViewPager banner = detail.findViewById(R.id.viewPager);
+        banner.setCurrentItem(banner.getCurrentItem() + 1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            if (banner.getChildAt(i).getLeft() == banner.getScrollX()) {
+                banner.getChildAt(i).findViewById(R.id.iv).performClick();
+            }
+        }
+
+        Intent open = shadowOf(detail).getNextStartedActivity();
+        assertEquals(1, open.getIntExtra("position", -1));
+        BigImageViewActivity viewer = Robolectric.buildActivity(BigImageViewActivity.class, open).setup().get();
+        ViewPager pictures = viewer.findViewById(R.id.viewPager);
+        assertEquals(1, pictures.getCurrentItem() % 3);
+        pictures.setCurrentItem(pictures.getCurrentItem() + 1);
+        assertEquals("3/3", ((TextView) viewer.findViewById(R.id.tvPage)).getText().toString());
+    }
+
+    @Test
+    public void aMessageFromWeChatOpensTheBookThatItNames() throws Exception {
+        ShowMessageFromWX.Req request = new ShowMessageFromWX.Req();
+        request.message = new WXMediaMessage();
+        request.message.messageExt = "{\"jump_type\":\"1\",\"id\":\"8\"}";
+        Bundle extras = new Bundle();
+        request.toBundle(extras);
+        // WeChat signs what it hands over with the SDK's checksum of its content and package
+        String content = "weixin://show";
+        Intent fromWeChat = new Intent(app, WXEntryActivity.class).putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX)
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", com.tencent.mm.opensdk.constants.Build.SDK_INT)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, com.tencent.mm.opensdk.constants.Build.SDK_INT, "com.tencent.mm"));
+        // the jump is dropped within 50 ms of the last click
+        Thread.sleep(600);
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat).create().get();
+
+        Intent book = shadowOf(entry).getNextStartedActivity();
+        assertEquals(InfoActivity.class.getName(), book.getComponent().getClassName());
+        assertEquals("8", book.getStringExtra("book_id"));
+        assertTrue(entry.isFinishing());
     }
 
     private void allFilesAccess(int mode) {

@@ -19,6 +19,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadServiceProxy;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.talvoria.App;
@@ -36,6 +38,7 @@ import com.talvoria.mode.CourseDetailResponse.DataBean.ChaptersBean;
 import com.talvoria.service.ALiveService;
 import com.talvoria.utils.downbook.TasksBookManager;
 import com.talvoria.utils.downbook.TasksBookManagerModel;
+import com.talvoria.utils.download.TaskItemAdapter;
 import com.talvoria.utils.download.TasksManager;
 import com.talvoria.utils.download.TasksManagerModel;
 import com.talvoria.utils.downpdf.TasksPdfManager;
@@ -102,6 +105,10 @@ public class TransferJobsTest {
             downloadService = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get().onBind(intent);
         }
         shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), downloadService);
+        // FileDownloader gathers its callbacks for the main thread and posts them every 10 ms; a
+        // test's end drops the posted batch with the main looper's messages, and later callbacks
+        // would wait behind it: here they go to the main thread one by one
+        FileDownloader.setGlobalPost2UIInterval(0);
         ServedApp.server.serve(data.getRoot());
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
@@ -127,7 +134,11 @@ public class TransferJobsTest {
         SparseArray<BaseDownloadTask> tasks = TasksManager.getImpl().getTaskSparseArray();
         for (int i = 0; i < tasks.size(); i++) {
             if (tasks.valueAt(i).getUrl().endsWith(url)) {
-                return FileDownloadStatus.isOver(tasks.valueAt(i).getStatus());
+                // FileDownloader's service reports the end before its thread lets the task go,
+                // and takes the same task again only after that
+                BaseDownloadTask task = tasks.valueAt(i);
+                return FileDownloadStatus.isOver(task.getStatus())
+                        && !FileDownloadServiceProxy.getImpl().isDownloading(task.getUrl(), task.getPath());
             }
         }
         return false;
@@ -163,6 +174,18 @@ public class TransferJobsTest {
         assertEquals(1, TasksManager.getImpl().getTaskCounts());
         assertEquals("第二节", TasksManager.getImpl().get(0).getSection());
         assertEquals(0, TasksManager.getImpl().isDownLoadDb("7", TasksManager.getImpl().get(0).getPath()));
+
+        // the downloading list's button starts it again, once the video is there
+        reply("files/lesson2.mp4", "second video");
+        TaskItemAdapter downloading = new TaskItemAdapter(activity);
+        TaskItemAdapter.ViewHolder row = downloading.onCreateViewHolder(new FrameLayout(activity), 0);
+        downloading.onBindViewHolder(row, 0);
+        assertEquals("第二节", row.taskNameTv.getText().toString());
+        row.taskActionBtn1.performClick();
+        // the row shows the end once FileDownloader's callbacks reach the main thread
+        runUntil(() -> row.taskStatusTv.getText().toString().equals("完成"));
+        assertEquals("完成", row.taskStatusTv.getText().toString());
+        assertEquals(2, TasksManager.getImpl().getDbDownloadedDatas("7").size());
     }
 
     @Test
