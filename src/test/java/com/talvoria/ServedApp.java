@@ -11,7 +11,9 @@ import java.time.Duration;
 
 import apiserver.ApiServer;
 import com.lzy.okgo.OkGo;
+import es.dmoral.prefs.Prefs;
 import okhttp3.Dispatcher;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The app as a device has it after ChangeUrlActivity saved the address of the API server's
@@ -38,6 +40,14 @@ public class ServedApp extends App {
     }
 
     /** Runs the main looper for a while, as the stand-in answers on its own threads. */
+    /** A user stored as login stores it, who agreed to the usage agreement, which starts the app's SDKs. */
+    public static void logIn(String userId, String token) {
+        Prefs.with(RuntimeEnvironment.getApplication()).write("userId", userId);
+        Prefs.with(RuntimeEnvironment.getApplication()).write("token", token);
+        Prefs.with(RuntimeEnvironment.getApplication()).writeBoolean("ifFirst", false);
+        App.init();
+    }
+
     public static void run(Duration time) throws InterruptedException {
         for (long ms = 0; ms < time.toMillis(); ms += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.talvoria.App;
 import com.talvoria.R;
 import com.talvoria.ServedApp;
 import com.talvoria.ShadowGifViewUtils;
@@ -57,7 +56,6 @@ import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
-import es.dmoral.prefs.Prefs;
 
 /** The bookshop as a logged-in user meets it: cart, order, payment, orders, refunds, logistics. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,11 +64,7 @@ public class BookshopJobsTest {
 
     @Before
     public void logIn() {
-        Prefs.with(RuntimeEnvironment.getApplication()).write("userId", "7");
-        Prefs.with(RuntimeEnvironment.getApplication()).write("token", "t7");
-        // The user agreed to the usage agreement, which starts the app's SDKs.
-        Prefs.with(RuntimeEnvironment.getApplication()).writeBoolean("ifFirst", false);
-        App.init();
+        ServedApp.logIn("7", "t7");
         ServedApp.server.serve(new File("src/test/resources/api/course/bookshop"));
     }
 

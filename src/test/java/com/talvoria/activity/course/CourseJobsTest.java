@@ -21,7 +21,6 @@ import cn.jzvd.Jzvd;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
-import com.talvoria.App;
 import com.talvoria.R;
 import com.talvoria.ServedApp;
 import com.talvoria.ShadowGifViewUtils;
@@ -51,7 +50,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
-import es.dmoral.prefs.Prefs;
 
 /** The course jobs as a logged-in user meets them: list, detail, lessons, ordering. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,11 +58,7 @@ public class CourseJobsTest {
 
     @Before
     public void logIn() {
-        Prefs.with(RuntimeEnvironment.getApplication()).write("userId", "7");
-        Prefs.with(RuntimeEnvironment.getApplication()).write("token", "t7");
-        // The user agreed to the usage agreement, which starts the app's SDKs.
-        Prefs.with(RuntimeEnvironment.getApplication()).writeBoolean("ifFirst", false);
-        App.init();
+        ServedApp.logIn("7", "t7");
         ServedApp.server.serve(new File("src/test/resources/api/course/lessons"));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         bindable(ALiveService.class);

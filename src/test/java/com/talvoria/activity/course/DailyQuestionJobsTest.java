@@ -15,7 +15,6 @@ import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.talvoria.App;
 import com.talvoria.R;
 import com.talvoria.ServedApp;
 import com.talvoria.ShadowGifViewUtils;
@@ -42,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.time.Duration;
 
-import es.dmoral.prefs.Prefs;
 
 /** The daily question and its check-in, as a logged-in user meets them. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,11 +49,7 @@ public class DailyQuestionJobsTest {
 
     @Before
     public void logIn() {
-        Prefs.with(RuntimeEnvironment.getApplication()).write("userId", "7");
-        Prefs.with(RuntimeEnvironment.getApplication()).write("token", "t7");
-        // The user agreed to the usage agreement, which starts the app's SDKs.
-        Prefs.with(RuntimeEnvironment.getApplication()).writeBoolean("ifFirst", false);
-        App.init();
+        ServedApp.logIn("7", "t7");
         ServedApp.server.serve(new File("src/test/resources/api/course/daily"));
     }
 
