@@ -46,7 +46,7 @@ public class CollectListBean {
             private String cat_id;
             private String status_text;
             private String label;
-            private String id;
+            private int id;
 
             public String getTitle() {
                 return title;
@@ -136,7 +136,7 @@ public class CollectListBean {
                 return label;
             }
 
-            public String getId() {
+            public int getId() {
                 return id;
             }
         }

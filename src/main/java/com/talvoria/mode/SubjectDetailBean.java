@@ -12,7 +12,7 @@ public class SubjectDetailBean {
         private int vip;
         private String stem_answer;
         private String tm_answer_id;
-        private String id;
+        private int id;
         private int order;
         private int is_collect;
         private String title;
@@ -34,7 +34,7 @@ public class SubjectDetailBean {
             return tm_answer_id;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 

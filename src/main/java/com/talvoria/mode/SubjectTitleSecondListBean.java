@@ -19,7 +19,7 @@ public class SubjectTitleSecondListBean {
         private String title;
         private String status_text;
         private String label;
-        private String id;
+        private int id;
 
         public String getTitle() {
             return title;
@@ -33,7 +33,7 @@ public class SubjectTitleSecondListBean {
             return label;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
     }

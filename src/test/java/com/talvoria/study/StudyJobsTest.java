@@ -32,6 +32,7 @@ import com.talvoria.ServedApp;
 import com.talvoria.ShadowGifViewUtils;
 import com.talvoria.activity.news.JsInterface;
 import com.talvoria.activity.news.NewsDetailActivity;
+import com.talvoria.activity.subjective.SubjecNewtActivity;
 import com.talvoria.collect.CollectActivity;
 import com.talvoria.collect.CollectTKListActivity;
 import com.talvoria.health.view.activity.HealthDakaSubmitActivity;
@@ -340,6 +341,13 @@ public class StudyJobsTest {
         assertNotNull(withText(takenDown.getWindow().getDecorView(), "该课程已下架，请删除"));
         tap(takenDown.getWindow().getDecorView(), "删除");
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+
+        ((ViewPager) root.findViewById(R.id.viewPager)).setCurrentItem(5);
+        run();
+        tap(pages.getItem(5).getView(), "考试大纲解读");
+        Intent subjective = started();
+        assertEquals(SubjecNewtActivity.class.getName(), subjective.getComponent().getClassName());
+        assertEquals(51, subjective.getIntExtra("id", 0));
     }
 
     @Test

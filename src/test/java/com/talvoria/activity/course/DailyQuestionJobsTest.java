@@ -28,6 +28,8 @@ import com.talvoria.activity.course.daylianxi.StudyRecordActivity;
 import com.talvoria.activity.course.interview.PunchClockActivity;
 import com.talvoria.activity.course.interview.ToPunchClockActivity;
 
+import okhttp3.HttpUrl;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +76,8 @@ public class DailyQuestionJobsTest {
         assertEquals("打卡广场 (2)", ((android.widget.TextView) page.findViewById(R.id.tv_count)).getText().toString());
         assertEquals("我要打卡", ((android.widget.TextView) page.findViewById(R.id.tv_go_daka)).getText().toString());
         assertNotNull(find(page, "An agreement the law enforces."));
+        assertEquals("7", userIdSent("mr_today_tm.html"));
+        assertEquals("7", userIdSent("mr_topic_list.html"));
 
         page.findViewById(R.id.tv_go_daka).performClick();
         Intent publishIntent = shadowOf(detail).getNextStartedActivity();
@@ -153,6 +157,7 @@ public class DailyQuestionJobsTest {
         content.getPopupInput().findViewById(R.id.cdSubmit).performClick();
         ServedApp.run(Duration.ofSeconds(1));
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("7", userIdSent("mr_topic_add_comment.html"));
         assertFalse(content.getPopupInput().isShowing());
     }
 
@@ -169,10 +174,16 @@ public class DailyQuestionJobsTest {
         ServedApp.run(Duration.ofSeconds(1));
         others = row(find(page, "An agreement the law enforces."));
         assertEquals("4", ((android.widget.TextView) others.findViewById(R.id.tv_praise)).getText().toString());
+        assertEquals("7", userIdSent("mr_topic_zan.html"));
         others.findViewById(R.id.ll_praise).performClick();
         ServedApp.run(Duration.ofSeconds(1));
         others = row(find(page, "An agreement the law enforces."));
         assertEquals("3", ((android.widget.TextView) others.findViewById(R.id.tv_praise)).getText().toString());
+    }
+
+    /** The user_id that the last request of the path sent, as the stand-in noted its form. */
+    private static String userIdSent(String path) {
+        return HttpUrl.get("http://api/?" + ServedApp.server.lastQuery(path)).queryParameter("user_id");
     }
 
     @Test

@@ -38,7 +38,9 @@ import com.talvoria.activity.question.sequentialexercise.SequentialExerciseJumpA
 import com.talvoria.activity.question.sequentialexercise.SequentialExerciseReportActivity;
 import com.talvoria.activity.question.sequentialexercise.SequentialFragment;
 import com.talvoria.activity.subjective.SubjecNewtActivity;
+import com.talvoria.activity.subjective.SubjectActivity;
 import com.talvoria.activity.subjective.SubjectAnswerActivity;
+import com.talvoria.activity.subjective.SubjectTitleSecondListActivity;
 import com.talvoria.dialog.TwoButtonDialog;
 import com.talvoria.fragment.CuotibenFragment;
 import com.talvoria.fragment.LianXiFragment;
@@ -295,7 +297,16 @@ public class QuestionJobsTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof TwoButtonDialog);
         assertNull(shadowOf(question).getNextStartedActivity());
         tap(question.findViewById(R.id.tvToAnswer));
-        assertEquals("401", next(question, SubjectAnswerActivity.class).getStringExtra("id"));
+        assertEquals(401, next(question, SubjectAnswerActivity.class).getIntExtra("id", 0));
+
+        // From the bank's list: the tapped row's question, then its answer screen.
+        SubjectTitleSecondListActivity list = start(SubjectTitleSecondListActivity.class, new Intent().putExtra("id", 40));
+        tap(((RecyclerView) list.findViewById(R.id.lv)).findViewHolderForAdapterPosition(0).itemView);
+        Intent toQuestion = next(list, SubjectActivity.class);
+        assertEquals(401, toQuestion.getIntExtra("id", 0));
+        SubjectActivity detail = start(SubjectActivity.class, toQuestion);
+        tap(detail.findViewById(R.id.tvToAnswer));
+        assertEquals(401, next(detail, SubjectAnswerActivity.class).getIntExtra("id", 0));
     }
 
     @Test

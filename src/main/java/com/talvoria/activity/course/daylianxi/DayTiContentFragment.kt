@@ -648,7 +648,7 @@ class DayTiContentFragment : BaseFragmentViewpage() {
     fun getTiDetail() {
         page = 1
         val data = HashMap<String, String?>()
-        data["user_id"] = userId
+        data["user_id"] = getUserId()
         data["mr_id"] = mrId
         data["date"] = currentTime
         // The signature covers only the fields already in the map, so "sign" is added after it and
@@ -662,7 +662,7 @@ class DayTiContentFragment : BaseFragmentViewpage() {
 
     fun getcommentList() {
         val data = HashMap<String, String>()
-        data["user_id"] = userId
+        data["user_id"] = getUserId()
         data["mr_tm_id"] = tmId.toString() + ""
         data["page"] = "" + page
         // Before a sort tab is chosen, sort_id is null and is sent as the text "null".
@@ -838,7 +838,7 @@ class DayTiContentFragment : BaseFragmentViewpage() {
     private fun submitComment(topic_id: String?, etContent: String?) {
         loadingDialog.show()
         val params = HashMap<String, String?>()
-        params["user_id"] = userId
+        params["user_id"] = getUserId()
         params["topic_id"] = topic_id
         params["content"] = etContent
         val sign = SignUtil.sign(
@@ -858,7 +858,7 @@ class DayTiContentFragment : BaseFragmentViewpage() {
     private fun clickPraise(topic_id: Int, position: Int, type: Int) {
         loadingDialog.show()
         val params = HashMap<String, String?>()
-        params["user_id"] = userId
+        params["user_id"] = getUserId()
         params["topic_id"] = "" + topic_id
         val sign = SignUtil.sign(params, requireActivity() as Context?)
         params["sign"] = sign
@@ -892,7 +892,7 @@ class DayTiContentFragment : BaseFragmentViewpage() {
     fun delDakaRecord(delId: String?) {
         loadingDialog.show()
         val params = HashMap<String, String?>()
-        params["user_id"] = userId
+        params["user_id"] = getUserId()
         // A null id is sent as an empty string, so the key is still part of the signed set.
         params["topic_id"] = if (delId == null) "" else delId
         val sign = SignUtil.sign(
