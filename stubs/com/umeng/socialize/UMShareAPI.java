@@ -11,14 +11,12 @@ public class UMShareAPI {
     static final String NOT_AVAILABLE = "分享与第三方登录不可用";
     private static final UMShareAPI INSTANCE = new UMShareAPI();
 
-    private UMShareConfig shareConfig;
-
     public static UMShareAPI get(Context context) {
         return INSTANCE;
     }
 
+    /** Nothing here signs in, so the settings are not kept. */
     public void setShareConfig(UMShareConfig config) {
-        shareConfig = config;
     }
 
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {

@@ -1,10 +1,9 @@
-// Stand-in for Umeng Share's settings (no registry serves it): it keeps what the app sets.
+// Stand-in for Umeng Share's settings (no registry serves it): nothing here signs in, so the setting
+// is not kept.
 package com.umeng.socialize;
 
 public class UMShareConfig {
-    private boolean needAuthOnGetUserInfo;
 
     public void isNeedAuthOnGetUserInfo(boolean need) {
-        needAuthOnGetUserInfo = need;
     }
 }

@@ -1,10 +1,8 @@
-// Stand-in for RongCloud IMKit's centre (not served): keeps its settings; connecting answers not available.
+// Stand-in for RongCloud IMKit's centre (not served): connecting answers not available, so
+// nothing that a connection would use is kept.
 package io.rong.imkit;
 
 import android.content.Context;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.InitOption;
@@ -12,20 +10,11 @@ import io.rong.imlib.model.InitOption;
 public class IMCenter {
     private static final IMCenter INSTANCE = new IMCenter();
 
-    private Context context;
-    private String appKey;
-    private InitOption initOption;
-    private MessageInterceptor messageInterceptor;
-    private final List<RongIMClient.ConnectionStatusListener> connectionStatusListeners = new ArrayList<>();
-
     public static IMCenter getInstance() {
         return INSTANCE;
     }
 
     public static void init(Context context, String appKey, InitOption initOption) {
-        INSTANCE.context = context.getApplicationContext();
-        INSTANCE.appKey = appKey;
-        INSTANCE.initOption = initOption;
     }
 
     public void connect(String token, RongIMClient.ConnectCallback callback) {
@@ -38,11 +27,11 @@ public class IMCenter {
     public void logout() {
     }
 
+    /** Never connected, so the status never changes. */
     public void addConnectionStatusListener(RongIMClient.ConnectionStatusListener listener) {
-        connectionStatusListeners.add(listener);
     }
 
+    /** Never connected, so no message comes to intercept. */
     public void setMessageInterceptor(MessageInterceptor messageInterceptor) {
-        this.messageInterceptor = messageInterceptor;
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for RongCloud Push's client (no registry serves it): it keeps the settings and listener given.
+// Stand-in for RongCloud Push's client (no registry serves it): no push comes, so the settings
+// and listener given are not kept.
 package io.rong.push;
 
 import java.util.Locale;
@@ -6,9 +7,6 @@ import java.util.Locale;
 import io.rong.push.pushconfig.PushConfig;
 
 public class RongPushClient {
-    private static PushConfig pushConfig;
-    private static PushEventListener pushEventListener;
-
     public enum ConversationType {
         NONE, PRIVATE, GROUP;
 
@@ -18,10 +16,8 @@ public class RongPushClient {
     }
 
     public static void setPushConfig(PushConfig config) {
-        pushConfig = config;
     }
 
     public static void setPushEventListener(PushEventListener listener) {
-        pushEventListener = listener;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NetEase Yidun quick login (not served): keeps its settings; one-tap login answers not available.
+// Stand-in for NetEase Yidun quick login (not served): one-tap login answers not available.
 package com.netease.nis.quicklogin;
 
 import android.content.Context;
@@ -12,21 +12,15 @@ public class QuickLogin {
     static final String NOT_AVAILABLE = "one-tap login not available: no quick login SDK here";
     private static final QuickLogin INSTANCE = new QuickLogin();
 
-    private Context context;
-    private String businessId;
-    private UnifyUiConfig unifyUiConfig;
-
     public static QuickLogin getInstance() {
         return INSTANCE;
     }
 
+    /** No sign-in page opens here, so neither the business id nor its settings are kept. */
     public void init(Context context, String businessId) {
-        this.context = context.getApplicationContext();
-        this.businessId = businessId;
     }
 
     public void setUnifyUiConfig(UnifyUiConfig config) {
-        unifyUiConfig = config;
     }
 
     public void prefetchMobileNumber(QuickLoginPreMobileListener listener) {

@@ -1,4 +1,4 @@
-// Stand-in for RongCloud IMKit's settings (no registry serves it): it keeps what the app sets.
+// Stand-in for RongCloud IMKit's settings (no registry serves it): it keeps what is read back.
 package io.rong.imkit.config;
 
 import java.util.ArrayList;
@@ -39,18 +39,15 @@ public class RongConfigCenter {
     }
 
     public static class NotificationConfig {
-        private DefaultInterceptor interceptor;
 
+        /** No message comes, so there is no notification to intercept. */
         public void setInterceptor(DefaultInterceptor interceptor) {
-            this.interceptor = interceptor;
         }
     }
 
     public static class ConversationConfig {
         public boolean rc_enable_mentioned_message = true;
         public boolean rc_enable_send_combine_message = true;
-        private boolean showNewMentionMessageBar = true;
-        private boolean enableReadReceipt = true;
         /** A message's "more" actions; forwarding is offered unless the app removes it. */
         private final List<IClickActions> moreClickActions = new ArrayList<>();
 
@@ -58,12 +55,11 @@ public class RongConfigCenter {
             moreClickActions.add(new ForwardClickActions());
         }
 
+        /** No message comes, so neither the mention bar nor read receipts show. */
         public void setShowNewMentionMessageBar(boolean show) {
-            showNewMentionMessageBar = show;
         }
 
         public void setEnableReadReceipt(boolean enable) {
-            enableReadReceipt = enable;
         }
 
         public List<IClickActions> getMoreClickActions() {

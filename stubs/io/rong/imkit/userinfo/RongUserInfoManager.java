@@ -15,11 +15,9 @@ public class RongUserInfoManager {
 
     private final Map<String, UserInfo> users = new ConcurrentHashMap<>();
     private final Map<String, Group> groups = new ConcurrentHashMap<>();
-    private final Map<String, GroupUserInfo> groupUsers = new ConcurrentHashMap<>();
     private final List<UserDataObserver> observers = new CopyOnWriteArrayList<>();
     private UserDataProvider.UserInfoProvider userInfoProvider;
     private UserDataProvider.GroupInfoProvider groupInfoProvider;
-    private UserDataProvider.GroupUserInfoProvider groupUserInfoProvider;
 
     public interface UserDataObserver {
         void onUserUpdate(UserInfo userInfo);
@@ -41,8 +39,8 @@ public class RongUserInfoManager {
         groupInfoProvider = provider;
     }
 
+    /** Group members' info is only handed on to the observers, not asked for, so it is not kept. */
     public void setGroupUserInfoProvider(UserDataProvider.GroupUserInfoProvider provider, boolean cache) {
-        groupUserInfoProvider = provider;
     }
 
     public void addUserDataObserver(UserDataObserver observer) {
@@ -91,7 +89,6 @@ public class RongUserInfoManager {
     }
 
     public void refreshGroupUserInfoCache(GroupUserInfo groupUserInfo) {
-        groupUsers.put(groupUserInfo.getGroupId() + "/" + groupUserInfo.getUserId(), groupUserInfo);
         for (UserDataObserver observer : observers) {
             observer.onGroupUserInfoUpdate(groupUserInfo);
         }

@@ -4,8 +4,8 @@ import cn.jzvd.JZMediaSystem;
 import cn.jzvd.Jzvd;
 
 /**
- * The engine of the downloaded-lesson player. It played through ijkplayer, which no registry here
- * serves; it plays through Android's MediaPlayer, as the player's own JZMediaSystem does.
+ * The engine of the downloaded-lesson player: it plays through Android's MediaPlayer, as the
+ * player's own JZMediaSystem does.
  */
 public class JZMediaIjk extends JZMediaSystem {
 

@@ -10,11 +10,9 @@ public abstract class AxisBase extends ComponentBase {
     private ValueFormatter mValueFormatter;
     private boolean mDrawLabels = true;
     private boolean mDrawGridLines = true;
-    private boolean mDrawAxisLine = true;
     private int mGridColor = Color.GRAY;
     private float mGridLineWidth = 1f;
     private int mLabelCount = 6;
-    private boolean mForceLabels;
     private float mGranularity;
     private Float mAxisMinimum;
     private Float mAxisMaximum;
@@ -47,12 +45,8 @@ public abstract class AxisBase extends ComponentBase {
         return mDrawGridLines;
     }
 
+    /** The stand-in draws no axis line. */
     public void setDrawAxisLine(boolean enabled) {
-        mDrawAxisLine = enabled;
-    }
-
-    public boolean isDrawAxisLineEnabled() {
-        return mDrawAxisLine;
     }
 
     public void setGridColor(int color) {
@@ -71,18 +65,13 @@ public abstract class AxisBase extends ComponentBase {
         return mGridLineWidth;
     }
 
-    /** force: exactly count labels, evenly from the minimum to the maximum. */
+    /** Exactly count labels, evenly from the minimum to the maximum, forced or not. */
     public void setLabelCount(int count, boolean force) {
         mLabelCount = count;
-        mForceLabels = force;
     }
 
     public int getLabelCount() {
         return mLabelCount;
-    }
-
-    public boolean isForceLabelsEnabled() {
-        return mForceLabels;
     }
 
     /** Labels fall on multiples of it (0: anywhere). */

@@ -10,18 +10,14 @@ import com.netease.nis.quicklogin.listener.ActivityLifecycleCallbacks;
 import com.netease.nis.quicklogin.listener.ActivityResultCallbacks;
 import com.netease.nis.quicklogin.listener.ClickEventListener;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class UnifyUiConfig {
     private final Map<String, Object> settings;
-    private final List<Object[]> customViews;
 
-    private UnifyUiConfig(Map<String, Object> settings, List<Object[]> customViews) {
+    private UnifyUiConfig(Map<String, Object> settings) {
         this.settings = settings;
-        this.customViews = customViews;
     }
 
     public View getLoadingView() {
@@ -30,15 +26,14 @@ public class UnifyUiConfig {
 
     public static class Builder {
         private final Map<String, Object> settings = new HashMap<>();
-        private final List<Object[]> customViews = new ArrayList<>();
 
         private Builder set(String key, Object value) {
             settings.put(key, value);
             return this;
         }
 
+        /** No sign-in page opens here, so the view is not kept. */
         public Builder addCustomView(View view, String viewId, int position, Object listener) {
-            customViews.add(new Object[]{view, viewId, position, listener});
             return this;
         }
 
@@ -247,7 +242,7 @@ public class UnifyUiConfig {
         }
 
         public UnifyUiConfig build(Context context) {
-            return new UnifyUiConfig(new HashMap<>(settings), new ArrayList<>(customViews));
+            return new UnifyUiConfig(new HashMap<>(settings));
         }
     }
 }

@@ -33,8 +33,8 @@ object BLEConstants {
         return parseUuid("0000" + shortUuid + "")
     }
 
-    // The ids are blank in this tree: one that doesn't parse stands for the nil UUID, which no pen
-    // offers, so the SDK starts and finds no device instead of failing the app's start.
+    // An id that doesn't parse stands for the nil UUID, which no pen offers, so the SDK starts and
+    // finds no device instead of failing the app's start.
     private fun parseUuid(text: String): UUID {
         return try {
             UUID.fromString(text)
