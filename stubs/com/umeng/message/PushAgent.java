@@ -29,6 +29,10 @@ public class PushAgent {
         notificationClickHandler = handler;
     }
 
+    public UmengNotificationClickHandler getNotificationClickHandler() {
+        return notificationClickHandler;
+    }
+
     public void setMessageHandler(UmengMessageHandler handler) {
         messageHandler = handler;
     }

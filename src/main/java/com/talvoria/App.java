@@ -488,8 +488,8 @@ public class App extends Application implements IApp, CameraXConfig.Provider, Im
             public void launchApp(Context context, UMessage msg) {
                 super.launchApp(context, msg);
                 App.fromNotify = true;
-                // The message is kept in a static field for later screens to read; fromNotify is
-                // reset to false on every process start in onCreate.
+                // The message is kept until MainActivity is up, which hands it to UmPushUtil once;
+                // fromNotify is reset to false on every process start in onCreate.
                 App.uMessage = msg;
                 QTPointUtil.getInstance().pushJump();
             }

@@ -40,6 +40,7 @@ import com.talvoria.study.fragment.StudyMainFragment;
 import com.talvoria.utils.PointRecordUtil;
 import com.talvoria.utils.SharePrefenceUtils;
 import com.talvoria.utils.SignUtil;
+import com.talvoria.utils.UmPushUtil;
 import com.talvoria.utils.Url;
 import com.talvoria.utils.MainTabType;
 import com.talvoria.utils.Util;
@@ -557,6 +558,16 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     }
 
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A tapped push notification's message, kept by App, opens what it names once.
+        if (App.uMessage != null) {
+            new UmPushUtil(this).uPushAction(App.uMessage.getRaw());
+            App.uMessage = null;
+        }
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -28,6 +28,7 @@ import com.talvoria.activity.book.InfoActivity;
 import com.talvoria.activity.BigImageViewActivity;
 import com.talvoria.activity.course.bookshop.BookDetailActivity;
 import com.talvoria.activity.course.history.CourseHistoryActivity;
+import com.talvoria.activity.news.NewsDetailActivity;
 import com.talvoria.fragment.ZhiBoListFragment;
 import com.talvoria.mode.BannerResponse;
 import com.talvoria.mode.CourseDetailResponse;
@@ -38,6 +39,9 @@ import com.talvoria.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.umeng.message.PushAgent;
+import com.umeng.message.UmengNotificationClickHandler;
+import com.umeng.message.entity.UMessage;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -49,6 +53,7 @@ import java.util.Map;
 
 import es.dmoral.prefs.Prefs;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -58,6 +63,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -346,6 +352,31 @@ public class CoreJobsTest {
         assertEquals(InfoActivity.class.getName(), book.getComponent().getClassName());
         assertEquals("8", book.getStringExtra("book_id"));
         assertTrue(entry.isFinishing());
+    }
+
+    @Test
+    public void aTappedPushMessageOpensWhatItNamesOnceTheMainScreenIsUp() throws Exception {
+        ServedApp.logIn("7", "tk-7");
+        UmengNotificationClickHandler tapped = PushAgent.getInstance(app).getNotificationClickHandler();
+        tapped.launchApp(app, new UMessage(new JSONObject("{\"extra\":{\"action_type\":\"2\",\"action_ext\":\"8\"}}")));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals("8", nextStarted(BookDetailActivity.class).getStringExtra("book_id"));
+
+        tapped.launchApp(app, new UMessage(new JSONObject("{\"body\":{\"title\":\"Exam dates\"},\"extra\":{\"action_type\":\"4\",\"action_ext\":\"id=31\"}}")));
+        main.pause().resume();
+        Intent news = nextStarted(NewsDetailActivity.class);
+        assertEquals("31", news.getStringExtra("news_id"));
+        assertEquals("Exam dates", news.getStringExtra("title"));
+    }
+
+    /** The next screen started of that type; the main screen's start may ask for a login meanwhile. */
+    private Intent nextStarted(Class<?> type) {
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (next.getComponent().getClassName().equals(type.getName())) {
+                return next;
+            }
+        }
+        return null;
     }
 
     private void allFilesAccess(int mode) {

@@ -36,6 +36,7 @@ import com.talvoria.activity.news.NewsDetailActivity;
 import com.talvoria.activity.news.NewsWebViewActivity;
 import com.talvoria.activity.news.SearchGongGaoActivity;
 import com.talvoria.activity.search.SearchActivity;
+import com.talvoria.activity.search.SearchOfExamActivity;
 import com.talvoria.mode.CourseDetailResponse;
 import com.talvoria.utils.SharePrefenceUtils;
 
@@ -141,6 +142,19 @@ public class HomeJobsTest {
         ServedApp.run(Duration.ofSeconds(2));
         List<String> shown = texts(search);
         assertTrue(shown.toString(), shown.contains("公告") && shown.contains("2027年国考公告"));
+    }
+
+    @Test
+    public void examSearchThatFindsNothingLeavesNoOldRow() throws Exception {
+        SearchOfExamActivity search = Robolectric.buildActivity(SearchOfExamActivity.class).setup().get();
+        RecyclerView rows = search.findViewById(R.id.recycler_view);
+        ((EditText) search.findViewById(R.id.et_input)).setText("省考");
+        ServedApp.run(Duration.ofSeconds(2));
+        assertEquals(1, rows.getChildCount());
+        ServedApp.server.serve(new File("src/test/resources/api/home/none"));
+        ((EditText) search.findViewById(R.id.et_input)).setText("省考面试");
+        ServedApp.run(Duration.ofSeconds(2));
+        assertEquals(0, rows.getChildCount());
     }
 
     @Test

@@ -550,10 +550,10 @@ public class CalendarOfExamActivity extends BaseActivity {
                                 data.clear();
                             }
                             data.addAll(itemList);
+                            adapter.notifyDataSetChanged();
                             if (data == null || data.isEmpty()) {
                                 ldl.setStatus(12);
                             } else {
-                                adapter.notifyDataSetChanged();
                                 ldl.setStatus(11);
                             }
 

@@ -299,6 +299,9 @@ public class SetUserInfoActivity extends BaseActivity {
                 intent4.putExtra("title", "隐私政策");
                 startActivity(intent4);
                 break;
+            case R.id.rl_DayNightMode:
+                startActivity(new Intent(this, DayNightModeChangeActivity.class));
+                break;
             case R.id.rl_hf_qulity:
                 startActivity(new Intent(this, HFQulityVideoActivity.class));
                 break;

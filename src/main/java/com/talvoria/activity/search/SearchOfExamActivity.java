@@ -324,8 +324,8 @@ public class SearchOfExamActivity extends BaseActivity {
                     // Page 1 replaces the list; later pages are appended.
                     if (page == 1) data.clear();
                     data.addAll(courses);
+                    adapter.notifyDataSetChanged();
                     if (data != null && !data.isEmpty()) {
-                        adapter.notifyDataSetChanged();
                         ldl.setStatus(11);
                     } else {
                         ldl.setStatus(12);

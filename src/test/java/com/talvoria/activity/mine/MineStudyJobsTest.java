@@ -175,7 +175,12 @@ public class MineStudyJobsTest {
 
     @Test
     public void followingTheSystemHidesTheDayNightChoiceAndTakesTheSystemMode() throws Exception {
-        DayNightModeChangeActivity mode = Robolectric.buildActivity(DayNightModeChangeActivity.class).setup().get();
+        // The settings' night-mode row opens the screen.
+        SetUserInfoActivity settings = Robolectric.buildActivity(SetUserInfoActivity.class).setup().get();
+        click(settings.findViewById(R.id.rl_DayNightMode));
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(DayNightModeChangeActivity.class.getName(), next.getComponent().getClassName());
+        DayNightModeChangeActivity mode = Robolectric.buildActivity(DayNightModeChangeActivity.class, next).setup().get();
         UtilityReadInfo.getReadSettingInfo().readMode = 2;
         // FastClickUtil drops a change within half a second of the last click.
         Thread.sleep(600);
