@@ -162,6 +162,7 @@ public class StudyJobsTest {
         assertEquals("剩余AI豆：0  购买", text(consume.getWindow().getDecorView(), R.id.tv_ai_pea_desc));
         assertEquals("2个AI豆", text(consume.getWindow().getDecorView(), R.id.tv_consume_desc));
 
+        Thread.sleep(1000);
         consume.findViewById(R.id.tv_confirm_ai_correct).performClick();
         run();
         assertEquals("AI豆不足，请先购买", ShadowToast.getTextOfLatestToast());
