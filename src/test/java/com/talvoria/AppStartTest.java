@@ -63,21 +63,26 @@ public class AppStartTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         ServedApp.run(Duration.ofSeconds(2));
         assertShown(main, HomeMainFragment.class);
-        assertTrue(print("first tab", main.getWindow().getDecorView()).contains("每日一题"));
+        List<String> first = print("first tab", main.getWindow().getDecorView());
+        // the popular courses (rq_course) show their courses under the category strip
+        assertTrue(first.toString(), first.contains("每日一题") && first.contains("申论冲刺班"));
 
-        // Each tab shows a text of the stand-in's replies (stubs/api-data); the health tab is a web
-        // page from outside the API server, which Robolectric's WebView doesn't fetch.
+        // Each tab shows a text of the stand-in's replies (stubs/api-data), the Mine tab also the
+        // day's class; the health tab is a web page from outside the API server, which
+        // Robolectric's WebView doesn't fetch.
         int[] tabs = {R.id.tab_home, R.id.tab_infomation, R.id.tab_book, R.id.tab_circle, R.id.tab_My};
         Class<?>[] fragments = {HomeMainFragment.class, StudyMainFragment.class, NewBookFragment.class,
                 HealthFragment.class, MineFragment.class};
-        String[] shows = {"每日一题", "行测题库", "公考图书", null, "登录/注册>"};
+        String[][] shows = {{"每日一题"}, {"行测题库"}, {"公考图书"}, null, {"登录/注册>", "19:00-21:00"}};
         for (int i = tabs.length - 1; i >= 0; i--) {
             main.findViewById(tabs[i]).performClick();
             ServedApp.run(Duration.ofSeconds(2));
             assertShown(main, fragments[i]);
             List<String> texts = print(fragments[i].getSimpleName(), main.getWindow().getDecorView());
             if (shows[i] != null) {
-                assertTrue(shows[i], texts.contains(shows[i]));
+                for (String shown : shows[i]) {
+                    assertTrue(shown, texts.contains(shown));
+                }
             } else {
                 View page = main.getSupportFragmentManager().getFragments().stream().filter(Fragment::isVisible).findFirst().get().getView();
                 assertEquals(HealthFragment.HEALTH_URL, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());

@@ -194,6 +194,19 @@ public class CourseJobsTest {
     }
 
     @Test
+    public void myCoursesListTheBoughtCoursesWhichOpenTheirDetail() throws Exception {
+        ServedApp.server.serve(new File("src/test/resources/api/course/mine"));
+        MyCourseActivity mine = Robolectric.buildActivity(MyCourseActivity.class).setup().get();
+        ServedApp.run(Duration.ofSeconds(2));
+        RecyclerView courses = mine.findViewById(R.id.rv_mycourse);
+        courses.measure(0, 0);
+        courses.layout(0, 0, 1000, 2000);
+        assertNotNull(find(courses, "Contract law basics"));
+        clickable(find(courses, "Civil law intensive")).performClick();
+        assertEquals(CourseDetailsActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void studyHistoryReopensAWatchedLessonInItsPlayer() throws Exception {
         ServedApp.server.serve(new File("src/test/resources/api/course/history"));
         // What the course detail's player stores after a lesson played a while.

@@ -172,6 +172,8 @@ public class QuestionJobsTest {
         ZhenTiBaoGaoActivity report = start(ZhenTiBaoGaoActivity.class, new Intent().putExtra("exam_log_id", "61"));
         assertEquals("87", text(report, R.id.tv_defen));
         assertEquals("1", text(report, R.id.tv_wrong_ts));
+        // the past paper's reply gives no total: the report shows none
+        assertEquals("", text(report, R.id.tv_total_tis));
         report.findViewById(R.id.tv_cuoti_jiexi).performClick();
         Intent toAnalysis = next(report, ZhenTiKaoshiJieXiActivity.class);
         assertEquals("wrong", toAnalysis.getStringExtra("type"));
