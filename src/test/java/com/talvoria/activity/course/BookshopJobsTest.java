@@ -191,6 +191,8 @@ public class BookshopJobsTest {
         TuiKuanDetailActivity refund = Robolectric.buildActivity(TuiKuanDetailActivity.class, refundIntent).setup().get();
         ServedApp.run(Duration.ofSeconds(1));
         assertEquals("R77", text(refund, R.id.tv_order_num));
+        // the bottom bar is hidden while the parcel is to be entered: the entry stands on its own
+        assertTrue(refund.findViewById(R.id.tv_write_wuliu).isShown());
         refund.findViewById(R.id.tv_write_wuliu).performClick();
         Intent parcelIntent = shadowOf(refund).getNextStartedActivity();
         assertEquals(EditOrderNumActivity.class.getName(), parcelIntent.getComponent().getClassName());

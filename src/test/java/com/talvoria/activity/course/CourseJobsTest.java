@@ -352,6 +352,7 @@ public class CourseJobsTest {
         ServedApp.run(Duration.ofSeconds(1));
         assertEquals("Live class 3: contracts", text(homework, R.id.tv_name));
         assertEquals("提交作业", text(homework, R.id.tvSubmitWork));
+        assertNotNull(find(homework.findViewById(R.id.recyclerView), "Wang"));
         homework.findViewById(R.id.tvSubmitWork).performClick();
         Intent submitIntent = shadowOf(homework).getNextStartedActivity();
         com.talvoria.activity.course.daylianxi.ZhiboCourseSubmitActivity submit = Robolectric.buildActivity(com.talvoria.activity.course.daylianxi.ZhiboCourseSubmitActivity.class, submitIntent).setup().get();

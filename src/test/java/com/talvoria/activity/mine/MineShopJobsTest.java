@@ -222,6 +222,8 @@ public class MineShopJobsTest {
 
         PointOrderConfirmActivity confirm = Robolectric.buildActivity(PointOrderConfirmActivity.class, next(detail, PointOrderConfirmActivity.class)).setup().get();
         assertEquals("500积分", text(confirm.getWindow().getDecorView(), R.id.tv_total_point));
+        // a course needs no address, but the goods are still shown
+        assertTrue(confirm.findViewById(R.id.tv_goods_title).isShown());
         click(confirm.findViewById(R.id.tv_confirm));
         ServedApp.run(Duration.ofSeconds(2));
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());

@@ -1,6 +1,7 @@
 package com.talvoria.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Service;
@@ -84,6 +85,8 @@ public class MineStudyJobsTest {
         rows.layout(0, 0, 1000, 2000);
         View row = rows.getChildAt(0);
         assertEquals("Civil law", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        // the finished tab offers the delete entry
+        assertTrue(downloads.findViewById(R.id.ll_delete).isShown());
         Thread.sleep(600);
         click(row);
         Intent next = shadowOf(downloads).getNextStartedActivity();

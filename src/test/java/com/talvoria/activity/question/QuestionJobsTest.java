@@ -89,6 +89,8 @@ public class QuestionJobsTest {
         LianxiFenleiListActivity list = start(LianxiFenleiListActivity.class, new Intent());
         ExpandableListView groups = list.findViewById(R.id.lv);
         await(() -> groups.getAdapter().getCount() > 0);
+        // a chapter with sections shows its header, to be opened
+        assertEquals(View.VISIBLE, groups.getAdapter().getView(1, null, groups).getVisibility());
         groups.performItemClick(groups.getAdapter().getView(0, null, groups), 0, 0);
         Intent toJump = next(list, LianXiJumpActivity.class);
         assertEquals("31", toJump.getStringExtra("exercise_log_id"));
@@ -277,6 +279,10 @@ public class QuestionJobsTest {
         RecyclerView rows = exams.findViewById(R.id.recyclerView);
         View row = rows.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("立即报名", text(row, R.id.tvToAnswer));
+        // an ended mock exam with its analysis course still offers its paper
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        assertTrue(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvlookPager).isShown());
         tap(row.findViewById(R.id.tvToAnswer));
         ServedApp.run(Duration.ofSeconds(1));
         // The list reloads behind the enrollment dialog, so the loading dialog shows after it.
