@@ -194,6 +194,19 @@ public class CourseJobsTest {
     }
 
     @Test
+    public void myCoursesListTheBoughtCoursesWhichOpenTheirDetail() throws Exception {
+        ServedApp.server.serve(new File("src/test/resources/api/course/mine"));
+        MyCourseActivity mine = Robolectric.buildActivity(MyCourseActivity.class).setup().get();
+        ServedApp.run(Duration.ofSeconds(2));
+        RecyclerView courses = mine.findViewById(R.id.rv_mycourse);
+        courses.measure(0, 0);
+        courses.layout(0, 0, 1000, 2000);
+        assertNotNull(find(courses, "Contract law basics"));
+        clickable(find(courses, "Civil law intensive")).performClick();
+        assertEquals(CourseDetailsActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void studyHistoryReopensAWatchedLessonInItsPlayer() throws Exception {
         ServedApp.server.serve(new File("src/test/resources/api/course/history"));
         // What the course detail's player stores after a lesson played a while.
@@ -339,6 +352,7 @@ public class CourseJobsTest {
         ServedApp.run(Duration.ofSeconds(1));
         assertEquals("Live class 3: contracts", text(homework, R.id.tv_name));
         assertEquals("提交作业", text(homework, R.id.tvSubmitWork));
+        assertNotNull(find(homework.findViewById(R.id.recyclerView), "Wang"));
         homework.findViewById(R.id.tvSubmitWork).performClick();
         Intent submitIntent = shadowOf(homework).getNextStartedActivity();
         com.talvoria.activity.course.daylianxi.ZhiboCourseSubmitActivity submit = Robolectric.buildActivity(com.talvoria.activity.course.daylianxi.ZhiboCourseSubmitActivity.class, submitIntent).setup().get();

@@ -91,6 +91,8 @@ public class QuestionJobsTest {
         LianxiFenleiListActivity list = start(LianxiFenleiListActivity.class, new Intent());
         ExpandableListView groups = list.findViewById(R.id.lv);
         await(() -> groups.getAdapter().getCount() > 0);
+        // a chapter with sections shows its header, to be opened
+        assertEquals(View.VISIBLE, groups.getAdapter().getView(1, null, groups).getVisibility());
         groups.performItemClick(groups.getAdapter().getView(0, null, groups), 0, 0);
         Intent toJump = next(list, LianXiJumpActivity.class);
         assertEquals("31", toJump.getStringExtra("exercise_log_id"));
@@ -174,6 +176,8 @@ public class QuestionJobsTest {
         ZhenTiBaoGaoActivity report = start(ZhenTiBaoGaoActivity.class, new Intent().putExtra("exam_log_id", "61"));
         assertEquals("87", text(report, R.id.tv_defen));
         assertEquals("1", text(report, R.id.tv_wrong_ts));
+        // the past paper's reply gives no total: the report shows none
+        assertEquals("", text(report, R.id.tv_total_tis));
         report.findViewById(R.id.tv_cuoti_jiexi).performClick();
         Intent toAnalysis = next(report, ZhenTiKaoshiJieXiActivity.class);
         assertEquals("wrong", toAnalysis.getStringExtra("type"));
@@ -277,6 +281,10 @@ public class QuestionJobsTest {
         RecyclerView rows = exams.findViewById(R.id.recyclerView);
         View row = rows.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("立即报名", text(row, R.id.tvToAnswer));
+        // an ended mock exam with its analysis course still offers its paper
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        assertTrue(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvlookPager).isShown());
         tap(row.findViewById(R.id.tvToAnswer));
         ServedApp.run(Duration.ofSeconds(1));
         // The list reloads behind the enrollment dialog, so the loading dialog shows after it.
