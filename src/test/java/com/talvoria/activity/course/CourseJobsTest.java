@@ -123,6 +123,7 @@ public class CourseJobsTest {
         ServedApp.run(Duration.ofSeconds(1));
         assertEquals("Contract Law Basics", text(confirm, R.id.tv_name));
         assertEquals("暂无优惠券可用", text(confirm, R.id.tv_yhj));
+        Thread.sleep(600);
         confirm.findViewById(R.id.tv_go_pay).performClick();
         ServedApp.run(Duration.ofSeconds(1));
         Intent payIntent = shadowOf(confirm).getNextStartedActivity();
