@@ -1,5 +1,6 @@
 package com.talvoria;
 
+import static com.talvoria.ServedApp.reply;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -118,12 +119,6 @@ public class CoreJobsTest {
         ((Map<?, ?>) roots.get(null)).clear();
     }
 
-    private void reply(String path, String body) throws Exception {
-        File file = new File(data.getRoot(), path + ".json");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), body.getBytes(StandardCharsets.UTF_8));
-    }
-
     @Test
     public void bannerOpensItsPageWithTheUsersParameters() {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
@@ -178,7 +173,7 @@ public class CoreJobsTest {
 
         // a reply that is no JSON (a proxy's error page) fails the same way
         ShadowToast.reset();
-        reply("get_live_data.html", "<html><body>502 Bad Gateway</body></html>");
+        reply(data.getRoot(), "get_live_data.html", "<html><body>502 Bad Gateway</body></html>");
         list.playCourse(section, "ms", 0);
         assertTrue(loading.isShowing());
         ServedApp.run(Duration.ofSeconds(2));
@@ -188,7 +183,7 @@ public class CoreJobsTest {
 
     @Test
     public void aReplayOpenedTwiceShowsOnceInTheStudyHistory() throws Exception {
-        reply("get_hf_data.html", "{\"status\":1,\"msg\":\"\",\"data\":{\"hf_data\":{\"hf_status\":100,\"hf_room_id\":\"88\",\"hf_token\":\"t\"}}}");
+        reply(data.getRoot(), "get_hf_data.html", "{\"status\":1,\"msg\":\"\",\"data\":{\"hf_data\":{\"hf_status\":100,\"hf_room_id\":\"88\",\"hf_token\":\"t\"}}}");
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         ZhiBoListFragment list = new ZhiBoListFragment();
         list.setData(course());
@@ -212,8 +207,8 @@ public class CoreJobsTest {
     public void aReplyAskingForTheNewVersionDownloadsTheApkAndOpensTheInstaller() throws Exception {
         // the site configuration that the splash screen keeps names the package
         SharePrefenceUtils.with(app).writeString("maintab", "{\"android_link_up\":\"" + ServedApp.server.baseUrl() + "files/app.apk\"}");
-        reply("files/app.apk", "new package");
-        reply("get_live_data.html", "{\"status\":9999,\"msg\":\"版本过低\"}");
+        reply(data.getRoot(), "files/app.apk", "new package");
+        reply(data.getRoot(), "get_live_data.html", "{\"status\":9999,\"msg\":\"版本过低\"}");
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         ZhiBoListFragment list = new ZhiBoListFragment();
         list.setData(course());
@@ -256,7 +251,7 @@ public class CoreJobsTest {
 
     @Test
     public void documentSavesToDownloadsOnceAllFilesAccessIsGranted() throws Exception {
-        reply("files/answer.docx", "answer sheet");
+        reply(data.getRoot(), "files/answer.docx", "answer sheet");
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         String url = ServedApp.server.baseUrl() + "files/answer.docx";
 
@@ -266,7 +261,7 @@ public class CoreJobsTest {
         host.download(url, "answer.docx");
         shadowOf(Looper.getMainLooper()).idle();
         View content = shadowOf(app).getLatestPopupWindow().getContentView();
-        View agree = withText(content, "去开启");
+        View agree = ServedApp.withText(content, "去开启");
         assertNotNull(content + " " + (content instanceof ViewGroup ? ((ViewGroup) content).getChildCount() : -1), agree);
         agree.performClick();
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, shadowOf(host).getNextStartedActivity().getAction());
@@ -304,7 +299,7 @@ public class CoreJobsTest {
 
     @Test
     public void aTappedBookPictureOpensFullSizeOnThatPictureAndCountsTheSwipes() throws Exception {
-        reply("book_detail.html", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"book\":{\"book_id\":8,\"title\":\"Criminal Law\","
+        reply(data.getRoot(), "book_detail.html", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"book\":{\"book_id\":8,\"title\":\"Criminal Law\","
                 + "\"price\":\"45.00\",\"old_price\":\"60.00\",\"is_ebook\":0,\"is_buyed\":0,\"free_buy\":0,\"free_limit\":1,\"point_price\":\"2\",\"pics\":[\"file:///a.jpg\",\"file:///b.jpg\",\"file:///c.jpg\"],\"content\":\"\",\"service\":\"\","
                 + "\"relevance_book\":[]},\"recommend\":[]}}");
         BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class,
@@ -360,41 +355,18 @@ public class CoreJobsTest {
         UmengNotificationClickHandler tapped = PushAgent.getInstance(app).getNotificationClickHandler();
         tapped.launchApp(app, new UMessage(new JSONObject("{\"extra\":{\"action_type\":\"2\",\"action_ext\":\"8\"}}")));
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        assertEquals("8", nextStarted(BookDetailActivity.class).getStringExtra("book_id"));
+        assertEquals("8", ServedApp.next(main.get(), BookDetailActivity.class).getStringExtra("book_id"));
 
         tapped.launchApp(app, new UMessage(new JSONObject("{\"body\":{\"title\":\"Exam dates\"},\"extra\":{\"action_type\":\"4\",\"action_ext\":\"id=31\"}}")));
         main.pause().resume();
-        Intent news = nextStarted(NewsDetailActivity.class);
+        Intent news = ServedApp.next(main.get(), NewsDetailActivity.class);
         assertEquals("31", news.getStringExtra("news_id"));
         assertEquals("Exam dates", news.getStringExtra("title"));
-    }
-
-    /** The next screen started of that type; the main screen's start may ask for a login meanwhile. */
-    private Intent nextStarted(Class<?> type) {
-        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-            if (next.getComponent().getClassName().equals(type.getName())) {
-                return next;
-            }
-        }
-        return null;
     }
 
     private void allFilesAccess(int mode) {
         shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
                 app.getApplicationInfo().uid, app.getPackageName(), mode);
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static CourseDetailResponse.DataBean course() {

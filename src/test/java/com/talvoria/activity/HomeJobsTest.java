@@ -1,14 +1,15 @@
 package com.talvoria.activity;
 
+import static com.talvoria.ServedApp.nextStarted;
+import static com.talvoria.ServedApp.row;
+import static com.talvoria.ServedApp.texts;
+import static com.talvoria.ServedApp.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -18,7 +19,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.talvoria.App;
 import com.talvoria.WebViewActivity;
 import com.talvoria.R;
 import com.talvoria.ServedApp;
@@ -51,10 +51,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-
-import es.dmoral.prefs.Prefs;
 
 /**
  * The home part's jobs against the API server's stand-in (src/test/resources/api/home/jobs): course
@@ -68,62 +65,14 @@ public class HomeJobsTest {
     @Before
     public void loggedIn() {
         ServedApp.server.serve(new File("src/test/resources/api/home/jobs"));
-        Prefs.with(RuntimeEnvironment.getApplication()).writeBoolean("ifFirst", false);
-        Prefs.with(RuntimeEnvironment.getApplication()).write("userId", "1024");
-        Prefs.with(RuntimeEnvironment.getApplication()).write("token", "tk-1024");
-        App.init();
-    }
-
-    private static List<String> texts(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts, null);
-        return texts;
-    }
-
-    private static View find(Activity activity, String text) {
-        List<View> found = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), new ArrayList<>(), view -> {
-            if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-                found.add(view);
-            }
-        });
-        return found.get(0);
-    }
-
-    private static void collect(View view, List<String> texts, java.util.function.Consumer<View> each) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (each != null) {
-            each.accept(view);
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts, each);
-            }
-        }
-    }
-
-    /** The list row that holds the view: the one its RecyclerView's item click listens on. */
-    private static View row(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ServedApp.logIn("1024", "tk-1024");
     }
 
     @Test
     public void searchOffersHotWordsAndFindsCourses() throws Exception {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         ServedApp.run(Duration.ofSeconds(1));
-        find(search, "行测").performClick();
+        withText(search, "行测").performClick();
         ServedApp.run(Duration.ofSeconds(2));
         assertTrue(texts(search).contains("行测精讲班"));
         assertTrue(SharePrefenceUtils.with(search).readString("course_search_history", "").length() > 0);
@@ -164,7 +113,7 @@ public class HomeJobsTest {
         GongGaoActivity list = Robolectric.buildActivity(GongGaoActivity.class, open).setup().get();
         ServedApp.run(Duration.ofSeconds(2));
         assertTrue(texts(list).contains("国考"));
-        row(find(list, "2027年国考公告")).performClick();
+        row(withText(list, "2027年国考公告")).performClick();
 
         Intent detailIntent = nextStarted();
         assertEquals(NewsDetailActivity.class.getName(), detailIntent.getComponent().getClassName());

@@ -1,12 +1,12 @@
 package com.talvoria.aitape;
 
-import static com.talvoria.study.StudyScreens.open;
-import static com.talvoria.study.StudyScreens.run;
-import static com.talvoria.study.StudyScreens.serve;
-import static com.talvoria.study.StudyScreens.started;
-import static com.talvoria.study.StudyScreens.tap;
-import static com.talvoria.study.StudyScreens.text;
-import static com.talvoria.study.StudyScreens.withText;
+import static com.talvoria.ServedApp.nextStarted;
+import static com.talvoria.ServedApp.open;
+import static com.talvoria.ServedApp.run;
+import static com.talvoria.ServedApp.serve;
+import static com.talvoria.ServedApp.tap;
+import static com.talvoria.ServedApp.text;
+import static com.talvoria.ServedApp.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +21,6 @@ import android.view.View;
 import com.talvoria.R;
 import com.talvoria.ServedApp;
 import com.talvoria.ShadowGifViewUtils;
-import com.talvoria.study.StudyScreens;
 
 import com.lzy.okgo.OkGo;
 
@@ -57,7 +56,7 @@ public class AITapeJobsTest {
      */
     @Before
     public void logInWithTheCloudServed() {
-        StudyScreens.logIn();
+        ServedApp.logIn("7", "t7");
         if (!cloudServed) {
             cloudServed = true;
             OkGo.getInstance().addInterceptor(chain -> {
@@ -74,7 +73,7 @@ public class AITapeJobsTest {
 
     @Test
     public void theFileListShowsRecordingsAndTheSearchFindsNoPen() throws Exception {
-        serve("tape");
+        serve("study/tape");
         AITapeMainActivity main = open(AITapeMainActivity.class, null);
         View root = main.getWindow().getDecorView();
         assertNotNull(withText(root, "Note-早会.mp3"));
@@ -84,11 +83,11 @@ public class AITapeJobsTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
         root.findViewById(R.id.ll_add_card).performClick();
         run();
-        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, started().getAction());
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, nextStarted().getAction());
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         root.findViewById(R.id.ll_add_card).performClick();
         run();
-        Intent search = started();
+        Intent search = nextStarted();
         assertEquals(AITapeScanActivity.class.getName(), search.getComponent().getClassName());
 
         View scan = open(AITapeScanActivity.class, search).getWindow().getDecorView();
@@ -102,7 +101,7 @@ public class AITapeJobsTest {
 
     @Test
     public void aRecordingIsTranscribedOnlyWithTimeLeftAndItsTranscriptExports() throws Exception {
-        serve("tape");
+        serve("study/tape");
         View root = open(AITranscriptionActivity.class, new Intent().putExtra("audio_id", "a1")).getWindow().getDecorView();
         root.findViewById(R.id.start_transcribe_btn).performClick();
         run();
@@ -113,7 +112,7 @@ public class AITapeJobsTest {
         assertEquals("转写时长不足，请购买时长", text(root, R.id.tv_err));
         assertEquals(View.VISIBLE, root.findViewById(R.id.tv_err).getVisibility());
 
-        serve("tape-done");
+        serve("study/tape-done");
         AITranscriptionActivity done = open(AITranscriptionActivity.class, new Intent().putExtra("audio_id", "a1"));
         root = done.getWindow().getDecorView();
         assertNotNull(withText(root, "今天讨论项目进度。"));
@@ -123,7 +122,7 @@ public class AITapeJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_export_transcript).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_type_txt).performClick();
         run();
-        Intent share = started();
+        Intent share = nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         Intent file = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("text/plain", file.getType());
@@ -134,7 +133,7 @@ public class AITapeJobsTest {
 
     @Test
     public void transcriptionMinutesArePaidForInThePaymentAppAndNoneComeUnpaid() throws Exception {
-        serve("minutes");
+        serve("study/minutes");
         MyMemoCardActivity card = open(MyMemoCardActivity.class, null);
         View root = card.getWindow().getDecorView();
         assertEquals("剩余时长：30", text(root, R.id.tv_remaining));

@@ -22,7 +22,6 @@ import com.talvoria.R;
 import com.talvoria.ServedApp;
 import com.talvoria.ShadowGifViewUtils;
 import com.talvoria.activity.book.BookDownLoadEpisodesActivity;
-import com.talvoria.activity.book.BookJobsTest;
 import com.talvoria.activity.book.InfoActivity;
 import com.talvoria.activity.book.MusicPlayDetailActivity;
 import com.talvoria.bookmusic.message.PlayerReceiver;
@@ -103,7 +102,7 @@ public class AudioBookJobsTest {
 
         MusicPlayDetailActivity playing = Robolectric.buildActivity(MusicPlayDetailActivity.class, detail).setup().get();
         ServedApp.run(Duration.ofSeconds(2));
-        assertTrue(BookJobsTest.texts(playing).contains("论语选读 | 学而篇"));
+        assertTrue(ServedApp.joinedTexts(playing).contains("论语选读 | 学而篇"));
         // The transcript of a book neither bought nor covered by the VIP asks for the purchase
         playing.findViewById(R.id.llLrc).performClick();
         assertEquals(BookVipChargeDialog.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -126,8 +125,7 @@ public class AudioBookJobsTest {
         assertTrue(player.isPlaying());
 
         // The sleep timer chosen on the player screen pauses when its ten minutes run out
-        Thread.sleep(500); // FastClickUtil drops a click within half a second of the last one
-        playing.findViewById(R.id.llRecordTime).performClick();
+        ServedApp.click(playing.findViewById(R.id.llRecordTime));
         RecyclerView choices = ShadowDialog.getLatestDialog().findViewById(R.id.rv_book_list);
         choices.measure(0, 0);
         choices.layout(0, 0, 1080, 1920);
@@ -170,7 +168,7 @@ public class AudioBookJobsTest {
         RecyclerView list = episodes.findViewById(R.id.rv_data);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        assertTrue(BookJobsTest.texts(episodes).contains("学而篇 | 0.0M | 时长：01:30 | 为政篇"));
+        assertTrue(ServedApp.joinedTexts(episodes).contains("学而篇 | 0.0M | 时长：01:30 | 为政篇"));
         list.getChildAt(1).performClick();
 
         PlayerManager player = PlayerManager.getInstance();

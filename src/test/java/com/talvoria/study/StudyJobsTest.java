@@ -1,13 +1,13 @@
 package com.talvoria.study;
 
-import static com.talvoria.study.StudyScreens.open;
-import static com.talvoria.study.StudyScreens.run;
-import static com.talvoria.study.StudyScreens.serve;
-import static com.talvoria.study.StudyScreens.shown;
-import static com.talvoria.study.StudyScreens.started;
-import static com.talvoria.study.StudyScreens.tap;
-import static com.talvoria.study.StudyScreens.text;
-import static com.talvoria.study.StudyScreens.withText;
+import static com.talvoria.ServedApp.nextStarted;
+import static com.talvoria.ServedApp.open;
+import static com.talvoria.ServedApp.run;
+import static com.talvoria.ServedApp.serve;
+import static com.talvoria.ServedApp.shown;
+import static com.talvoria.ServedApp.tap;
+import static com.talvoria.ServedApp.text;
+import static com.talvoria.ServedApp.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -88,12 +88,12 @@ public class StudyJobsTest {
 
     @Before
     public void logIn() {
-        StudyScreens.logIn();
+        ServedApp.logIn("7", "t7");
     }
 
     @Test
     public void studyTabShowsItsToolsAndOpensThem() throws Exception {
-        serve("home");
+        serve("study/home");
         MainActivity main = open(MainActivity.class, null);
         main.findViewById(R.id.tab_infomation).performClick();
         run();
@@ -102,31 +102,29 @@ public class StudyJobsTest {
         assertEquals("遴选范文", text(tab, R.id.tvTitle5));
 
         tab.findViewById(R.id.cd1).performClick();
-        assertEquals(NewAllActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(NewAllActivity.class.getName(), nextStarted().getComponent().getClassName());
         tab.findViewById(R.id.cd3).performClick();
-        Intent news = started();
+        Intent news = nextStarted();
         assertEquals(NewsTabActivity.class.getName(), news.getComponent().getClassName());
         assertNotNull(news.getSerializableExtra("params"));
 
-        Thread.sleep(500);
         tap(tab, "金句打卡");
-        Intent quotes = started();
+        Intent quotes = nextStarted();
         View list = open(JinjuDkActivity.class, quotes).getWindow().getDecorView();
         assertNotNull(withText(list, "2024年国考真题"));
 
         tap(tab, "主观题");
         tap(tab, "案例分析");
         tap(tab, "第一组");
-        Intent question = started();
+        Intent question = nextStarted();
         assertEquals(ZhuGuanTiActivity.class.getName(), question.getComponent().getClassName());
         assertEquals("301", question.getStringExtra("id"));
 
         // The answers given so far reopen their questions.
-        Thread.sleep(500);
         tap(tab, "作答记录");
-        View records = open(AnswerRecordTypeActivity.class, started()).getWindow().getDecorView();
+        View records = open(AnswerRecordTypeActivity.class, nextStarted()).getWindow().getDecorView();
         tap(records, "第一组");
-        Intent again = started();
+        Intent again = nextStarted();
         assertEquals(ZhuGuanTiActivity.class.getName(), again.getComponent().getClassName());
         assertEquals("301", again.getStringExtra("id"));
         assertTrue(again.getBooleanExtra("from_record", false));
@@ -134,7 +132,7 @@ public class StudyJobsTest {
 
     @Test
     public void aSubjectiveAnswerIsSubmittedAndAICorrectionStaysBehindTheBeans() throws Exception {
-        serve("question");
+        serve("study/question");
         ZhuGuanTiActivity page = open(ZhuGuanTiActivity.class, new Intent()
                 .putExtra("id", "301").putExtra("parentTitle", "案例分析").putExtra("childTitle", "第一组"));
         View root = page.getWindow().getDecorView();
@@ -150,7 +148,7 @@ public class StudyJobsTest {
         assertEquals("输入内容不足100字", ShadowToast.getTextOfLatestToast());
 
         answer.setText("我的作答".repeat(30));
-        serve("answered");
+        serve("study/answered");
         Thread.sleep(1000);
         root.findViewById(R.id.tvSubmit).performClick();
         run();
@@ -166,12 +164,12 @@ public class StudyJobsTest {
         consume.findViewById(R.id.tv_confirm_ai_correct).performClick();
         run();
         assertEquals("AI豆不足，请先购买", ShadowToast.getTextOfLatestToast());
-        assertNull(started());
+        assertNull(nextStarted());
     }
 
     @Test
     public void aiCorrectionWaitsThenShowsItsResultOrWhyItFailed() throws Exception {
-        serve("correct-failed");
+        serve("study/correct-failed");
         AICorrectingActivity failed = open(AICorrectingActivity.class, new Intent().putExtra("id", "900"));
         View page = failed.getWindow().getDecorView();
         assertEquals("AI批改失败", text(page, R.id.tvStatusTitle));
@@ -181,17 +179,17 @@ public class StudyJobsTest {
         page.findViewById(R.id.tvAnswerAgain).performClick();
         assertTrue(failed.isFinishing());
 
-        serve("correcting");
+        serve("study/correcting");
         AICorrectingActivity waiting = open(AICorrectingActivity.class, new Intent().putExtra("id", "901"));
         View root = waiting.getWindow().getDecorView();
         assertEquals("AI批改中", text(root, R.id.tvStatusTitle));
         assertEquals("预计5分钟", text(root, R.id.tvStatusDesc));
         assertEquals("我的作答", text(root, R.id.tvAnswer));
 
-        serve("corrected");
+        serve("study/corrected");
         ((SmartRefreshLayout) root.findViewById(R.id.smartRefreshLayout)).autoRefresh();
         run();
-        Intent result = started();
+        Intent result = nextStarted();
         assertEquals(AICorrectDetailActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("901", result.getStringExtra("id"));
         assertTrue(waiting.isFinishing());
@@ -208,7 +206,7 @@ public class StudyJobsTest {
 
     @Test
     public void aPhotographedQuestionIsParsedThenTheAnswerWaitsForTheBeans() throws Exception {
-        serve("solve");
+        serve("study/solve");
         TakePhotoSolveActivity solve = open(TakePhotoSolveActivity.class, null);
         View root = solve.getWindow().getDecorView();
         assertEquals("确认上传", text(root, R.id.action_button));
@@ -218,7 +216,7 @@ public class StudyJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.to_phone_card).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvTakePhoto).performClick();
         run();
-        assertEquals(PictureSelectorSupporterActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(PictureSelectorSupporterActivity.class.getName(), nextStarted().getComponent().getClassName());
         File photo = new File(solve.getCacheDir(), "question.jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         LocalMedia picked = new LocalMedia();
@@ -237,7 +235,7 @@ public class StudyJobsTest {
         assertEquals("请分析材料中的问题", text(root, R.id.source_text));
         assertEquals("题目解析中", text(root, R.id.parsing_description));
 
-        serve("solved");
+        serve("study/solved");
         ((SmartRefreshLayout) root.findViewById(R.id.refresh_layout)).autoRefresh();
         run();
         assertEquals("材料一\n概括主要问题", text(root, R.id.tvAnswerSubjectQuestion));
@@ -251,7 +249,7 @@ public class StudyJobsTest {
         assertEquals("剩余AI豆：0", text(consume.getWindow().getDecorView(), R.id.tvConsumeRemain));
         consume.findViewById(R.id.tvConsumeAction).performClick();
         run();
-        assertNull(started());
+        assertNull(nextStarted());
         assertFalse(solve.isFinishing());
     }
 
@@ -261,7 +259,7 @@ public class StudyJobsTest {
         category.title = "历年考题";
         category.type = 3;
         category.cat_id = "4";
-        serve("news-tabs");
+        serve("study/news-tabs");
         ActivityController<NewsTabActivity> tabs = Robolectric.buildActivity(NewsTabActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewsTabActivity.class).putExtra("params", category)).create();
         // The tab titles and the first tab's list come from the same address: the titles' reply is
@@ -269,29 +267,29 @@ public class StudyJobsTest {
         while (OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0) {
             Thread.sleep(20);
         }
-        serve("news-cates");
+        serve("study/news-cates");
         tabs.start().postCreate(null).resume().visible();
         run();
         View root = tabs.get().getWindow().getDecorView();
         assertEquals("历年考题", text(root, R.id.tv_title));
         assertNotNull(withText(root, "省考"));
         tap(root, "北京");
-        Intent list = started();
+        Intent list = nextStarted();
         assertEquals(NewsListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals("110000", list.getStringExtra("area_id"));
         assertEquals("41", list.getStringExtra("tab_sub_cat_id"));
 
-        serve("news-list");
+        serve("study/news-list");
         root = open(NewsListActivity.class, list).getWindow().getDecorView();
         tap(root, "2024年国考真题");
-        Intent article = started();
+        Intent article = nextStarted();
         assertEquals(NewsDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("501", article.getStringExtra("news_id"));
     }
 
     @Test
     public void theHealthTabShowsItsPageWhoseCheckInIsSubmitted() throws Exception {
-        serve("health");
+        serve("study/health");
         MainActivity main = open(MainActivity.class, null);
         main.findViewById(R.id.tab_circle).performClick();
         run();
@@ -304,7 +302,7 @@ public class StudyJobsTest {
         // The page asks the app, through its bridge, for a check-in.
         Thread.sleep(500);
         ((JsInterface) page.getJavascriptInterface("androidEvent")).openHealthDakaPage("{\"id\":\"d1\",\"title\":\"早起打卡\"}");
-        Intent checkIn = started();
+        Intent checkIn = nextStarted();
         assertEquals(HealthDakaSubmitActivity.class.getName(), checkIn.getComponent().getClassName());
         View root = open(HealthDakaSubmitActivity.class, checkIn).getWindow().getDecorView();
         assertEquals("早起打卡", text(root, R.id.tv_title));
@@ -321,19 +319,19 @@ public class StudyJobsTest {
 
     @Test
     public void collectionsOpenTheirItemsAndDropWhatWasTakenDown() throws Exception {
-        serve("collect");
+        serve("study/collect");
         CollectActivity collect = open(CollectActivity.class, null);
         View root = collect.getWindow().getDecorView();
         FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) root.findViewById(R.id.viewPager)).getAdapter();
         tap(pages.getItem(0).getView(), "考试大纲解读");
-        Intent article = started();
+        Intent article = nextStarted();
         assertEquals(NewsDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("11", article.getStringExtra("news_id"));
 
         ((ViewPager) root.findViewById(R.id.viewPager)).setCurrentItem(4);
         run();
         tap(pages.getItem(4).getView(), "行测");
-        Intent questions = started();
+        Intent questions = nextStarted();
         assertEquals(CollectTKListActivity.class.getName(), questions.getComponent().getClassName());
         assertEquals("21", questions.getStringExtra("cate_id"));
 
@@ -346,14 +344,14 @@ public class StudyJobsTest {
         ((ViewPager) root.findViewById(R.id.viewPager)).setCurrentItem(5);
         run();
         tap(pages.getItem(5).getView(), "考试大纲解读");
-        Intent subjective = started();
+        Intent subjective = nextStarted();
         assertEquals(SubjecNewtActivity.class.getName(), subjective.getComponent().getClassName());
         assertEquals(51, subjective.getIntExtra("id", 0));
     }
 
     @Test
     public void aiBeansArePaidForInThePaymentAppAndNoneComeUnpaid() throws Exception {
-        serve("beans");
+        serve("study/beans");
         AIPeaMainActivity shop = open(AIPeaMainActivity.class, null);
         View root = shop.getWindow().getDecorView();
         assertEquals("0", text(root, R.id.tv_beans));
@@ -371,9 +369,9 @@ public class StudyJobsTest {
 
     @Test
     public void aiBeanRecordsListWhatCameInAndWentOutByType() throws Exception {
-        serve("beans");
+        serve("study/beans");
         open(AIPeaMainActivity.class, null).findViewById(R.id.tv_record).performClick();
-        AIPeaRecordActivity records = open(AIPeaRecordActivity.class, started());
+        AIPeaRecordActivity records = open(AIPeaRecordActivity.class, nextStarted());
         View root = records.getWindow().getDecorView();
         assertEquals("赠送的AI豆30天后过期", text(root, R.id.tv_top_tip));
         assertNotNull(withText(root, "+10"));
@@ -387,7 +385,7 @@ public class StudyJobsTest {
 
     @Test
     public void examAreasArePickedSavedAndShownAgain() throws Exception {
-        serve("area");
+        serve("study/area");
         ReadyExamAreaActivity picker = open(ReadyExamAreaActivity.class, null);
         View root = picker.getWindow().getDecorView();
         tap(root, "北京");
@@ -410,7 +408,7 @@ public class StudyJobsTest {
 
     @Test
     public void theRankingsShowThePodiumTheRestAndMyPlaceByCountAndByScore() throws Exception {
-        serve("rank");
+        serve("study/rank");
         List<View> pages = new ArrayList<>();
         for (Fragment page : open(TrainRankActivity.class, null).getSupportFragmentManager().getFragments()) {
             if (page instanceof TrainRankFragment) {
@@ -433,13 +431,13 @@ public class StudyJobsTest {
 
     @Test
     public void photoSolvingRecordsReopenTheirStepAndAFailedParseIsUploadedAgain() throws Exception {
-        serve("solve-records");
+        serve("study/solve-records");
         RecyclerView records = open(TakePhotoSolveRecordActivity.class, null).findViewById(R.id.recycler_view);
         tap(records, "AI拆题失败");
-        Intent failed = started();
+        Intent failed = nextStarted();
         assertEquals(3, failed.getIntExtra("initial_status", 0));
         records.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_view).performClick();
-        Intent parsed = started();
+        Intent parsed = nextStarted();
         assertEquals("66", parsed.getStringExtra("analysis_id"));
         assertEquals(2, parsed.getIntExtra("target_step", 0));
 

@@ -1,5 +1,6 @@
 package com.talvoria.utils;
 
+import static com.talvoria.ServedApp.reply;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,9 +96,7 @@ public class TransferJobsTest {
     @Before
     public void signedInUserWhoAgreed() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        Prefs.with(app).write("userId", "7");
-        Prefs.with(app).writeBoolean("ifFirst", false);
-        App.init();
+        ServedApp.logIn("7", "t7");
         // Android connects FileDownloader's service (declared by its library) when it is bound;
         // it runs once for the test JVM, as its process does for the device.
         Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
@@ -111,12 +110,6 @@ public class TransferJobsTest {
         FileDownloader.setGlobalPost2UIInterval(0);
         ServedApp.server.serve(data.getRoot());
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-    }
-
-    private void reply(String path, String body) throws Exception {
-        File file = new File(data.getRoot(), path + ".json");
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), body.getBytes(StandardCharsets.UTF_8));
     }
 
     /**
@@ -150,8 +143,8 @@ public class TransferJobsTest {
 
     @Test
     public void courseVideosDownloadAndTheUnfinishedOneComesBackAfterARestart() throws Exception {
-        reply("update_oss_url.html", "{\"status\":1,\"msg\":\"\",\"data\":{\"url\":\"" + ServedApp.server.baseUrl() + "files/lesson.mp4\"}}");
-        reply("files/lesson.mp4", "video bytes");
+        reply(data.getRoot(), "update_oss_url.html", "{\"status\":1,\"msg\":\"\",\"data\":{\"url\":\"" + ServedApp.server.baseUrl() + "files/lesson.mp4\"}}");
+        reply(data.getRoot(), "files/lesson.mp4", "video bytes");
         DownLoadDialog dialog = new DownLoadDialog(activity, course());
         dialog.show();
         ExpandableListView list = dialog.findViewById(R.id.lv);
@@ -165,7 +158,7 @@ public class TransferJobsTest {
         assertEquals("video bytes", text(new File(done.get(0).getPath())));
 
         // the second section's video is not there: its download stops unfinished
-        reply("update_oss_url.html", "{\"status\":1,\"msg\":\"\",\"data\":{\"url\":\"" + ServedApp.server.baseUrl() + "files/lesson2.mp4\"}}");
+        reply(data.getRoot(), "update_oss_url.html", "{\"status\":1,\"msg\":\"\",\"data\":{\"url\":\"" + ServedApp.server.baseUrl() + "files/lesson2.mp4\"}}");
         sections.getChildView(0, 1, false, null, list).performClick();
         runUntil(() -> over("files/lesson2.mp4"));
         assertEquals(1, TasksManager.getImpl().getDbDownloadedDatas("7").size());
@@ -176,7 +169,7 @@ public class TransferJobsTest {
         assertEquals(0, TasksManager.getImpl().isDownLoadDb("7", TasksManager.getImpl().get(0).getPath()));
 
         // the downloading list's button starts it again, once the video is there
-        reply("files/lesson2.mp4", "second video");
+        reply(data.getRoot(), "files/lesson2.mp4", "second video");
         TaskItemAdapter downloading = new TaskItemAdapter(activity);
         TaskItemAdapter.ViewHolder row = downloading.onCreateViewHolder(new FrameLayout(activity), 0);
         downloading.onBindViewHolder(row, 0);
@@ -222,7 +215,7 @@ public class TransferJobsTest {
 
     @Test
     public void bookChapterDownloadsOnMobileDataOnlyOnceTheUserAllowsIt() throws Exception {
-        reply("files/chapter1.m4a", "audio bytes");
+        reply(data.getRoot(), "files/chapter1.m4a", "audio bytes");
         BookZjListAdapter adapter = new BookZjListAdapter(activity);
         adapter.setData(1, 0, "三体", "9", "", "0");
         BookInfoResponse.DataBean.ZjListBean chapter = new BookInfoResponse.DataBean.ZjListBean();
@@ -249,8 +242,8 @@ public class TransferJobsTest {
     @Test
     public void documentDownloadsWhenTheWebPageAsksForIt() throws Exception {
         Prefs.with(app).writeBoolean("allow_4G_dowmload", true);
-        reply("downloadPdf.html", "{\"status\":1,\"msg\":\"\",\"data\":\"" + ServedApp.server.baseUrl() + "files/paper.pdf\"}");
-        reply("files/paper.pdf", "%PDF-1.4 paper");
+        reply(data.getRoot(), "downloadPdf.html", "{\"status\":1,\"msg\":\"\",\"data\":\"" + ServedApp.server.baseUrl() + "files/paper.pdf\"}");
+        reply(data.getRoot(), "files/paper.pdf", "%PDF-1.4 paper");
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
                 new Intent(app, WebViewActivity.class).putExtra("url", "http://127.0.0.1:1/papers")).setup().get();
         JsInterface bridge = (JsInterface) shadowOf((WebView) page.findViewById(R.id.wb)).getJavascriptInterface("androidEvent");

@@ -1,5 +1,7 @@
 package com.talvoria.activity.book;
 
+import static com.talvoria.ServedApp.joinedTexts;
+import static com.talvoria.ServedApp.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,17 +9,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -68,8 +66,8 @@ public class BookJobsTest {
     public void homeRankingOpensTheBookDetail() throws Exception {
         BookMainActivity home = Robolectric.buildActivity(BookMainActivity.class).setup().get();
         ServedApp.run(Duration.ofSeconds(2));
-        assertTrue(texts(home).contains("热听榜 | VIP | 论语选读 | 国学  经典 | 1"));
-        MenuRankFragment rank = find(home, MenuRankFragment.class);
+        assertTrue(joinedTexts(home).contains("热听榜 | VIP | 论语选读 | 国学  经典 | 1"));
+        MenuRankFragment rank = shown(home, MenuRankFragment.class);
         assertNotNull(rank);
         RecyclerView list = rank.getView().findViewById(R.id.recyclerView);
         list.measure(0, 0);
@@ -81,7 +79,7 @@ public class BookJobsTest {
 
         InfoActivity info = Robolectric.buildActivity(InfoActivity.class, detail).setup().get();
         ServedApp.run(Duration.ofSeconds(2));
-        assertTrue(texts(info).contains("论语选读 | 120次 | 8次 | 2万字 | 3次 | 国学 | ¥19.90 | VIP免费听 | 购买"));
+        assertTrue(joinedTexts(info).contains("论语选读 | 120次 | 8次 | 2万字 | 3次 | 国学 | ¥19.90 | VIP免费听 | 购买"));
     }
 
     @Test
@@ -104,7 +102,7 @@ public class BookJobsTest {
     public void theHomeMenuOpensTheVideoSpecialAndItsBooks() throws Exception {
         BookMainActivity home = Robolectric.buildActivity(BookMainActivity.class).setup().get();
         ServedApp.run(Duration.ofSeconds(2));
-        RecyclerView menu = find(home, BookRecommendFragment.class).getView().findViewById(R.id.recyclerViewMenu);
+        RecyclerView menu = shown(home, BookRecommendFragment.class).getView().findViewById(R.id.recyclerViewMenu);
         menu.measure(0, 0);
         menu.layout(0, 0, 1080, 400);
         menu.getChildAt(0).performClick();
@@ -113,8 +111,8 @@ public class BookJobsTest {
 
         VideoSpecilaActivity videos = Robolectric.buildActivity(VideoSpecilaActivity.class, open).setup().get();
         ServedApp.run(Duration.ofSeconds(2));
-        assertTrue(texts(videos).contains("视频专区"));
-        assertTrue(texts(videos).contains("论语选读 | 孔子言行 | 120次 | 2集"));
+        assertTrue(joinedTexts(videos).contains("视频专区"));
+        assertTrue(joinedTexts(videos).contains("论语选读 | 孔子言行 | 120次 | 2集"));
         ((RecyclerView) videos.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
         assertEquals("7", shadowOf(videos).getNextStartedActivity().getStringExtra("book_id"));
     }
@@ -123,11 +121,11 @@ public class BookJobsTest {
     public void rankingTabsShowTheirListsAndOpenABook() throws Exception {
         PopularityRankingActivity ranking = Robolectric.buildActivity(PopularityRankingActivity.class).setup().get();
         ServedApp.run(Duration.ofSeconds(2));
-        assertTrue(texts(ranking).startsWith("人气热听榜 | 大家都在听 | 热听榜 | 新书榜 | 1 | VIP | 论语选读"));
+        assertTrue(joinedTexts(ranking).startsWith("人气热听榜 | 大家都在听 | 热听榜 | 新书榜 | 1 | VIP | 论语选读"));
         // The second tab asks for its own list and heads the screen with its title
         ((ViewPager) ranking.findViewById(R.id.viewPager)).setCurrentItem(1);
         ServedApp.run(Duration.ofSeconds(2));
-        assertTrue(texts(ranking).startsWith("新书飙升榜 | 新上架好书"));
+        assertTrue(joinedTexts(ranking).startsWith("新书飙升榜 | 新上架好书"));
         List<PopularityRangingFragment> tabs = new ArrayList<>();
         for (Fragment f : ranking.getSupportFragmentManager().getFragments()) {
             if (f instanceof PopularityRangingFragment) {
@@ -149,7 +147,7 @@ public class BookJobsTest {
 
         BookCollectActivity collect = Robolectric.buildActivity(BookCollectActivity.class).setup().get();
         ServedApp.run(Duration.ofSeconds(2));
-        assertTrue(texts(collect).contains("论语选读 | 孔子言行 | 120次 | 2集"));
+        assertTrue(joinedTexts(collect).contains("论语选读 | 孔子言行 | 120次 | 2集"));
         RecyclerView list = collect.findViewById(R.id.recyclerView);
         list.getChildAt(0).performClick();
         Intent next = shadowOf(collect).getNextStartedActivity();
@@ -182,7 +180,7 @@ public class BookJobsTest {
 
         BookPayActivity pay = Robolectric.buildActivity(BookPayActivity.class, order).setup().get();
         ServedApp.run(Duration.ofSeconds(2));
-        assertTrue(texts(pay).contains("论语选读 | ¥19.90 | 订单号：R20261215001 | 有效期：2027-12-31"));
+        assertTrue(joinedTexts(pay).contains("论语选读 | ¥19.90 | 订单号：R20261215001 | 有效期：2027-12-31"));
         // The order goes to WeChat, which isn't installed here: nothing reports it paid
         pay.findViewById(R.id.cdConfired).performClick();
         ServedApp.run(Duration.ofSeconds(2));
@@ -193,7 +191,7 @@ public class BookJobsTest {
     public void bookVipShowsItsCardsAndNeedsTheAgreementBeforeAnUnpaidOrder() throws Exception {
         BookVipDetailActivity vip = Robolectric.buildActivity(BookVipDetailActivity.class).setup().get();
         ServedApp.run(Duration.ofSeconds(2));
-        assertTrue(texts(vip).contains("读书人 | 138****0000 | 开通听书卡，无限畅听 | 30天 | 月卡 | ¥19"));
+        assertTrue(joinedTexts(vip).contains("读书人 | 138****0000 | 开通听书卡，无限畅听 | 30天 | 月卡 | ¥19"));
         RecyclerView payTypes = vip.findViewById(R.id.recyclerViewPayType);
         payTypes.getChildAt(1).performClick();
         Thread.sleep(200); // FastClickUtil drops a click within 100 ms of the last one
@@ -208,14 +206,14 @@ public class BookJobsTest {
         vip.findViewById(R.id.cdPay).performClick();
         ServedApp.run(Duration.ofSeconds(2));
         assertFalse(vip.isFinishing());
-        assertTrue(texts(vip).contains("开通听书卡，无限畅听"));
+        assertTrue(joinedTexts(vip).contains("开通听书卡，无限畅听"));
     }
 
     @Test
     public void readHistoryResumesABookAndDeletingItStopsThePlayer() throws Exception {
         BookReadHistoryActivity history = Robolectric.buildActivity(BookReadHistoryActivity.class).setup().get();
         ServedApp.run(Duration.ofSeconds(2));
-        assertTrue(texts(history).contains("论语选读 | 学而篇 | 00:00:30 | 2026-12-14 | 孟子选读 | 梁惠王上"));
+        assertTrue(joinedTexts(history).contains("论语选读 | 学而篇 | 00:00:30 | 2026-12-14 | 孟子选读 | 梁惠王上"));
         RecyclerView list = history.findViewById(R.id.recyclerView);
 
         // A VIP book that is neither covered by the reading VIP nor bought asks for the purchase
@@ -249,7 +247,7 @@ public class BookJobsTest {
     public void boughtBooksShowTheirOrdersAndOpenTheirDetail() throws Exception {
         MyBuyBookActivity bought = Robolectric.buildActivity(MyBuyBookActivity.class).setup().get();
         ServedApp.run(Duration.ofSeconds(2));
-        assertTrue(texts(bought).contains("论语选读 | 订单号：R20261201001 | 2026-12-01购买 | 2027-12-31到期"));
+        assertTrue(joinedTexts(bought).contains("论语选读 | 订单号：R20261201001 | 2026-12-01购买 | 2027-12-31到期"));
         RecyclerView list = bought.findViewById(R.id.recyclerView);
         // Only the expired order wears the expired mark
         assertFalse(list.getChildAt(0).findViewById(R.id.ivGuoqiLogo).isShown());
@@ -282,37 +280,5 @@ public class BookJobsTest {
         targets.getChildAt(0).performClick();
         assertFalse(share.isShowing());
         assertNotNull(ShadowToast.getTextOfLatestToast());
-    }
-
-    private static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
-        List<Fragment> all = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
-        for (int i = 0; i < all.size(); i++) {
-            if (type.isInstance(all.get(i))) {
-                return type.cast(all.get(i));
-            }
-            all.addAll(all.get(i).getChildFragmentManager().getFragments());
-        }
-        return null;
-    }
-
-    /** The texts that a screen shows, in order. */
-    public static String texts(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts);
-        return String.join(" | ", texts);
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString().replace('\n', ' '));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
     }
 }

@@ -1,8 +1,11 @@
 package com.talvoria.activity.course;
 
-import static com.talvoria.activity.course.CourseJobsTest.clickable;
-import static com.talvoria.activity.course.CourseJobsTest.find;
-import static com.talvoria.activity.course.CourseJobsTest.text;
+import static com.talvoria.ServedApp.click;
+import static com.talvoria.ServedApp.clickable;
+import static com.talvoria.ServedApp.first;
+import static com.talvoria.ServedApp.row;
+import static com.talvoria.ServedApp.text;
+import static com.talvoria.ServedApp.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -122,7 +125,7 @@ public class BookshopJobsTest {
         ServedApp.server.serve(new File("src/test/resources/api/course/aftersales"));
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         ServedApp.run(Duration.ofSeconds(1));
-        View refund = CourseJobsTest.find(orders.getWindow().getDecorView(), "申请售后");
+        View refund = withText(orders, "申请售后");
         refund.performClick();
         ServedApp.run(Duration.ofSeconds(1));
         Intent afterSalesIntent = shadowOf(orders).getNextStartedActivity();
@@ -137,19 +140,15 @@ public class BookshopJobsTest {
         ApplyRefundActivity apply = Robolectric.buildActivity(ApplyRefundActivity.class, applyIntent).setup().get();
         assertEquals("申请退货退款", text(apply, R.id.tv_title));
         // A refund needs its reason.
-        Thread.sleep(600); // past the fast-click guard
-        apply.findViewById(R.id.cdSubmit).performClick();
+        click(apply.findViewById(R.id.cdSubmit));
         assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
-        Thread.sleep(600); // past the fast-click guard
-        apply.findViewById(R.id.llRefundReason).performClick();
+        click(apply.findViewById(R.id.llRefundReason));
         Dialog reasons = ShadowDialog.getLatestDialog();
         ShadowLooper.idleMainLooper();
-        CourseJobsTest.row(CourseJobsTest.find(reasons.getWindow().getDecorView(), "少发漏发")).performClick();
-        Thread.sleep(600);
-        reasons.findViewById(R.id.tv_confired).performClick();
+        row(withText(reasons.getWindow().getDecorView(), "少发漏发")).performClick();
+        click(reasons.findViewById(R.id.tv_confired));
         assertEquals("少发漏发", text(apply, R.id.tvReason));
-        Thread.sleep(600); // past the fast-click guard
-        apply.findViewById(R.id.cdSubmit).performClick();
+        click(apply.findViewById(R.id.cdSubmit));
         ServedApp.run(Duration.ofSeconds(1));
         Intent statusIntent = shadowOf(apply).getNextStartedActivity();
         assertEquals(ApplyStatusActivity.class.getName(), statusIntent.getComponent().getClassName());
@@ -166,7 +165,7 @@ public class BookshopJobsTest {
         RefundOrderDetailActivity order = Robolectric.buildActivity(RefundOrderDetailActivity.class, open).setup().get();
         ServedApp.run(Duration.ofSeconds(1));
         assertEquals("B902", text(order, R.id.tv_order_num));
-        CourseJobsTest.row(CourseJobsTest.find(order.getWindow().getDecorView(), "Criminal Law Textbook")).findViewById(R.id.tv_refund).performClick();
+        row(withText(order, "Criminal Law Textbook")).findViewById(R.id.tv_refund).performClick();
         Intent applyIntent = shadowOf(order).getNextStartedActivity();
         assertEquals(com.talvoria.activity.course.bookshop.refund.ApplyRefundActivity.class.getName(), applyIntent.getComponent().getClassName());
 
@@ -204,8 +203,8 @@ public class BookshopJobsTest {
         assertEquals("请选择物流公司", ShadowToast.getTextOfLatestToast());
         parcel.findViewById(R.id.tv_choose_company).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
-        CourseJobsTest.first(picker.getWindow().getDecorView(), NumberPicker.class).setValue(1);
-        CourseJobsTest.find(picker.getWindow().getDecorView(), "确定").performClick();
+        first(picker.getWindow().getDecorView(), NumberPicker.class).setValue(1);
+        withText(picker.getWindow().getDecorView(), "确定").performClick();
         assertEquals("Slow Post", text(parcel, R.id.tv_choose_company));
         parcel.findViewById(R.id.tv_submit).performClick();
         ServedApp.run(Duration.ofSeconds(1));
@@ -221,7 +220,7 @@ public class BookshopJobsTest {
         RefundOrderDetailActivity order = Robolectric.buildActivity(RefundOrderDetailActivity.class, open).setup().get();
         ServedApp.run(Duration.ofSeconds(1));
         // A shipped book is refunded only after it arrives.
-        View book = CourseJobsTest.row(CourseJobsTest.find(order.getWindow().getDecorView(), "Criminal Law Textbook"));
+        View book = row(withText(order, "Criminal Law Textbook"));
         assertEquals(View.GONE, book.findViewById(R.id.tv_refund).getVisibility());
         order.findViewById(R.id.tv_look_wuliu).performClick();
         Intent parcelIntent = shadowOf(order).getNextStartedActivity();
@@ -231,7 +230,7 @@ public class BookshopJobsTest {
         assertEquals("快递单号：FP903", text(parcel, R.id.tv_company_num));
         RecyclerView steps = parcel.findViewById(R.id.rv);
         assertEquals(2, steps.getAdapter().getItemCount());
-        assertNotNull(CourseJobsTest.find(steps, "Out for delivery"));
+        assertNotNull(withText(steps, "Out for delivery"));
 
         order.findViewById(R.id.tv_sure_receive).performClick();
         ServedApp.run(Duration.ofSeconds(1));
@@ -248,7 +247,7 @@ public class BookshopJobsTest {
         ServedApp.run(Duration.ofSeconds(1));
         assertEquals("快递公司：Fast Post", text(query, R.id.tvLogisticsName));
         assertEquals("快递单号：FP55", text(query, R.id.tvLogisticsCode));
-        assertNotNull(CourseJobsTest.find(query.getWindow().getDecorView(), "Signed for"));
+        assertNotNull(withText(query, "Signed for"));
     }
     @Test
     public void searchedBookOpensItsDetailAndTheSearchIsKept() throws Exception {
@@ -264,7 +263,7 @@ public class BookshopJobsTest {
         results.measure(0, 0);
         results.layout(0, 0, 1000, 2000);
         assertEquals(1, results.getAdapter().getItemCount());
-        clickable(find(results, "Civil Code Handbook")).performClick();
+        clickable(withText(results, "Civil Code Handbook")).performClick();
         Intent detail = shadowOf(search).getNextStartedActivity();
         assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("81", detail.getStringExtra("book_id"));

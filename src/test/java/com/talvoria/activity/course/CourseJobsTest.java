@@ -1,5 +1,11 @@
 package com.talvoria.activity.course;
 
+import static com.talvoria.ServedApp.bindable;
+import static com.talvoria.ServedApp.click;
+import static com.talvoria.ServedApp.clickable;
+import static com.talvoria.ServedApp.row;
+import static com.talvoria.ServedApp.text;
+import static com.talvoria.ServedApp.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,11 +13,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Service;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,7 +53,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
-
 /** The course jobs as a logged-in user meets them: list, detail, lessons, ordering. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServedApp.class, shadows = ShadowGifViewUtils.class)
@@ -64,14 +66,6 @@ public class CourseJobsTest {
         bindable(ALiveService.class);
         bindable(FileDownloadService.SharedMainProcessService.class);
         bindable(FileDownloadService.SeparateProcessService.class);
-    }
-
-    /** As Android does, a service that the app binds is created and hands over its binder. */
-    static void bindable(Class<? extends Service> type) {
-        Service service = Robolectric.buildService(type).create().get();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-                intent, new ComponentName(service, type), service.onBind(intent));
     }
 
     @Test
@@ -100,12 +94,12 @@ public class CourseJobsTest {
 
         ((ViewPager) detail.findViewById(R.id.viewPager)).setCurrentItem(1);
         ServedApp.run(Duration.ofMillis(500));
-        View paid = row(find(detail.getWindow().getDecorView(), "Paid lesson"));
+        View paid = row(withText(detail, "Paid lesson"));
         paid.findViewById(R.id.ivToLook).performClick();
         assertEquals("请先购买再观看", ShadowToast.getTextOfLatestToast());
         Jzvd player = detail.findViewById(R.id.jz_video);
         assertEquals(View.GONE, player.getVisibility());
-        row(find(detail.getWindow().getDecorView(), "Trial lesson")).findViewById(R.id.ivToLook).performClick();
+        row(withText(detail, "Trial lesson")).findViewById(R.id.ivToLook).performClick();
         ServedApp.run(Duration.ofMillis(500));
         assertEquals(View.VISIBLE, player.getVisibility());
         assertEquals(Jzvd.STATE_PREPARING, player.state);
@@ -123,8 +117,7 @@ public class CourseJobsTest {
         ServedApp.run(Duration.ofSeconds(1));
         assertEquals("Contract Law Basics", text(confirm, R.id.tv_name));
         assertEquals("暂无优惠券可用", text(confirm, R.id.tv_yhj));
-        Thread.sleep(600);
-        confirm.findViewById(R.id.tv_go_pay).performClick();
+        click(confirm.findViewById(R.id.tv_go_pay));
         ServedApp.run(Duration.ofSeconds(1));
         Intent payIntent = shadowOf(confirm).getNextStartedActivity();
         assertEquals(SureOrderActivity.class.getName(), payIntent.getComponent().getClassName());
@@ -163,13 +156,11 @@ public class CourseJobsTest {
         assertEquals(CourseExplainListActivity.class.getName(), listIntent.getComponent().getClassName());
         CourseExplainListActivity folders = Robolectric.buildActivity(CourseExplainListActivity.class, listIntent).setup().get();
         ServedApp.run(Duration.ofSeconds(1));
-        // FastClickUtil drops a click within a moment of the last one.
-        Thread.sleep(600);
-        row(find(folders.getWindow().getDecorView(), "Lecture notes")).performClick();
+        click(row(withText(folders, "Lecture notes")));
         Intent filesIntent = shadowOf(folders).getNextStartedActivity();
         CourseExplainSecondListActivity files = Robolectric.buildActivity(CourseExplainSecondListActivity.class, filesIntent).setup().get();
         ServedApp.run(Duration.ofSeconds(1));
-        row(find(files.findViewById(R.id.recyclerView), "Lecture notes")).findViewById(R.id.ivDownload).performClick();
+        row(withText(files.findViewById(R.id.recyclerView), "Lecture notes")).findViewById(R.id.ivDownload).performClick();
         assertEquals("已添加至下载任务中", ShadowToast.getTextOfLatestToast());
         File saved = new File(FileUtils.getDataNewFileFileName(files), "7-31-61-Lecture notes.pdf");
         for (int wait = 0; wait < 40 && !saved.isFile(); wait++) {
@@ -187,9 +178,9 @@ public class CourseJobsTest {
         RecyclerView lessons = mine.findViewById(R.id.swipeRecyclerView);
         lessons.measure(0, 0);
         lessons.layout(0, 0, 1000, 2000);
-        View lesson = row(find(lessons, "One-to-one contract law"));
+        View lesson = row(withText(lessons, "One-to-one contract law"));
         assertEquals("未开始", ((TextView) lesson.findViewById(R.id.tv_shangke)).getText().toString());
-        clickable(find(lesson, "取消\n约课")).performClick();
+        clickable(withText(lesson, "取消\n约课")).performClick();
         ServedApp.run(Duration.ofSeconds(1));
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
     }
@@ -202,8 +193,8 @@ public class CourseJobsTest {
         RecyclerView courses = mine.findViewById(R.id.rv_mycourse);
         courses.measure(0, 0);
         courses.layout(0, 0, 1000, 2000);
-        assertNotNull(find(courses, "Contract law basics"));
-        clickable(find(courses, "Civil law intensive")).performClick();
+        assertNotNull(withText(courses, "Contract law basics"));
+        clickable(withText(courses, "Civil law intensive")).performClick();
         assertEquals(CourseDetailsActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -217,9 +208,7 @@ public class CourseJobsTest {
         RecyclerView rows = history.findViewById(R.id.rv);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
-        // FastClickUtil drops a click within a moment of the last one.
-        Thread.sleep(600);
-        clickable(find(rows, "Trial lesson")).performClick();
+        click(clickable(withText(rows, "Trial lesson")));
         ServedApp.run(Duration.ofSeconds(1));
         Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PlayHistoryVideoActivity.class.getName(), play.getComponent().getClassName());
@@ -239,11 +228,11 @@ public class CourseJobsTest {
             list.measure(0, 0);
             list.layout(0, 0, 1000, 2000);
         }
-        clickable(find(menu, "Mock exams")).performClick();
+        clickable(withText(menu, "Mock exams")).performClick();
         Intent exams = shadowOf(bank).getNextStartedActivity();
         assertEquals(MyMoKaoActivity.class.getName(), exams.getComponent().getClassName());
         assertEquals("Mock exams", exams.getStringExtra("titleName"));
-        clickable(find(drills, "Civil law drills")).performClick();
+        clickable(withText(drills, "Civil law drills")).performClick();
         Intent drill = shadowOf(bank).getNextStartedActivity();
         assertEquals(RetrenchJumpActivity.class.getName(), drill.getComponent().getClassName());
         assertEquals("Civil law drills", drill.getStringExtra("titleName"));
@@ -273,7 +262,7 @@ public class CourseJobsTest {
         RecyclerView rows = search.findViewById(R.id.recyclerView);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
-        clickable(find(rows, "Single choice")).performClick();
+        clickable(withText(rows, "Single choice")).performClick();
         Intent question = shadowOf(search).getNextStartedActivity();
         assertEquals(com.talvoria.collect.CollectTKActivity.class.getName(), question.getComponent().getClassName());
         assertEquals("81", question.getStringArrayListExtra("ids").get(0));
@@ -288,7 +277,7 @@ public class CourseJobsTest {
         assertEquals(2, pages.getAdapter().getCount());
         assertEquals("History", pages.getAdapter().getPageTitle(1));
         ServedApp.run(Duration.ofSeconds(1));
-        assertNotNull(find(pages, "Civil Code Notes"));
+        assertNotNull(withText(pages, "Civil Code Notes"));
     }
 
     @Test
@@ -329,9 +318,7 @@ public class CourseJobsTest {
         ((TextView) time.findViewById(R.id.tv_start_time)).setText("2024-05-02 10:00");
         ((TextView) time.findViewById(R.id.tv_end_time)).setText("2024-05-02 11:00");
         time.findViewById(R.id.tv_go_yueke).performClick();
-        // FastClickUtil drops a click within a moment of the last one.
-        Thread.sleep(600);
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         ServedApp.run(Duration.ofSeconds(1));
         Intent booked = shadowOf(time).getNextStartedActivity();
         assertEquals(CourseYDYAppointmentActivity.class.getName(), booked.getComponent().getClassName());
@@ -353,15 +340,13 @@ public class CourseJobsTest {
         ServedApp.run(Duration.ofSeconds(1));
         assertEquals("Live class 3: contracts", text(homework, R.id.tv_name));
         assertEquals("提交作业", text(homework, R.id.tvSubmitWork));
-        assertNotNull(find(homework.findViewById(R.id.recyclerView), "Wang"));
+        assertNotNull(withText(homework.findViewById(R.id.recyclerView), "Wang"));
         homework.findViewById(R.id.tvSubmitWork).performClick();
         Intent submitIntent = shadowOf(homework).getNextStartedActivity();
         com.talvoria.activity.course.daylianxi.ZhiboCourseSubmitActivity submit = Robolectric.buildActivity(com.talvoria.activity.course.daylianxi.ZhiboCourseSubmitActivity.class, submitIntent).setup().get();
         submit.findViewById(R.id.rbAddText).performClick();
         ((TextView) submit.findViewById(R.id.ed)).setText("An offer binds once accepted. ".repeat(5));
-        // FastClickUtil drops a click within a moment of the last one.
-        Thread.sleep(600);
-        submit.findViewById(R.id.tvSubmit).performClick();
+        click(submit.findViewById(R.id.tvSubmit));
         ServedApp.run(Duration.ofSeconds(1));
         assertTrue(submit.isFinishing());
         // The homework screen reloads and shows the user's own submission in place of the submit bar.
@@ -394,57 +379,5 @@ public class CourseJobsTest {
         CourseDetailsActivity detail = Robolectric.buildActivity(CourseDetailsActivity.class, intent).setup().get();
         ServedApp.run(Duration.ofSeconds(1));
         return detail;
-    }
-
-    static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The shown TextView that reads text, under root. */
-    static TextView find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The first view of the type under root. */
-    static <T extends View> T first(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = first(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The nearest view from view up that handles a click. */
-    static View clickable(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    /** The list row that holds view. */
-    static View row(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
     }
 }

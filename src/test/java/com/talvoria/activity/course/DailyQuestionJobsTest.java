@@ -1,8 +1,9 @@
 package com.talvoria.activity.course;
 
-import static com.talvoria.activity.course.CourseJobsTest.find;
-import static com.talvoria.activity.course.CourseJobsTest.row;
-import static com.talvoria.activity.course.CourseJobsTest.text;
+import static com.talvoria.ServedApp.click;
+import static com.talvoria.ServedApp.row;
+import static com.talvoria.ServedApp.text;
+import static com.talvoria.ServedApp.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -61,7 +62,7 @@ public class DailyQuestionJobsTest {
         DayTiHomeActivity list = Robolectric.buildActivity(DayTiHomeActivity.class, home).setup().get();
         ServedApp.run(Duration.ofSeconds(1));
         assertEquals("每日一题", text(list, R.id.tv_title));
-        row(find(list.getWindow().getDecorView(), "Civil Code daily")).performClick();
+        row(withText(list, "Civil Code daily")).performClick();
         Intent detailIntent = shadowOf(list).getNextStartedActivity();
         assertEquals(DayTiDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
         assertEquals("5", detailIntent.getStringExtra("mr_id"));
@@ -75,7 +76,7 @@ public class DailyQuestionJobsTest {
         View page = day.getView();
         assertEquals("打卡广场 (2)", ((android.widget.TextView) page.findViewById(R.id.tv_count)).getText().toString());
         assertEquals("我要打卡", ((android.widget.TextView) page.findViewById(R.id.tv_go_daka)).getText().toString());
-        assertNotNull(find(page, "An agreement the law enforces."));
+        assertNotNull(withText(page, "An agreement the law enforces."));
         assertEquals("7", userIdSent("mr_today_tm.html"));
         assertEquals("7", userIdSent("mr_topic_list.html"));
 
@@ -84,12 +85,10 @@ public class DailyQuestionJobsTest {
         assertEquals(DayTiPublishActivity.class.getName(), publishIntent.getComponent().getClassName());
         DayTiPublishActivity publish = Robolectric.buildActivity(DayTiPublishActivity.class, publishIntent).setup().get();
         ServedApp.run(Duration.ofSeconds(1));
-        Thread.sleep(600); // past the fast-click guard
-        publish.findViewById(R.id.tv_submit).performClick();
+        click(publish.findViewById(R.id.tv_submit));
         assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
         ((EditText) publish.findViewById(R.id.et_content)).setText("A promise the law will enforce.");
-        Thread.sleep(600);
-        publish.findViewById(R.id.tv_submit).performClick();
+        click(publish.findViewById(R.id.tv_submit));
         ServedApp.run(Duration.ofSeconds(1));
         assertEquals("打卡成功", ShadowToast.getTextOfLatestToast());
         assertTrue(publish.isFinishing());
@@ -106,9 +105,9 @@ public class DailyQuestionJobsTest {
         page.findViewById(R.id.tv_record).performClick();
         StudyRecordActivity records = Robolectric.buildActivity(StudyRecordActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         ServedApp.run(Duration.ofSeconds(1));
-        View mine = row(find(records.getWindow().getDecorView(), "My answer from Monday."));
+        View mine = row(withText(records, "My answer from Monday."));
         mine.findViewById(R.id.iv_delete).performClick();
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
         ServedApp.run(Duration.ofSeconds(1));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 
@@ -138,7 +137,7 @@ public class DailyQuestionJobsTest {
         ServedApp.run(Duration.ofSeconds(1));
         assertEquals("第4名", text(ranking, R.id.tv_my_rank));
         assertEquals("参与人数：20", text(ranking, R.id.tv_join_count));
-        assertNotNull(find(ranking.findViewById(R.id.viewPager), "Wen"));
+        assertNotNull(withText(ranking.findViewById(R.id.viewPager), "Wen"));
     }
 
     @Test
@@ -148,9 +147,7 @@ public class DailyQuestionJobsTest {
         ServedApp.run(Duration.ofSeconds(2));
         ViewPager pager = detail.findViewById(R.id.view_pager);
         DayTiContentFragment content = (DayTiContentFragment) pager.getAdapter().instantiateItem(pager, 1);
-        // FastClickUtil drops a click within a moment of the last one.
-        Thread.sleep(600);
-        row(find(content.getView(), "An agreement the law enforces.")).findViewById(R.id.ll_comment).performClick();
+        click(row(withText(content.getView(), "An agreement the law enforces.")).findViewById(R.id.ll_comment));
         ServedApp.run(Duration.ofMillis(500));
         assertTrue(content.getPopupInput().isShowing());
         ((android.widget.TextView) content.getPopupInput().findViewById(R.id.ed_input)).setText("Agreed.");
@@ -168,16 +165,16 @@ public class DailyQuestionJobsTest {
         ServedApp.run(Duration.ofSeconds(2));
         ViewPager pager = detail.findViewById(R.id.view_pager);
         View page = ((DayTiContentFragment) pager.getAdapter().instantiateItem(pager, 1)).getView();
-        View others = row(find(page, "An agreement the law enforces."));
+        View others = row(withText(page, "An agreement the law enforces."));
         assertEquals("3", ((android.widget.TextView) others.findViewById(R.id.tv_praise)).getText().toString());
         others.findViewById(R.id.ll_praise).performClick();
         ServedApp.run(Duration.ofSeconds(1));
-        others = row(find(page, "An agreement the law enforces."));
+        others = row(withText(page, "An agreement the law enforces."));
         assertEquals("4", ((android.widget.TextView) others.findViewById(R.id.tv_praise)).getText().toString());
         assertEquals("7", userIdSent("mr_topic_zan.html"));
         others.findViewById(R.id.ll_praise).performClick();
         ServedApp.run(Duration.ofSeconds(1));
-        others = row(find(page, "An agreement the law enforces."));
+        others = row(withText(page, "An agreement the law enforces."));
         assertEquals("3", ((android.widget.TextView) others.findViewById(R.id.tv_praise)).getText().toString());
     }
 
@@ -195,13 +192,11 @@ public class DailyQuestionJobsTest {
         assertEquals("Introduce yourself", text(punch, R.id.tv_titles));
         assertEquals("已打卡：5人", text(punch, R.id.tvPerson));
         assertEquals("我要打卡", text(punch, R.id.tvToPunch));
-        Thread.sleep(600);
-        punch.findViewById(R.id.tvToPunch).performClick();
+        click(punch.findViewById(R.id.tvToPunch));
         Intent toIntent = shadowOf(punch).getNextStartedActivity();
         assertEquals("31", toIntent.getStringExtra("course_id"));
         ToPunchClockActivity answer = Robolectric.buildActivity(ToPunchClockActivity.class, toIntent).setup().get();
-        Thread.sleep(600);
-        answer.findViewById(R.id.tvToPunch).performClick();
+        click(answer.findViewById(R.id.tvToPunch));
         assertEquals("请添加打卡内容", ShadowToast.getTextOfLatestToast());
         // FastClickUtil drops a click within half a second of the last one, and the bound click
         // takes no other until the main looper has run.

@@ -1,5 +1,6 @@
 package com.talvoria.activity.login;
 
+import static com.talvoria.ServedApp.serve;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.talvoria.App;
 import com.talvoria.MainActivity;
 import com.talvoria.R;
 import com.talvoria.ServedApp;
@@ -31,7 +31,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.time.Duration;
 
 import es.dmoral.prefs.Prefs;
@@ -51,25 +50,13 @@ public class LoginJobsTest {
         Prefs.with(RuntimeEnvironment.getApplication()).clear();
     }
 
-    private static void serve(String folder) {
-        ServedApp.server.serve(new File("src/test/resources/api/home/" + folder));
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** A user who agreed to the usage agreement (so App.init has run) and logged in. */
-    private static void loggedIn() {
-        Prefs.with(RuntimeEnvironment.getApplication()).writeBoolean("ifFirst", false);
-        Prefs.with(RuntimeEnvironment.getApplication()).write("userId", "1024");
-        Prefs.with(RuntimeEnvironment.getApplication()).write("token", "tk-1024");
-        App.init();
-    }
-
     @Test
     public void passwordLoginAfterAgreeingStoresTheUser() throws Exception {
-        serve("login");
+        serve("home/login");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_phone, "13800138000");
         type(login, R.id.et_ps, "secret88");
@@ -89,7 +76,7 @@ public class LoginJobsTest {
 
     @Test
     public void refusedPasswordLoginStaysWithTheServersWord() throws Exception {
-        serve("refused");
+        serve("home/refused");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.et_phone, "1380013800");
         login.findViewById(R.id.bt_login).performClick();
@@ -108,7 +95,7 @@ public class LoginJobsTest {
 
     @Test
     public void smsCodeLoginSendsTheCodeThenStoresTheUser() throws Exception {
-        serve("login");
+        serve("home/login");
         SmsLoginActivity sms = Robolectric.buildActivity(SmsLoginActivity.class).setup().get();
         type(sms, R.id.et_phone, "13800138000");
         ((CheckBox) sms.findViewById(R.id.cb)).setChecked(true);
@@ -128,7 +115,7 @@ public class LoginJobsTest {
 
     @Test
     public void registerChecksThePasswordThenStoresTheNewUser() throws Exception {
-        serve("login");
+        serve("home/login");
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(register, R.id.et_phone, "13800138000");
         type(register, R.id.et_code, "123456");
@@ -149,7 +136,7 @@ public class LoginJobsTest {
 
     @Test
     public void forgottenPasswordIsResetAfterTheSmsCode() throws Exception {
-        serve("login");
+        serve("home/login");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.tvForgetPsd).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -176,7 +163,7 @@ public class LoginJobsTest {
 
     @Test
     public void quickAndThirdPartyLoginFallBackToTheLoginScreen() throws Exception {
-        serve("login");
+        serve("home/login");
         SharePrefenceUtils.with(RuntimeEnvironment.getApplication()).writeString("maintab", "{\"one_key_login_open\":1}");
         Robolectric.buildActivity(SmsLoginActivity.class).setup();
         // One-tap login is on, but the quick-login stand-in has no number to offer.
@@ -197,8 +184,8 @@ public class LoginJobsTest {
 
     @Test
     public void logoutClearsTheUserOnlyWhenTheServerAgrees() throws Exception {
-        serve("refused");
-        loggedIn();
+        serve("home/refused");
+        ServedApp.logIn("1024", "tk-1024");
         PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
         center.findViewById(R.id.tv_loginout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
@@ -206,7 +193,7 @@ public class LoginJobsTest {
         assertEquals("1024", Prefs.with(center).read("userId"));
         assertFalse(center.isFinishing());
 
-        serve("login");
+        serve("home/login");
         center.findViewById(R.id.tv_loginout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         ServedApp.run(Duration.ofSeconds(2));

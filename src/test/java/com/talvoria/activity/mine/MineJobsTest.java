@@ -1,5 +1,8 @@
 package com.talvoria.activity.mine;
 
+import static com.talvoria.ServedApp.click;
+import static com.talvoria.ServedApp.serve;
+import static com.talvoria.ServedApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -15,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.talvoria.App;
 import com.talvoria.R;
 import com.talvoria.ServedApp;
 import com.talvoria.ShadowGifViewUtils;
@@ -53,29 +54,12 @@ public class MineJobsTest {
         // A device starts each run in a new process: Glide's singleton is not to keep the last
         // test's cache folder.
         Glide.tearDown();
-        // As after the usage agreement and a login: the app's full start, then the stored user.
-        Prefs.with(RuntimeEnvironment.getApplication()).writeBoolean("ifFirst", false);
-        App.init();
-        Prefs.with(RuntimeEnvironment.getApplication()).write("userId", "7");
-    }
-
-    private static void serve(String name) {
-        ServedApp.server.serve(new File("src/test/resources/api/mine/" + name));
-    }
-
-    /** A click as a user gives it: ButterKnife takes the next click only once the looper has run. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        ServedApp.logIn("7", "t7");
     }
 
     @Test
     public void personalCenterShowsTheProfileAndChangesTheNickname() throws Exception {
-        serve("profile");
+        serve("mine/profile");
         PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
         ServedApp.run(Duration.ofSeconds(2));
         assertEquals("Lin", text(center, R.id.tv_nickname));
@@ -84,8 +68,6 @@ public class MineJobsTest {
         assertEquals("lin_wx", text(center, R.id.tvWXBind));
         assertEquals("去绑定", text(center, R.id.tvQQBind));
 
-        // FastClickUtil drops a click within half a second of the last one.
-        Thread.sleep(600);
         click(center.findViewById(R.id.rl_change_nickname));
         Intent next = shadowOf(center).getNextStartedActivity();
         assertEquals(ChangeNickNameActivity.class.getName(), next.getComponent().getClassName());
@@ -93,7 +75,6 @@ public class MineJobsTest {
         MyXEditText edit = change.findViewById(R.id.editText);
         assertEquals("Lin", edit.getTextEx());
         edit.setTextEx("Lin2");
-        Thread.sleep(600);
         click(change.findViewById(R.id.tvConfired));
         ServedApp.run(Duration.ofSeconds(2));
         assertTrue(change.isFinishing());
@@ -101,7 +82,7 @@ public class MineJobsTest {
 
     @Test
     public void logoutClearsTheSession() throws Exception {
-        serve("profile");
+        serve("mine/profile");
         PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
         ServedApp.run(Duration.ofSeconds(2));
         click(center.findViewById(R.id.tv_loginout));
@@ -115,7 +96,7 @@ public class MineJobsTest {
 
     @Test
     public void accountOffNeedsTheTermsTickedThenEndsTheSession() throws Exception {
-        serve("profile");
+        serve("mine/profile");
         PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
         click(center.findViewById(R.id.rl_unReigestAccount));
         Intent next = shadowOf(center).getNextStartedActivity();
@@ -152,7 +133,7 @@ public class MineJobsTest {
 
     @Test
     public void feedbackShowsRepliesChecksTheFormAndSends() throws Exception {
-        serve("feedback");
+        serve("mine/feedback");
         FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         ServedApp.run(Duration.ofSeconds(2));
         assertEquals("2", text(feedback, R.id.tv_count));
@@ -169,7 +150,7 @@ public class MineJobsTest {
 
     @Test
     public void addressListEditsAnAddress() throws Exception {
-        serve("address");
+        serve("mine/address");
         Intent manage = new Intent(RuntimeEnvironment.getApplication(), ChooseAddresActivity.class).putExtra("isClick", false);
         ChooseAddresActivity list = Robolectric.buildActivity(ChooseAddresActivity.class, manage).setup().get();
         ServedApp.run(Duration.ofSeconds(2));
@@ -194,7 +175,7 @@ public class MineJobsTest {
 
     @Test
     public void messageCenterMarksAMessageReadAndOpensWhatItTellsOf() throws Exception {
-        serve("messages");
+        serve("mine/messages");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageCenterActivity.class).putExtra("type", "2");
         MessageCenterActivity messages = Robolectric.buildActivity(MessageCenterActivity.class, intent).setup().get();
         ServedApp.run(Duration.ofSeconds(2));
@@ -202,8 +183,6 @@ public class MineJobsTest {
         View row = rows.getChildAt(0);
         assertEquals("VIP offer", ((TextView) row.findViewById(R.id.tvName)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.vDot).getVisibility());
-        // FastClickUtil drops a click within half a second of the last one.
-        Thread.sleep(600);
         // The swipe list wraps each row in its menu layout: the row's own view takes the click.
         click((View) row.findViewById(R.id.vDot).getParent().getParent());
         ServedApp.run(Duration.ofSeconds(2));
@@ -214,7 +193,7 @@ public class MineJobsTest {
 
     @Test
     public void studyReminderTurnsOnOnlyWithNotificationsAllowed() throws Exception {
-        serve("reminders");
+        serve("mine/reminders");
         android.app.NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class);
         shadowOf(notifications).setNotificationsEnabled(false);
         StudyReminderActivity reminders = Robolectric.buildActivity(StudyReminderActivity.class).setup().get();

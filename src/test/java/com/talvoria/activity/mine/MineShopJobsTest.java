@@ -1,5 +1,9 @@
 package com.talvoria.activity.mine;
 
+import static com.talvoria.ServedApp.click;
+import static com.talvoria.ServedApp.next;
+import static com.talvoria.ServedApp.serve;
+import static com.talvoria.ServedApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,8 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -18,7 +20,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.talvoria.App;
 import com.talvoria.R;
 import com.talvoria.ServedApp;
 import com.talvoria.ShadowGifViewUtils;
@@ -40,10 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.time.Duration;
-
-import es.dmoral.prefs.Prefs;
 
 /**
  * The user's orders, tickets, coupons, exchange codes, VIP and points, run for a logged-in user
@@ -55,20 +53,7 @@ public class MineShopJobsTest {
 
     @Before
     public void logIn() {
-        // As after the usage agreement and a login: the app's full start, then the stored user.
-        Prefs.with(RuntimeEnvironment.getApplication()).writeBoolean("ifFirst", false);
-        App.init();
-        Prefs.with(RuntimeEnvironment.getApplication()).write("userId", "7");
-    }
-
-    private static void serve(String name) {
-        ServedApp.server.serve(new File("src/test/resources/api/mine/" + name));
-    }
-
-    /** A click as a user gives it: ButterKnife takes the next click only once the looper has run. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ServedApp.logIn("7", "t7");
     }
 
     /** The view with this id that is on screen (pager pages keep the ones beside them). */
@@ -91,19 +76,9 @@ public class MineShopJobsTest {
         return shown(activity.getWindow().getDecorView(), id);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static Intent next(Activity activity, Class<?> type) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
     @Test
     public void courseOrdersListAndPayAnUnpaidOne() throws Exception {
-        serve("orders");
+        serve("mine/orders");
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         ServedApp.run(Duration.ofSeconds(2));
         RecyclerView rows = shown(orders, R.id.lv_payed);
@@ -118,7 +93,7 @@ public class MineShopJobsTest {
 
     @Test
     public void addTimeTicketRenewsAnExpiredCourse() throws Exception {
-        serve("tickets");
+        serve("mine/tickets");
         MyTicketsActivity tickets = Robolectric.buildActivity(MyTicketsActivity.class).setup().get();
         ServedApp.run(Duration.ofSeconds(2));
         RecyclerView rows = shown(tickets, R.id.rv_available);
@@ -145,7 +120,7 @@ public class MineShopJobsTest {
 
     @Test
     public void couponsListTheUsableThenTheUsedOnes() throws Exception {
-        serve("tickets");
+        serve("mine/tickets");
         MyTicketsActivity tickets = Robolectric.buildActivity(MyTicketsActivity.class).setup().get();
         SlidingTabLayout tabs = tickets.findViewById(R.id.tab_layout);
         click((View) tabs.getTitleView(1).getParent());
@@ -164,13 +139,11 @@ public class MineShopJobsTest {
 
     @Test
     public void exchangeCodeOpensWhatItGives() throws Exception {
-        serve("exchange");
+        serve("mine/exchange");
         ExCenterActivity center = Robolectric.buildActivity(ExCenterActivity.class).setup().get();
         click(center.findViewById(R.id.cdSubmit));
         assertEquals("你输入的内容为空", ShadowToast.getTextOfLatestToast());
         ((MyXEditText) center.findViewById(R.id.ed)).setTextEx("ABC123");
-        // FastClickUtil drops a click within half a second of the last one.
-        Thread.sleep(600);
         click(center.findViewById(R.id.cdSubmit));
         ServedApp.run(Duration.ofSeconds(2));
         Dialog done = ShadowDialog.getLatestDialog();
@@ -182,7 +155,7 @@ public class MineShopJobsTest {
 
     @Test
     public void vipPurchaseThroughWeChatStaysUnpaid() throws Exception {
-        serve("vip");
+        serve("mine/vip");
         MemberCenterActivity vip = Robolectric.buildActivity(MemberCenterActivity.class).setup().get();
         ServedApp.run(Duration.ofSeconds(2));
         assertEquals("未解锁", text(vip.getWindow().getDecorView(), R.id.tv_unlock));
@@ -205,7 +178,7 @@ public class MineShopJobsTest {
 
     @Test
     public void pointsBuyGoodsInThePointMall() throws Exception {
-        serve("points");
+        serve("mine/points");
         PointMallActivity mall = Robolectric.buildActivity(PointMallActivity.class).setup().get();
         ServedApp.run(Duration.ofSeconds(2));
         assertEquals("800", text(mall.getWindow().getDecorView(), R.id.tv_my_point));
@@ -233,7 +206,7 @@ public class MineShopJobsTest {
 
     @Test
     public void myPointsShowTheTotalAndTheLog() throws Exception {
-        serve("points");
+        serve("mine/points");
         MyPoints1Activity points = Robolectric.buildActivity(MyPoints1Activity.class).setup().get();
         ServedApp.run(Duration.ofSeconds(2));
         assertEquals("800积分", text(points.getWindow().getDecorView(), R.id.tv_score));

@@ -1,12 +1,12 @@
 package com.talvoria.activity.mine;
 
+import static com.talvoria.ServedApp.bindable;
+import static com.talvoria.ServedApp.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Service;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.talvoria.App;
 import com.talvoria.R;
 import com.talvoria.ServedApp;
 import com.talvoria.ShadowGifViewUtils;
@@ -42,8 +41,6 @@ import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
-import es.dmoral.prefs.Prefs;
-
 /**
  * The user's downloads, timetable and reading mode, run for a logged-in user against the API
  * server's stand-in serving src/test/resources/api/mine.
@@ -54,22 +51,7 @@ public class MineStudyJobsTest {
 
     @Before
     public void logIn() {
-        // As after the usage agreement and a login: the app's full start, then the stored user.
-        Prefs.with(RuntimeEnvironment.getApplication()).writeBoolean("ifFirst", false);
-        App.init();
-        Prefs.with(RuntimeEnvironment.getApplication()).write("userId", "7");
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** As Android does, a service that the app binds is created and hands over its binder. */
-    private static void bindable(Class<? extends Service> type) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-                intent, intent.getComponent(), Robolectric.buildService(type).create().get().onBind(intent));
+        ServedApp.logIn("7", "t7");
     }
 
     @Test
@@ -87,7 +69,6 @@ public class MineStudyJobsTest {
         assertEquals("Civil law", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         // the finished tab offers the delete entry
         assertTrue(downloads.findViewById(R.id.ll_delete).isShown());
-        Thread.sleep(600);
         click(row);
         Intent next = shadowOf(downloads).getNextStartedActivity();
         assertEquals(DownZhangJieActivity.class.getName(), next.getComponent().getClassName());
@@ -168,7 +149,6 @@ public class MineStudyJobsTest {
         View row = rows.getChildAt(0);
         assertEquals("Essay on contract law", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("2021-09-01", ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
-        Thread.sleep(600);
         click(row);
         Intent next = shadowOf(records).getNextStartedActivity();
         assertEquals(SubjecNewtActivity.class.getName(), next.getComponent().getClassName());
@@ -185,11 +165,8 @@ public class MineStudyJobsTest {
         assertEquals(DayNightModeChangeActivity.class.getName(), next.getComponent().getClassName());
         DayNightModeChangeActivity mode = Robolectric.buildActivity(DayNightModeChangeActivity.class, next).setup().get();
         UtilityReadInfo.getReadSettingInfo().readMode = 2;
-        // FastClickUtil drops a change within half a second of the last click.
-        Thread.sleep(600);
         click(mode.findViewById(R.id.sw_netDayNight));
         assertEquals(View.INVISIBLE, mode.findViewById(R.id.rgMode).getVisibility());
-        Thread.sleep(600);
         click(mode.findViewById(R.id.sw_netDayNight));
         assertEquals(View.VISIBLE, mode.findViewById(R.id.rgMode).getVisibility());
         assertEquals(1, UtilityReadInfo.getReadSettingInfo().readMode);

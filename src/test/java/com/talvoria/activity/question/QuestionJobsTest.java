@@ -1,5 +1,10 @@
 package com.talvoria.activity.question;
 
+import static com.talvoria.ServedApp.click;
+import static com.talvoria.ServedApp.next;
+import static com.talvoria.ServedApp.serve;
+import static com.talvoria.ServedApp.shown;
+import static com.talvoria.ServedApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -17,7 +22,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -52,7 +56,6 @@ import com.talvoria.fragment.ZuoLianxiFragment;
 import com.talvoria.adapter.PictureAddUpLoadAdapter;
 import com.talvoria.utils.uploadutils.db.entity.TaskEntity;
 import com.talvoria.mode.MockListBean;
-import com.talvoria.utils.FastClickUtil;
 import com.talvoria.widget.loadview.LoadDataLayout;
 
 import es.dmoral.prefs.Prefs;
@@ -67,7 +70,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.Collections;
 import java.time.Duration;
 
@@ -87,7 +89,7 @@ public class QuestionJobsTest {
 
     @Test
     public void chapterPracticeAnswersAndSubmits() throws Exception {
-        serve("practice");
+        serve("question/practice");
         LianxiFenleiListActivity list = start(LianxiFenleiListActivity.class, new Intent());
         ExpandableListView groups = list.findViewById(R.id.lv);
         await(() -> groups.getAdapter().getCount() > 0);
@@ -99,7 +101,7 @@ public class QuestionJobsTest {
 
         LianXiJumpActivity jump = start(LianXiJumpActivity.class, toJump);
         await(() -> text(jump, R.id.tv_weizuo).equals("2"));
-        tap(jump.findViewById(R.id.tvLianxi));
+        click(jump.findViewById(R.id.tvLianxi));
         Intent toPractice = next(jump, ZuoLianXiActivity.class);
 
         ZuoLianXiActivity practice = start(ZuoLianXiActivity.class, toPractice);
@@ -112,12 +114,12 @@ public class QuestionJobsTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_daan).getVisibility());
         assertEquals("B", text(page, R.id.right_answer));
 
-        tap(practice.findViewById(R.id.llMenu));
+        click(practice.findViewById(R.id.llMenu));
         ServedApp.run(Duration.ofSeconds(1));
         Dialog card = ShadowDialog.getLatestDialog();
         RecyclerView numbers = card.findViewById(R.id.recyclerView);
         assertEquals(2, numbers.getAdapter().getItemCount());
-        tap(card.findViewById(R.id.cdSubmit));
+        click(card.findViewById(R.id.cdSubmit));
         ServedApp.run(Duration.ofSeconds(1));
         Intent toReport = next(practice, LastTiActivity.class);
         assertEquals("31", toReport.getStringExtra("exercise_log_id"));
@@ -129,7 +131,7 @@ public class QuestionJobsTest {
 
     @Test
     public void pastPaperAnswersJumpsBySheetAndSubmits() throws Exception {
-        serve("zhenti");
+        serve("question/zhenti");
         ZhentiListActivity papers = start(ZhentiListActivity.class, new Intent());
         ExpandableListView list = papers.findViewById(R.id.lv_zhenti);
         await(() -> list.getExpandableListAdapter() != null);
@@ -172,7 +174,7 @@ public class QuestionJobsTest {
 
     @Test
     public void pastPaperReportOpensAnalysis() throws Exception {
-        serve("zhenti");
+        serve("question/zhenti");
         ZhenTiBaoGaoActivity report = start(ZhenTiBaoGaoActivity.class, new Intent().putExtra("exam_log_id", "61"));
         assertEquals("87", text(report, R.id.tv_defen));
         assertEquals("1", text(report, R.id.tv_wrong_ts));
@@ -195,10 +197,10 @@ public class QuestionJobsTest {
 
     @Test
     public void sequentialExerciseAnswersAndSubmits() throws Exception {
-        serve("practice");
+        serve("question/practice");
         SequentialExerciseJumpActivity jump = start(SequentialExerciseJumpActivity.class, new Intent());
         await(() -> text(jump, R.id.tv_weizuo).equals("2"));
-        tap(jump.findViewById(R.id.tvLianxi));
+        click(jump.findViewById(R.id.tvLianxi));
         Intent toExercise = next(jump, SequentialExerciseActivity.class);
         assertEquals(2, toExercise.getIntExtra("mTotleCount", 0));
 
@@ -210,9 +212,9 @@ public class QuestionJobsTest {
         ServedApp.run(Duration.ofSeconds(1));
         assertEquals("B", text(page, R.id.right_answer));
 
-        tap(exercise.findViewById(R.id.llMenu));
+        click(exercise.findViewById(R.id.llMenu));
         ServedApp.run(Duration.ofSeconds(1));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         ServedApp.run(Duration.ofSeconds(1));
         Intent toReport = next(exercise, SequentialExerciseReportActivity.class);
         assertEquals("31", toReport.getStringExtra("exercise_log_id"));
@@ -223,7 +225,7 @@ public class QuestionJobsTest {
 
     @Test
     public void wrongQuestionBookPractisesAChapter() throws Exception {
-        serve("wrongbook");
+        serve("question/wrongbook");
         CuoTibenActivity book = start(CuoTibenActivity.class, new Intent());
         assertEquals("错题总数：5", text(book, R.id.tv_count));
         RecyclerView chapters = book.findViewById(R.id.rv_cuotiben);
@@ -244,7 +246,7 @@ public class QuestionJobsTest {
 
     @Test
     public void collectedQuestionsOpenByCategory() throws Exception {
-        serve("collect");
+        serve("question/collect");
         CollectQuestionHomeActivity home = start(CollectQuestionHomeActivity.class, new Intent());
         RecyclerView categories = home.findViewById(R.id.rv);
         assertEquals("1题", text(categories.findViewHolderForAdapterPosition(0).itemView, R.id.tv_count));
@@ -262,7 +264,7 @@ public class QuestionJobsTest {
 
     @Test
     public void practiceRecordsOpenReportOrContinue() throws Exception {
-        serve("records");
+        serve("question/records");
         ZuoTiJiluActivity records = start(ZuoTiJiluActivity.class, new Intent());
         assertEquals("1", text(records, R.id.tv_num1));
         RecyclerView rows = shown(records, LianXiFragment.class).getView().findViewById(R.id.rv_question);
@@ -276,7 +278,7 @@ public class QuestionJobsTest {
 
     @Test
     public void mockExamEnrollsFromTheList() throws Exception {
-        serve("mock");
+        serve("question/mock");
         MockExamActivity exams = start(MockExamActivity.class, new Intent().putExtra("type", 2));
         RecyclerView rows = exams.findViewById(R.id.recyclerView);
         View row = rows.findViewHolderForAdapterPosition(0).itemView;
@@ -285,7 +287,7 @@ public class QuestionJobsTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 2000);
         assertTrue(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tvlookPager).isShown());
-        tap(row.findViewById(R.id.tvToAnswer));
+        click(row.findViewById(R.id.tvToAnswer));
         ServedApp.run(Duration.ofSeconds(1));
         // The list reloads behind the enrollment dialog, so the loading dialog shows after it.
         Dialog enrolled = ShadowDialog.getShownDialogs().stream()
@@ -296,46 +298,46 @@ public class QuestionJobsTest {
 
     @Test
     public void subjectiveQuestionOpensAnAnswerAndKeepsTheReferenceForVip() throws Exception {
-        serve("subjective");
+        serve("question/subjective");
         SubjecNewtActivity question = start(SubjecNewtActivity.class,
                 new Intent().putExtra("id", 401).putExtra("title", "主观题库"));
         assertEquals("阅读材料，谈谈看法。   (20分)", text(question, R.id.tvContext));
         assertEquals("去答题", text(question, R.id.tvToAnswer));
-        tap(question.findViewById(R.id.tvAnswer));
+        click(question.findViewById(R.id.tvAnswer));
         assertTrue(ShadowDialog.getLatestDialog() instanceof TwoButtonDialog);
         assertNull(shadowOf(question).getNextStartedActivity());
-        tap(question.findViewById(R.id.tvToAnswer));
+        click(question.findViewById(R.id.tvToAnswer));
         assertEquals(401, next(question, SubjectAnswerActivity.class).getIntExtra("id", 0));
 
         // From the bank's list: the tapped row's question, then its answer screen.
         SubjectTitleSecondListActivity list = start(SubjectTitleSecondListActivity.class, new Intent().putExtra("id", 40));
-        tap(((RecyclerView) list.findViewById(R.id.lv)).findViewHolderForAdapterPosition(0).itemView);
+        click(((RecyclerView) list.findViewById(R.id.lv)).findViewHolderForAdapterPosition(0).itemView);
         Intent toQuestion = next(list, SubjectActivity.class);
         assertEquals(401, toQuestion.getIntExtra("id", 0));
         SubjectActivity detail = start(SubjectActivity.class, toQuestion);
-        tap(detail.findViewById(R.id.tvToAnswer));
+        click(detail.findViewById(R.id.tvToAnswer));
         assertEquals(401, next(detail, SubjectAnswerActivity.class).getIntExtra("id", 0));
     }
 
     @Test
     public void practiceContinuesOnlyOnceItsCardLoadsAndRestartsAfterClearing() throws Exception {
-        serve("cardfail");
+        serve("question/cardfail");
         LianXiJumpActivity jump = start(LianXiJumpActivity.class,
                 new Intent().putExtra("exercise_id", "5").putExtra("exercise_log_id", "31").putExtra("index", "1"));
-        tap(jump.findViewById(R.id.tvLianxi));
+        click(jump.findViewById(R.id.tvLianxi));
         assertEquals("请刷新数据", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(jump).getNextStartedActivity());
 
-        serve("practice");
-        tap(jump.findViewById(R.id.tvLianxiReset));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        serve("question/practice");
+        click(jump.findViewById(R.id.tvLianxiReset));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         ServedApp.run(Duration.ofSeconds(1));
         assertEquals("31", next(jump, ZuoLianXiActivity.class).getStringExtra("exercise_log_id"));
     }
 
     @Test
     public void mockExamListShowsTheServersReasonWhenItFails() throws Exception {
-        serve("mockfail");
+        serve("question/mockfail");
         MockExamActivity exams = start(MockExamActivity.class, new Intent().putExtra("type", 2));
         LoadDataLayout state = exams.findViewById(R.id.ldl);
         assertEquals(LoadDataLayout.ERROR, state.getStatus());
@@ -344,7 +346,7 @@ public class QuestionJobsTest {
 
     @Test
     public void emptyCollectionShowsItsEmptyPage() throws Exception {
-        serve("collectempty");
+        serve("question/collectempty");
         CollectQuestionActivity list = start(CollectQuestionActivity.class, new Intent().putExtra("cate_id", 7));
         assertEquals(LoadDataLayout.EMPTY, ((LoadDataLayout) list.findViewById(R.id.ldl)).getStatus());
         assertEquals(0, ((RecyclerView) list.findViewById(R.id.rv_xingce)).getAdapter().getItemCount());
@@ -352,7 +354,7 @@ public class QuestionJobsTest {
 
     @Test
     public void mockExamRankingShowsMedalsAndPlaces() throws Exception {
-        serve("mockscreens");
+        serve("question/mockscreens");
         MockRankActivity rank = start(MockRankActivity.class, mockIntent(1, 1));
         assertEquals("十二月模考排行榜", text(rank, R.id.tvMockName));
         RecyclerView rows = rank.findViewById(R.id.recyclerView);
@@ -370,9 +372,9 @@ public class QuestionJobsTest {
         TextView upload = paper.findViewById(R.id.myAnswer);
         assertEquals(View.VISIBLE, upload.getVisibility());
         assertEquals("上传答题卡", upload.getText().toString());
-        tap(upload);
+        click(upload);
         MockUploadAnswerActivity answers = start(MockUploadAnswerActivity.class, next(paper, MockUploadAnswerActivity.class));
-        tap(answers.findViewById(R.id.cdSubmit));
+        click(answers.findViewById(R.id.cdSubmit));
         assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
 
         // A photo whose upload to the object store has finished, as the upload task leaves it.
@@ -381,9 +383,9 @@ public class QuestionJobsTest {
         photo.setUploadUrl("http://127.0.0.1/answer1.jpg");
         RecyclerView photos = answers.findViewById(R.id.recyclerView);
         ((PictureAddUpLoadAdapter) photos.getAdapter()).replaceData(Collections.singletonList(photo));
-        serve("mockscreens");
-        tap(answers.findViewById(R.id.cdSubmit));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        serve("question/mockscreens");
+        click(answers.findViewById(R.id.cdSubmit));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         ServedApp.run(Duration.ofSeconds(1));
         Intent toAnswer = next(answers, MockMyAnswerActivity.class);
         assertEquals(1, toAnswer.getIntExtra("isShowDialog", 0));
@@ -392,7 +394,7 @@ public class QuestionJobsTest {
 
     @Test
     public void mockExamMyAnswerShowsTheMarking() throws Exception {
-        serve("mockscreens");
+        serve("question/mockscreens");
         MockMyAnswerActivity answer = start(MockMyAnswerActivity.class, mockIntent(1, 1));
         assertEquals("78", text(answer, R.id.tvScore));
         assertEquals("论点清楚", text(answer, R.id.tvPiyue));
@@ -406,7 +408,7 @@ public class QuestionJobsTest {
 
     @Test
     public void shenlunPaperListsItsQuestions() throws Exception {
-        serve("shenlun");
+        serve("question/shenlun");
         ShenLunListActivity paper = start(ShenLunListActivity.class, new Intent().putExtra("sj_id", "70"));
         ViewPager pages = paper.findViewById(R.id.vp);
         pages.setCurrentItem(1);
@@ -427,7 +429,7 @@ public class QuestionJobsTest {
 
     @Test
     public void timedMockExamAnswersAndHandsIn() throws Exception {
-        serve("practice");
+        serve("question/practice");
         MoKaoActivity exam = start(MoKaoActivity.class,
                 new Intent().putExtra("cat_id", "5").putExtra("totle", "2").putExtra("index", 1));
         assertEquals("1/2", text(exam, R.id.tv_ti_hao));
@@ -438,9 +440,9 @@ public class QuestionJobsTest {
         ServedApp.run(Duration.ofSeconds(1));
         assertEquals("B", exam.mAnswerList.get(0).get("my_answer"));
 
-        tap(exam.findViewById(R.id.llMenu));
+        click(exam.findViewById(R.id.llMenu));
         ServedApp.run(Duration.ofSeconds(1));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.cdSubmit));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.cdSubmit));
         ServedApp.run(Duration.ofSeconds(1));
         assertEquals("31", next(exam, MoKaoLastTiActivity.class).getStringExtra("exercise_log_id"));
         assertTrue(exam.isFinishing());
@@ -448,7 +450,7 @@ public class QuestionJobsTest {
 
     @Test
     public void carefullyChosenQuestionsAnswerAndHandIn() throws Exception {
-        serve("practice");
+        serve("question/practice");
         CarefullyChosenQuestionActivity exam = start(CarefullyChosenQuestionActivity.class,
                 new Intent().putExtra("exercise_id", "").putExtra("offset", 1).putExtra("total_count", 2).putExtra("mode", 2));
         View page = shown(exam, CarefullyChosenQuestionFragment.class).getView();
@@ -457,9 +459,9 @@ public class QuestionJobsTest {
         options.findViewHolderForAdapterPosition(1).itemView.performClick();
         ServedApp.run(Duration.ofSeconds(1));
 
-        tap(exam.findViewById(R.id.llMenu));
+        click(exam.findViewById(R.id.llMenu));
         ServedApp.run(Duration.ofSeconds(1));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.cdSubmit));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.cdSubmit));
         ServedApp.run(Duration.ofSeconds(1));
         assertEquals("31", next(exam, CorrectionReportActivity.class).getStringExtra("exercise_log_id"));
         assertTrue(exam.isFinishing());
@@ -477,16 +479,6 @@ public class QuestionJobsTest {
         return new Intent().putExtra("data", mock);
     }
 
-    static void serve(String folder) {
-        ServedApp.server.serve(new File("src/test/resources/api/question/" + folder));
-    }
-
-    /** FastClickUtil drops a click within half a second of the one before, as a quick second tap. */
-    static void tap(View view) throws InterruptedException {
-        Thread.sleep(FastClickUtil.MIN_DELAY_TIME + 100);
-        view.performClick();
-    }
-
     static <T extends Activity> T start(Class<T> type, Intent intent) throws InterruptedException {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         ServedApp.run(Duration.ofSeconds(1));
@@ -501,35 +493,11 @@ public class QuestionJobsTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    static Intent next(Activity from, Class<?> to) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(to.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.isResumed() && f.isMenuVisible()) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " shown");
-    }
-
     /** The question's web view reports its page loaded, as a device's does once it has drawn it. */
     static View pageLoaded(Fragment fragment) throws InterruptedException {
         WebView web = fragment.getView().findViewById(R.id.wb);
         shadowOf(web).getWebViewClient().onPageFinished(web, null);
         ServedApp.run(Duration.ofMillis(200));
         return fragment.getView();
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

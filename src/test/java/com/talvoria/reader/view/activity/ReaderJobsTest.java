@@ -19,7 +19,6 @@ import com.talvoria.R;
 import com.talvoria.ServedApp;
 import com.talvoria.ShadowGifViewUtils;
 import com.talvoria.activity.book.BookCollectActivity;
-import com.talvoria.activity.book.BookJobsTest;
 import com.talvoria.reader.adapter.BookMarkAdapter;
 import com.talvoria.reader.db.AppDatabase;
 import com.talvoria.reader.db.dao.BookChapterDao;
@@ -109,7 +108,7 @@ public class ReaderJobsTest {
     public void aBookDownloadsOpensTurnsItsPagesAndRemembersWhereReadingStopped() throws Exception {
         MyBookListActivity books = Robolectric.buildActivity(MyBookListActivity.class).setup().get();
         ServedApp.run(Duration.ofSeconds(2));
-        assertTrue(BookJobsTest.texts(books).contains("共1本书籍 | 大学 | 未阅读"));
+        assertTrue(ServedApp.joinedTexts(books).contains("共1本书籍 | 大学 | 未阅读"));
         RecyclerView list = books.findViewById(R.id.recyclerView);
         list.getChildAt(0).performClick();
         ServedApp.run(Duration.ofSeconds(2));
@@ -158,7 +157,7 @@ public class ReaderJobsTest {
         // The list shows where reading stopped, from the read history
         MyBookListActivity again = Robolectric.buildActivity(MyBookListActivity.class).setup().get();
         ServedApp.run(Duration.ofSeconds(2));
-        assertTrue(BookJobsTest.texts(again).contains("大学 | 传一章 | 已阅读87.89%"));
+        assertTrue(ServedApp.joinedTexts(again).contains("大学 | 传一章 | 已阅读87.89%"));
     }
 
     @Test
