@@ -166,7 +166,6 @@ public class HomeJobsTest {
 
     @Test
     public void consultationOpensTheGroupConversation() throws Exception {
-        SharePrefenceUtils.with(RuntimeEnvironment.getApplication()).saveImLoginInfo("im-1024", "im-token");
         PointExchangeRecordActivity host = Robolectric.buildActivity(PointExchangeRecordActivity.class).setup().get();
         ServedApp.run(Duration.ofMillis(600));
         host.findViewById(R.id.ll_rightimg).performClick();

@@ -201,9 +201,7 @@ public class TransferJobsTest {
         player.onStatePause();
 
         // the lesson screen keeps its notification through the app's own service
-        Intent alive = new Intent(app, ALiveService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(alive, alive.getComponent(),
-                Robolectric.buildService(ALiveService.class, alive).create().get().onBind(alive));
+        ServedApp.bindable(ALiveService.class);
         Intent lessons = new Intent(app, DownZhangJieActivity.class)
                 .putExtra("courseId", "12")
                 .putExtra("zhangjielist", new ArrayList<>(course().lubo));
