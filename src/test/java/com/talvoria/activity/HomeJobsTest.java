@@ -49,7 +49,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
@@ -64,7 +63,7 @@ public class HomeJobsTest {
 
     @Before
     public void loggedIn() {
-        ServedApp.server.serve(new File("src/test/resources/api/home/jobs"));
+        ServedApp.serve("home/jobs");
         ServedApp.logIn("1024", "tk-1024");
     }
 
@@ -100,7 +99,7 @@ public class HomeJobsTest {
         ((EditText) search.findViewById(R.id.et_input)).setText("省考");
         ServedApp.run(Duration.ofSeconds(2));
         assertEquals(1, rows.getChildCount());
-        ServedApp.server.serve(new File("src/test/resources/api/home/none"));
+        ServedApp.serve("home/none");
         ((EditText) search.findViewById(R.id.et_input)).setText("省考面试");
         ServedApp.run(Duration.ofSeconds(2));
         assertEquals(0, rows.getChildCount());

@@ -65,7 +65,7 @@ public class AudioBookJobsTest {
     public void logIn() {
         app = RuntimeEnvironment.getApplication();
         Prefs.with(app).write("userId", "9");
-        ServedApp.server.serve(new File("src/test/resources/api/book/store"));
+        ServedApp.serve("book/store");
     }
 
     private RecyclerView catalogue(InfoActivity info) {

@@ -40,7 +40,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +58,7 @@ public class BookJobsTest {
     @Before
     public void logIn() {
         Prefs.with(RuntimeEnvironment.getApplication()).write("userId", "9");
-        ServedApp.server.serve(new File("src/test/resources/api/book/store"));
+        ServedApp.serve("book/store");
     }
 
     @Test

@@ -55,7 +55,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
@@ -68,7 +67,7 @@ public class BookshopJobsTest {
     @Before
     public void logIn() {
         ServedApp.logIn("7", "t7");
-        ServedApp.server.serve(new File("src/test/resources/api/course/bookshop"));
+        ServedApp.serve("course/bookshop");
     }
 
     @Test
@@ -122,7 +121,7 @@ public class BookshopJobsTest {
 
     @Test
     public void finishedOrderGetsAnAfterSalesRefund() throws Exception {
-        ServedApp.server.serve(new File("src/test/resources/api/course/aftersales"));
+        ServedApp.serve("course/aftersales");
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         ServedApp.run(Duration.ofSeconds(1));
         View refund = withText(orders, "申请售后");
@@ -160,7 +159,7 @@ public class BookshopJobsTest {
 
     @Test
     public void bookOfAPaidOrderIsRefundedAndItsReturnParcelEntered() throws Exception {
-        ServedApp.server.serve(new File("src/test/resources/api/course/refund"));
+        ServedApp.serve("course/refund");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), RefundOrderDetailActivity.class).putExtra("order_id", "902");
         RefundOrderDetailActivity order = Robolectric.buildActivity(RefundOrderDetailActivity.class, open).setup().get();
         ServedApp.run(Duration.ofSeconds(1));
@@ -215,7 +214,7 @@ public class BookshopJobsTest {
 
     @Test
     public void shippedOrderShowsItsParcelAndIsReceived() throws Exception {
-        ServedApp.server.serve(new File("src/test/resources/api/course/shipped"));
+        ServedApp.serve("course/shipped");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), RefundOrderDetailActivity.class).putExtra("order_id", "903");
         RefundOrderDetailActivity order = Robolectric.buildActivity(RefundOrderDetailActivity.class, open).setup().get();
         ServedApp.run(Duration.ofSeconds(1));
@@ -240,7 +239,7 @@ public class BookshopJobsTest {
 
     @Test
     public void exchangedGoodsAreTracked() throws Exception {
-        ServedApp.server.serve(new File("src/test/resources/api/course/shipped"));
+        ServedApp.serve("course/shipped");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), LogisticsQueryActivity.class)
                 .putExtra("out_trade_no", "P55").putExtra("express", "FP55").putExtra("logisticsCode", "FP55");
         LogisticsQueryActivity query = Robolectric.buildActivity(LogisticsQueryActivity.class, open).setup().get();
@@ -251,7 +250,7 @@ public class BookshopJobsTest {
     }
     @Test
     public void searchedBookOpensItsDetailAndTheSearchIsKept() throws Exception {
-        ServedApp.server.serve(new File("src/test/resources/api/course/booksearch"));
+        ServedApp.serve("course/booksearch");
         SearchBookActivity search = Robolectric.buildActivity(SearchBookActivity.class).setup().get();
         ServedApp.run(Duration.ofSeconds(1));
         MyXEditText input = search.findViewById(R.id.et_input);

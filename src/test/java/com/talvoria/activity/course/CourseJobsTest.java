@@ -61,7 +61,7 @@ public class CourseJobsTest {
     @Before
     public void logIn() {
         ServedApp.logIn("7", "t7");
-        ServedApp.server.serve(new File("src/test/resources/api/course/lessons"));
+        ServedApp.serve("course/lessons");
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         bindable(ALiveService.class);
         bindable(FileDownloadService.SharedMainProcessService.class);
@@ -171,7 +171,7 @@ public class CourseJobsTest {
 
     @Test
     public void myCoursesShowTheDaysLessonWhoseAppointmentIsCancelled() throws Exception {
-        ServedApp.server.serve(new File("src/test/resources/api/course/mine"));
+        ServedApp.serve("course/mine");
         MyCourseActivity mine = Robolectric.buildActivity(MyCourseActivity.class).setup().get();
         ServedApp.run(Duration.ofSeconds(2));
         assertEquals("累计学习12天", text(mine, R.id.tvDay));
@@ -187,7 +187,7 @@ public class CourseJobsTest {
 
     @Test
     public void myCoursesListTheBoughtCoursesWhichOpenTheirDetail() throws Exception {
-        ServedApp.server.serve(new File("src/test/resources/api/course/mine"));
+        ServedApp.serve("course/mine");
         MyCourseActivity mine = Robolectric.buildActivity(MyCourseActivity.class).setup().get();
         ServedApp.run(Duration.ofSeconds(2));
         RecyclerView courses = mine.findViewById(R.id.rv_mycourse);
@@ -200,7 +200,7 @@ public class CourseJobsTest {
 
     @Test
     public void studyHistoryReopensAWatchedLessonInItsPlayer() throws Exception {
-        ServedApp.server.serve(new File("src/test/resources/api/course/history"));
+        ServedApp.serve("course/history");
         // What the course detail's player stores after a lesson played a while.
         new CourseHistoryDBController().addHistory("7", "31", "41", "6000", "60000", "2", "Trial lesson", "lb",
                 String.valueOf(System.currentTimeMillis()), "", "");
@@ -218,7 +218,7 @@ public class CourseJobsTest {
 
     @Test
     public void questionBankOpensItsExamsAndDrills() throws Exception {
-        ServedApp.server.serve(new File("src/test/resources/api/course/questions"));
+        ServedApp.serve("course/questions");
         TiKuActivity bank = Robolectric.buildActivity(TiKuActivity.class).setup().get();
         ServedApp.run(Duration.ofSeconds(1));
         assertEquals("客观题库", text(bank, R.id.tv_title));
@@ -240,7 +240,7 @@ public class CourseJobsTest {
 
     @Test
     public void paidOrderShowsItsDetail() throws Exception {
-        ServedApp.server.serve(new File("src/test/resources/api/course/more"));
+        ServedApp.serve("course/more");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CourseOrderDetailActivity.class).putExtra("order_id", "501");
         CourseOrderDetailActivity order = Robolectric.buildActivity(CourseOrderDetailActivity.class, open).setup().get();
         ServedApp.run(Duration.ofSeconds(1));
@@ -253,7 +253,7 @@ public class CourseJobsTest {
 
     @Test
     public void questionSearchOpensTheFoundQuestion() throws Exception {
-        ServedApp.server.serve(new File("src/test/resources/api/course/more"));
+        ServedApp.serve("course/more");
         SearchTikuActivity search = Robolectric.buildActivity(SearchTikuActivity.class).setup().get();
         TextView input = search.findViewById(R.id.et_input);
         input.setText("offer");
@@ -270,7 +270,7 @@ public class CourseJobsTest {
 
     @Test
     public void bookCategoriesShowTheirBooks() throws Exception {
-        ServedApp.server.serve(new File("src/test/resources/api/course/more"));
+        ServedApp.serve("course/more");
         com.talvoria.activity.course.bookshop.AllCateActivity cates = Robolectric.buildActivity(com.talvoria.activity.course.bookshop.AllCateActivity.class).setup().get();
         ServedApp.run(Duration.ofSeconds(1));
         ViewPager pages = cates.findViewById(R.id.vp);
@@ -282,7 +282,7 @@ public class CourseJobsTest {
 
     @Test
     public void handedInExerciseOpensItsReport() throws Exception {
-        ServedApp.server.serve(new File("src/test/resources/api/course/exercise"));
+        ServedApp.serve("course/exercise");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), CourseXiTiLianXiActivity.class).putExtra("section_id", "41");
         CourseXiTiLianXiActivity exercise = Robolectric.buildActivity(CourseXiTiLianXiActivity.class, open).setup().get();
         ServedApp.run(Duration.ofSeconds(1));
@@ -308,7 +308,7 @@ public class CourseJobsTest {
 
     @Test
     public void oneToOneLessonIsBookedForTheChosenTime() throws Exception {
-        ServedApp.server.serve(new File("src/test/resources/api/course/more"));
+        ServedApp.serve("course/more");
         com.talvoria.mode.CourseDetailResponse.DataBean.CourseBean course = new com.talvoria.mode.CourseDetailResponse.DataBean.CourseBean();
         course.id = 31;
         course.order_id = 501;
@@ -329,7 +329,7 @@ public class CourseJobsTest {
 
     @Test
     public void liveClassHomeworkIsSubmittedAsText() throws Exception {
-        ServedApp.server.serve(new File("src/test/resources/api/course/more"));
+        ServedApp.serve("course/more");
         android.os.Bundle extras = new android.os.Bundle();
         extras.putString("section_id", "41");
         extras.putString("courseType", "zb");
@@ -356,7 +356,7 @@ public class CourseJobsTest {
 
     @Test
     public void correctedHomeworkShowsItsScoreAndIsEvaluated() throws Exception {
-        ServedApp.server.serve(new File("src/test/resources/api/course/more"));
+        ServedApp.serve("course/more");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), com.talvoria.activity.course.daylianxi.TaskCorrectionDetailActivity.class).putExtra("zy_log_id", "95");
         com.talvoria.activity.course.daylianxi.TaskCorrectionDetailActivity correction = Robolectric.buildActivity(com.talvoria.activity.course.daylianxi.TaskCorrectionDetailActivity.class, open).setup().get();
         ServedApp.run(Duration.ofSeconds(1));

@@ -41,7 +41,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.time.Duration;
 
 
@@ -53,7 +52,7 @@ public class DailyQuestionJobsTest {
     @Before
     public void logIn() {
         ServedApp.logIn("7", "t7");
-        ServedApp.server.serve(new File("src/test/resources/api/course/daily"));
+        ServedApp.serve("course/daily");
     }
 
     @Test
@@ -185,7 +184,7 @@ public class DailyQuestionJobsTest {
 
     @Test
     public void interviewTopicIsAnsweredWithACheckIn() throws Exception {
-        ServedApp.server.serve(new File("src/test/resources/api/course/interview"));
+        ServedApp.serve("course/interview");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), PunchClockActivity.class).putExtra("course_id", "31");
         PunchClockActivity punch = Robolectric.buildActivity(PunchClockActivity.class, open).setup().get();
         ServedApp.run(Duration.ofSeconds(2));

@@ -81,7 +81,7 @@ public class MineStudyJobsTest {
 
     @Test
     public void timetableShowsTheMonthsLessonsAndSelectsATappedDay() throws Exception {
-        ServedApp.server.serve(new File("src/test/resources/api/mine/timetable"));
+        ServedApp.serve("mine/timetable");
         MyKbActivity timetable = Robolectric.buildActivity(MyKbActivity.class).setup().get();
         ServedApp.run(Duration.ofSeconds(2));
         LocalDate today = new LocalDate();
@@ -101,7 +101,7 @@ public class MineStudyJobsTest {
 
     @Test
     public void aBookingNotStartedIsCancelledAfterConfirming() throws Exception {
-        ServedApp.server.serve(new File("src/test/resources/api/mine/bookings"));
+        ServedApp.serve("mine/bookings");
         MyYuYueActivity bookings = Robolectric.buildActivity(MyYuYueActivity.class).setup().get();
         ServedApp.run(Duration.ofSeconds(2));
         RecyclerView rows = bookings.findViewById(R.id.rv);
@@ -113,7 +113,7 @@ public class MineStudyJobsTest {
         TextView cancel = row.findViewById(R.id.tv_zixun);
         assertEquals("取消预约", cancel.getText().toString());
         click(cancel);
-        ServedApp.server.serve(new File("src/test/resources/api/mine/bookings/cancelled"));
+        ServedApp.serve("mine/bookings/cancelled");
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         ServedApp.run(Duration.ofSeconds(2));
         assertEquals(0, rows.getAdapter().getItemCount());
@@ -121,7 +121,7 @@ public class MineStudyJobsTest {
 
     @Test
     public void memberOrdersShowAPaidRefundedOrderAndAGift() throws Exception {
-        ServedApp.server.serve(new File("src/test/resources/api/mine/memberorders"));
+        ServedApp.serve("mine/memberorders");
         MemberOrderListActivity orders = Robolectric.buildActivity(MemberOrderListActivity.class).setup().get();
         ServedApp.run(Duration.ofSeconds(2));
         RecyclerView rows = orders.findViewById(R.id.recyclerView);
@@ -138,7 +138,7 @@ public class MineStudyJobsTest {
 
     @Test
     public void answerRecordsListTheAnswersAndReopenOne() throws Exception {
-        ServedApp.server.serve(new File("src/test/resources/api/mine/answers"));
+        ServedApp.serve("mine/answers");
         AnswerRecordActivity records = Robolectric.buildActivity(AnswerRecordActivity.class).setup().get();
         ServedApp.run(Duration.ofSeconds(2));
         // The first tab, "全部".
