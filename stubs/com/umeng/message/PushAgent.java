@@ -1,4 +1,4 @@
-// Stand-in for Umeng Push (served 6.0.1 lacks this API): keeps its handlers; register and alias answer failure.
+// Stand-in for Umeng Push (served 6.0.1 lacks this API): keeps its click handler; register and alias answer failure.
 package com.umeng.message;
 
 import android.content.Context;
@@ -12,8 +12,6 @@ public class PushAgent {
     private static PushAgent instance;
 
     private UmengNotificationClickHandler notificationClickHandler;
-    private UmengMessageHandler messageHandler;
-    private UPushThirdTokenCallback thirdTokenCallback;
 
     public static synchronized PushAgent getInstance(Context context) {
         if (instance == null) {
@@ -34,11 +32,9 @@ public class PushAgent {
     }
 
     public void setMessageHandler(UmengMessageHandler handler) {
-        messageHandler = handler;
     }
 
     public void setThirdTokenCallback(UPushThirdTokenCallback callback) {
-        thirdTokenCallback = callback;
     }
 
     public void register(UPushRegisterCallback callback) {
