@@ -208,6 +208,10 @@ public class BannerViewPager<T> extends FrameLayout {
     public void stopLoop() {
         looping = false;
         removeCallbacks(loopTask);
+        // a slide under way ends too: its end listener ends the fake drag
+        if (pageAnimator != null) {
+            pageAnimator.cancel();
+        }
     }
 
     @Override

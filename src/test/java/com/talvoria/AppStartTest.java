@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -65,6 +66,8 @@ public class AppStartTest {
         List<String> first = print("first tab", main.getWindow().getDecorView());
         // the popular courses (rq_course) show their courses under the category strip
         assertTrue(first.toString(), first.contains("每日一题") && first.contains("申论冲刺班"));
+        // and a row shows none of the action cards, which only the course page's "gk" rows turn on
+        assertTrue(first.toString(), Collections.disjoint(first, List.of("看直播", "已预约", "预约", "去学习")));
 
         // Each tab shows a text of the stand-in's replies (stubs/api-data), the Mine tab also the
         // day's class; the health tab is a web page from outside the API server, which
