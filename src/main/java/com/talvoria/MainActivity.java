@@ -351,6 +351,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     StateListDrawable stateListDrawable3 = new StateListDrawable();
     StateListDrawable stateListDrawable4 = new StateListDrawable();
     StateListDrawable stateListDrawable5 = new StateListDrawable();
+    private int checkedDrawableCount;
     /**
      * The unchecked image is loaded first. The checked image is requested only in onComplete, so
      * if the unchecked image never arrives, the checked one is never loaded either. Both images
@@ -404,10 +405,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                                     @Override
                                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                         stateListDrawable.addState(new int[]{android.R.attr.state_checked}, resource);
+                                        checkedDrawableCount++;
 
                                         // All five tabs get their drawables together, so their
                                         // icons are never updated one at a time.
-                                        if (stateListDrawable1.isStateful() && stateListDrawable2.isStateful() && stateListDrawable3.isStateful()&& stateListDrawable4.isStateful() && stateListDrawable5.isStateful()) {
+                                        if (checkedDrawableCount >= 5) {
                                             tabHome.setCompoundDrawablesWithIntrinsicBounds(null, stateListDrawable1, null, null);
                                             tabInfomation.setCompoundDrawablesWithIntrinsicBounds(null, stateListDrawable2, null, null);
                                             tabCircle.setCompoundDrawablesWithIntrinsicBounds(null, stateListDrawable3, null, null);
@@ -443,7 +445,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     public void setSelectorHealthTab() {
-        selectTab(2);
+        tabCircle.setChecked(true);
 
     }
 
@@ -609,7 +611,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 点击了返回键
 
-        if (lastPostion == 3 && keyCode == KeyEvent.KEYCODE_BACK) {
+        if (rgMainTab.getCheckedRadioButtonId() == R.id.tab_circle && keyCode == KeyEvent.KEYCODE_BACK) {
             EventBus.getDefault().post("health_back");
             return true;
         }
