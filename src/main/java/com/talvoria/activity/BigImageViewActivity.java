@@ -51,10 +51,9 @@ public class BigImageViewActivity extends BaseActivity {
         }else{
             // 在中间区域找到与起始图片对应的页码，找不到时用500
             setP=500;
-            // This searches pages 485 to 514 for one that maps to the start image. For example,
-            // with 4 images and position 2, page 486 is chosen. For lists of more than 30 images,
-            // a position out of reach falls back to 500.
-            for (int i = 485; i <515 ; i++) {
+            // This searches one page per image from page 485 for one that maps to the start image.
+            // For example, with 4 images and position 2, page 486 is chosen.
+            for (int i = 485; i < 485 + data.size() ; i++) {
                 // data must be non-empty when totle is not 1, or the modulo divides by zero.
                 if (i%data.size()==position){
                     setP=i;
