@@ -242,6 +242,11 @@ public class BookCollectActivity extends BaseMusicActivity {
                             }
                         } catch (Exception e) {
                             e.getStackTrace();
+                            smartRefreshLayout.finishRefresh();
+                            smartRefreshLayout.finishLoadMore();
+                            if (page == 1 && listAdapter.getData().size() == 0) {
+                                ldl.setStatus(13);
+                            }
                         }
 
                     }
