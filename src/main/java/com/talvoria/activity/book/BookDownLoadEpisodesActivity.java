@@ -330,6 +330,7 @@ public class BookDownLoadEpisodesActivity extends BaseActivity implements BookDo
             }
         }
         String id = listBook.get(position).id;
+        boolean wasCurrent = PlayerManager.getInstance().getAlbum() != null && databean.id.equals(PlayerManager.getInstance().getAlbum().albumId) && PlayerManager.getInstance().getCurrentPlayingMusic() != null && id.equals(PlayerManager.getInstance().getCurrentPlayingMusic().musicId);
         if (size != 0) {
             // The player is paused only when the deleted episode is the current track.
             if (id.equals(PlayerManager.getInstance().getCurrentPlayingMusic().musicId)) {
@@ -364,8 +365,9 @@ public class BookDownLoadEpisodesActivity extends BaseActivity implements BookDo
         }
         // After removal, position points at the row that followed the deleted one. For example,
         // deleting index 2 of 5 leaves the old index 3 at index 2. The highlight and pausePostion
-        // move to it only if the player has more tracks than position.
-        if (PlayerManager.getInstance().getAlbumMusics() != null && PlayerManager.getInstance().getAlbumMusics().size() > position) {
+        // move to it only if the deleted episode was this book's current track and the player has
+        // more tracks than position.
+        if (wasCurrent && PlayerManager.getInstance().getAlbumMusics() != null && PlayerManager.getInstance().getAlbumMusics().size() > position) {
             completeAdapter.setSongNum(position);
             PlayerManager.getInstance().pausePostion(position);
         }
