@@ -204,10 +204,22 @@ public class DayPosterActivity extends BaseActivity {
                                 if (Bean.getData().size() != 0) {
                                     page = page + 1;
                                 }
+                            } else {
+                                srl.finishRefresh();
+                                srl.finishLoadMore();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            srl.finishRefresh();
+                            srl.finishLoadMore();
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        srl.finishRefresh();
+                        srl.finishLoadMore();
                     }
                 });
     }
