@@ -201,6 +201,8 @@ public class MyBuyBookActivity extends BaseActivity implements TextView.OnEditor
                         page++;
                     }
                 } else {
+                    smartRefreshLayout.finishRefresh();
+                    smartRefreshLayout.finishLoadMore();
                     if (listAdapter.getData().size() == 0) {
                         ldl.setStatus(13);
                     } else {
