@@ -246,6 +246,11 @@ public class VideoSpecilaActivity extends BaseMusicActivity {
 
                         } catch (Exception e) {
                             e.getStackTrace();
+                            smartRefreshLayout.finishRefresh();
+                            smartRefreshLayout.finishLoadMore();
+                            if (page == 1 && listAdapter.getData().size() == 0) {
+                                ldl.setStatus(LoadDataLayout.ERROR);
+                            }
                         }
                     }
 
