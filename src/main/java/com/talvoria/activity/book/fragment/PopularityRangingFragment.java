@@ -193,6 +193,7 @@ public class PopularityRangingFragment extends BaseLazyListFragment {
                                         .SUCCESS);
                             }
                         } else {
+                            smartRefreshLayout.finishRefresh();
                             // On a non-success status, the error view appears only if nothing was
                             // ever loaded. Otherwise the current list stays.
                             if (listData == null) {
@@ -208,6 +209,7 @@ public class PopularityRangingFragment extends BaseLazyListFragment {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        smartRefreshLayout.finishRefresh();
                         // A failed request shows the error view only when no list has been loaded
                         // or passed in.
                         if (listData == null) {
