@@ -311,11 +311,11 @@ public class CourseDetailActivity extends BaseActivity implements RadioGroup.OnC
     @Override
     protected void onResume() {
         super.onResume();
-        isPause = false;
         // Only playback that playZhibo paused is resumed. Clearing the flag keeps later resumes
         // from restarting a video the user paused.
         if (isPlayResume) {
             JzvdStdSpeed.goOnPlayOnResume();
+            isPause = false;
             isPlayResume = false;
         }
     }
@@ -450,6 +450,7 @@ public class CourseDetailActivity extends BaseActivity implements RadioGroup.OnC
                 }
                 break;
             case R.id.ll_share:
+                if (datas == null) return;
                 new ShareDialog(CourseDetailActivity.this, CourseDetailActivity.this, Url.SHARE_COURSE + "?id=" + datas.id + "&type=" + datas.type, datas.title, datas.title, datas.photo, false).show();
                 StatsConfig.onCountEvrnt(CourseDetailActivity.this, "kecheng_fenxiang");
                 break;
@@ -706,6 +707,7 @@ public class CourseDetailActivity extends BaseActivity implements RadioGroup.OnC
                 // course) use the selected course.
                 courseBean.id = courseType.id;
                 courseBean.type = courseType.type;
+                type = courseType.type;
                 loadingDialog.show();
                 getCourseDetail();
             }
@@ -1106,6 +1108,7 @@ public class CourseDetailActivity extends BaseActivity implements RadioGroup.OnC
                 }
 
                 List<CourseDetailResponse.DataBean.ChaptersBean> lubo = chapters.lubo;
+                if (lubo == null || lubo.isEmpty()) return;
                 int parentIndex = lubo.size(); //回放的父组件 长度
                 List<CourseDetailResponse.DataBean.ChaptersBean.SectionsBean> sections = null;//单集组
                 // Finds the section whose link matches the one that ended. If none matches, the
@@ -1119,6 +1122,9 @@ public class CourseDetailActivity extends BaseActivity implements RadioGroup.OnC
                         }
                     }
                 }
+
+                if (playParentIndex >= parentIndex) return;
+                sections = lubo.get(playParentIndex).sections;
 
                 /* 播放完毕后：若当前是本章最后一节，则自动播放下一章的第一节；
                    否则自动播放本章的下一节 */
