@@ -560,7 +560,7 @@ public class CourseDetailYdyActivity extends BaseActivity {
                             tvCommentCount.setText(datas.comment + "人已评论");
                             // The course description is server HTML rendered inline rather than
                             // loaded from a URL.
-                            wb.loadData(datas.content, "text/html;charset=UTF-8", "UTF-8");
+                            wb.loadDataWithBaseURL(null, datas.content, "text/html;charset=UTF-8", "UTF-8", null);
                             // Button rules. If the course is not bought, show 立即购买 and hide the
                             // comment button. If bought with is_buyed nonzero, show 立即约课 and the
                             // comment button. If bought with is_buyed 0 and open 1, show 重新购买. If
@@ -607,6 +607,13 @@ public class CourseDetailYdyActivity extends BaseActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                loadingDialog.dismiss();
+                showToast("加载失败，请稍后重试");
             }
         });
     }
