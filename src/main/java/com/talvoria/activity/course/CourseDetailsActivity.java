@@ -835,6 +835,7 @@ public class CourseDetailsActivity extends BaseVideoActivity {
                 relevanceCourseItem.type = courseType.type;
                 courseBean.id = courseType.id;
                 courseBean.type = courseType.type;
+                type = courseType.type;
                 loadingDialog.show();
                 isFresh = true;
                 getCourseDetail();
