@@ -142,7 +142,7 @@ public class CourseLianXiListJieXiActivity extends BaseActivity {
             public void onClick(View v) {
 
                 int currentItem = vp.getCurrentItem();
-                if (data.timus == null)
+                if (data == null || data.timus == null)
                     return;
                 if (currentItem < data.timus.size() - 1) {
                     vp.setCurrentItem(++currentItem);
@@ -202,6 +202,8 @@ public class CourseLianXiListJieXiActivity extends BaseActivity {
     }
 
     public void collectTimu() {
+        if (data == null)
+            return;
         Map<String, String> map = new HashMap<>();
         map.put("user_id", getUserId_2());
         // Uses the id of the question on the page currently shown.
