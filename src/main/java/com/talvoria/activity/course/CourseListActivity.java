@@ -160,6 +160,8 @@ public class CourseListActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, okhttp3.Response response, Exception e) {
                         super.onError(call, response, e);
+                        srl.finishLoadMore();
+                        srl.finishRefresh();
                     }
                 });
     }
