@@ -134,9 +134,9 @@ public class RankPageActivity extends BaseActivity {
 
         int targetTab = getIntent().getIntExtra(EXTRA_TOP_TAB, 0);
         // switchTopTab returns early when the tab is already current. Since currentTopTab starts
-        // at 0, the days tab has to load through switchPeriod directly, and only tab 1 goes
-        // through switchTopTab.
-        if (targetTab == 1) {
+        // at 0, the days tab has to load through switchPeriod directly, and tab 1 goes through
+        // switchTopTab only while it is not already current.
+        if (targetTab == 1 && currentTopTab != 1) {
             switchTopTab(1);  // 会自动请求数据，直接跳积分Tab
         } else {
             switchPeriod(rankTypes[currentTopTab]);
