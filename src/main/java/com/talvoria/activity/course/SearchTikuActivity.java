@@ -243,6 +243,8 @@ public class SearchTikuActivity extends BaseActivity implements TextView.OnEdito
                             }
 
                         } else {
+                            smartRefreshLayout.finishRefresh();
+                            smartRefreshLayout.finishLoadMore();
                             // On a non-success status the existing rows stay on screen. The loader
                             // status depends only on whether the list is already empty.
                             if (adapter.getData().size() == 0) {
