@@ -331,6 +331,12 @@ public class SureOrderActivity extends BaseActivity {
                     showToast(Util.isEmptyString(baseMode.msg));
                 }
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                loadingDialog.dismiss();
+            }
         });
     }
 
