@@ -68,8 +68,8 @@ public class AllCateActivity extends BaseActivity {
     @Override
     protected void initData() {
         tvTitle.setText("全部");
-        // The dialog is dismissed only from the adapter's getItem, that is, once the first
-        // category page is built.
+        // The dialog is dismissed from the adapter's getItem, that is, once the first
+        // category page is built, or when the book list request does not succeed.
         loadingDialog.show();
         getBookList();
     }
@@ -152,7 +152,15 @@ public class AllCateActivity extends BaseActivity {
                 if (bookHomeResponse.status == 1) {
                     book_cate = bookHomeResponse.data.book_cate;
                     initViewPager();
+                } else {
+                    loadingDialog.dismiss();
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                loadingDialog.dismiss();
             }
         });
     }
