@@ -398,7 +398,7 @@ public class BookCartActivity extends BaseActivity implements BookCartAdapter.Ch
 
                             data = bookCartResponse.data;
                             BookCartResponse.DataBean.DefaultAddressBean default_address = data.default_address;
-                            books = data.books;
+                            books = data.books != null ? data.books : new ArrayList<>();
                             totalNum = data.book_count;
                             totalPrice = data.total_money;
 
