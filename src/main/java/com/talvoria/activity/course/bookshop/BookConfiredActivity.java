@@ -190,7 +190,7 @@ public class BookConfiredActivity extends BaseActivity {
                 // bookConfiredBean stays null until the CONFIRM_ORDER response arrives, so taps
                 // before that do nothing. The dialog opens only when the user has more than 0
                 // points.
-                if (bookConfiredBean == null) return;
+                if (bookConfiredBean == null || bookConfiredBean.getData() == null) return;
 
                 if (bookConfiredBean != null && bookConfiredBean.getData().getPoint() > 0) {
                     tv_jifen_count.setText(String.valueOf(bookConfiredBean.getData().getPoint()));
