@@ -1052,7 +1052,9 @@ public class BookDetailActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 // The page label maps the looped index back to 1-based picture order, e.g.
                 // position 487 with 3 pictures gives 487 % 3 + 1 = 2, shown as "2/3".
-                tvPage.setText(String.format("%s/%s", position % book.pics.size() + 1, book.pics.size()));
+                if (book.pics.size() > 0) {
+                    tvPage.setText(String.format("%s/%s", position % book.pics.size() + 1, book.pics.size()));
+                }
             }
 
             @Override
@@ -1070,11 +1072,11 @@ public class BookDetailActivity extends BaseActivity {
         });
         // The banner starts near the middle of its 1000 fake pages so it can be swiped either way,
         // on a page whose index is a multiple of the picture count so the first picture shows.
-        // With 3 pictures, 485 % 3 = 2 and 486 % 3 = 0, so pos becomes 486. The 30 values tried
-        // always contain such a multiple for counts up to 30; for larger counts pos stays 500.
+        // With 3 pictures, 485 % 3 = 2 and 486 % 3 = 0, so pos becomes 486. One value is tried
+        // per picture, so such a multiple is always found; with no pictures pos stays 500.
         int pos = 500;
         //防止其翻页不足
-        for (int i = 485; i < 515; i++) {
+        for (int i = 485; i < 485 + book.pics.size(); i++) {
             if (i % book.pics.size() == 0) {
                 pos = i;
                 break;
