@@ -413,6 +413,13 @@ public class BookPayOrderActivity extends BaseActivity {
                             showToast(response1.msg);
                         }
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        loadingDialog.dismiss();
+                        showToast("网络异常");
+                    }
                 });
     }
 
@@ -473,6 +480,8 @@ public class BookPayOrderActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        loadingDialog.dismiss();
+                        showToast("网络异常");
                     }
                 });
     }
