@@ -95,6 +95,12 @@ public class SearchBookListActivity extends BaseActivity implements SearcgBookLi
                             Util.showToast(baseMode.msg);
                         }
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        loadingDialog.dismiss();
+                    }
                 });
     }
 
