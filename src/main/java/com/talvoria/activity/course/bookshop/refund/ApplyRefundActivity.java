@@ -140,6 +140,9 @@ public class ApplyRefundActivity extends BaseActivity implements TakePhotoDialog
             @Override
             public void onClick(View view) {
                 Util.hideSoftInput(ApplyRefundActivity.this);
+                if (types == null) {
+                    return;
+                }
                 // The dialog is built on the first tap only. That first tap also preselects the
                 // first type and shows its name, so refundType_id is no longer -1 even if the
                 // dialog is dismissed without a choice.
@@ -163,6 +166,9 @@ public class ApplyRefundActivity extends BaseActivity implements TakePhotoDialog
             @Override
             public void onClick(View view) {
                 Util.hideSoftInput(ApplyRefundActivity.this);
+                if (mail_status == null) {
+                    return;
+                }
                 // Same as the type row: the first tap builds the dialog and preselects the first
                 // mail status, so refundStatus_id stops being -1.
                 if (chooseStatusDialog == null) {
