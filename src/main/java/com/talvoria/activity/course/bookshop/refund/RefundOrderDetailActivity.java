@@ -249,6 +249,12 @@ public class RefundOrderDetailActivity extends BaseActivity {
 
                 }
             }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                loadingDialog.dismiss();
+            }
         });
     }
 
