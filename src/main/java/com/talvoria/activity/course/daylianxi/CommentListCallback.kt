@@ -25,7 +25,7 @@ class CommentListCallback(
         fragment.loadingDialog.dismiss()
         var homeResponse: DayTiNoteListResponse? = null
         homeResponse = GsonFactory.getSingletonGson().fromJson(s, DayTiNoteListResponse::class.java)
-        // Any status other than 1 does nothing here, so refresh and load-more are not finished.
+        // Any status other than 1 only finishes refresh and load-more.
         if (homeResponse!!.status == 1) {
             val list = homeResponse.data
             if (fragment.page == 1) {
@@ -82,6 +82,9 @@ class CommentListCallback(
                     fragment.page++
                 }
             }
+        } else {
+            fragment.srl?.finishRefresh()
+            fragment.srl?.finishLoadMore()
         }
     }
 }
