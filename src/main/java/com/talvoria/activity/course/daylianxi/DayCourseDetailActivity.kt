@@ -124,7 +124,7 @@ class DayCourseDetailActivity : BaseActivity() {
                                         .into(iv!!)
                                 // The charset is given in the MIME type so that non-ASCII HTML
                                 // content decodes as UTF-8.
-                                wb!!.loadData(detail.content, "text/html;charset=UTF-8", "UTF-8")
+                                wb!!.loadDataWithBaseURL(null, detail.content, "text/html;charset=UTF-8", "UTF-8", null)
                             }
                         } catch (e: JSONException) {
                             e.printStackTrace()
