@@ -141,6 +141,7 @@ class DayTiHomeActivity : BaseActivity() {
                             }
                         } else {
                             //失败
+                            srl?.finishRefresh()
                             //根据列表里是否有数据判断是否显示为空视图
                             if (!(dayTiHomeAdapter!!.getDatas() != null && dayTiHomeAdapter!!.getDatas().size != 0)) {
                                 if (ldl != null) {
@@ -162,6 +163,7 @@ class DayTiHomeActivity : BaseActivity() {
                 // no list is cached.
                 override fun onError(call: Call?, response: Response?, e: Exception?) {
                     super.onError(call, response, e)
+                    srl?.finishRefresh()
                     //没有数据情况下显示加载失败视图
                     if (!(dayTiHomeAdapter!!.getDatas() != null && dayTiHomeAdapter!!.getDatas().size != 0)) {
                         if (ldl != null) {
