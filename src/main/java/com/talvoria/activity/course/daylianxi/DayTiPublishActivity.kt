@@ -424,6 +424,7 @@ class DayTiPublishActivity : BaseActivity() {
                 }
 
                 override fun upLoadFail(name: String) {
+                    audio_url = ""
                     runOnUiThread {
                         loadingDialog.dismiss()
                         rlVoice?.visibility = View.GONE
@@ -513,6 +514,13 @@ class DayTiPublishActivity : BaseActivity() {
         mediaPlayer!!.setOnCompletionListener {
             ivPlay?.setImageDrawable(getDrawable(R.mipmap.iv_play))
             iv_recording?.setImageResource(R.mipmap.iv_tostop)
+        }
+        mediaPlayer!!.setOnErrorListener { _, _, _ ->
+            isLoading = false
+            isReset = true
+            ivPlay?.setImageDrawable(getDrawable(R.mipmap.iv_play))
+            iv_recording?.setImageResource(R.mipmap.iv_tostop)
+            true
         }
 
         ldl!!.setOnReloadListener(object : LoadDataLayout.OnReloadListener {
