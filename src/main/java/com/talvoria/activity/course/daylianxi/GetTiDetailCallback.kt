@@ -133,7 +133,7 @@ class GetTiDetailCallback(
             if (activity.todayDk == null || activity.todayDk != 1) {
                 // This runs last, so it can hide a card made visible above. Start uses the first
                 // second of its day and end uses the last second of its day.
-                if (!DateTimeUtils.compareDate(
+                if (DateTimeUtils.compareDate(
                         String.format(
                             "%s %s",
                             mr?.start_date,
