@@ -187,9 +187,10 @@ class StudyRecordActivity : BaseActivity() {
                         }
                         // Registered on both branches, so when playback completes this row's flag
                         // is cleared and the list redraws.
+                        val playedBean = listAdapter.data[position]
                         MediaPlayUtils.getInstance().setListener(
                             MediaPlayUtils.PlayCompleteListener {
-                                listAdapter.data[position].isPlaying = false
+                                playedBean.isPlaying = false
                                 listAdapter.notifyDataSetChanged()
                             })
                         // Remembered so the next tap can tell whether it hit the row that is
