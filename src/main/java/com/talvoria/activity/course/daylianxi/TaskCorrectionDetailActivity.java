@@ -363,7 +363,9 @@ public class TaskCorrectionDetailActivity extends BaseActivity {
                                 materialDialog.setMaterialText(material);
                             }
                             branchData.clear();
-                            branchData.addAll(content.wt_list);
+                            if (content.wt_list != null) {
+                                branchData.addAll(content.wt_list);
+                            }
 
                             // With no branches, only the material is updated. The tabs and texts
                             // keep the previous item's content.
@@ -441,12 +443,16 @@ public class TaskCorrectionDetailActivity extends BaseActivity {
         String tmScore = Util.isEmptyString(mAnswer.tm_score);
         tvTmScore.setText(tmScore);
         // The ring's maximum is the question score and its progress is the student's score. For
-        // example, tm_score "100" and my_score "85" fill 85 percent. Both strings go through
-        // Float.parseFloat, so they must be numeric.
-        circleView.setMaxProgress(Float.parseFloat(tmScore));
+        // example, tm_score "100" and my_score "85" fill 85 percent. An empty string is skipped;
+        // any other goes through Float.parseFloat, so it must be numeric.
+        if (!TextUtils.isEmpty(tmScore)) {
+            circleView.setMaxProgress(Float.parseFloat(tmScore));
+        }
         String scoreProgress = Util.isEmptyString(mAnswer.my_score);
-        float progress = Float.parseFloat(scoreProgress);
-        circleView.setProgress(progress);
+        if (!TextUtils.isEmpty(scoreProgress)) {
+            float progress = Float.parseFloat(scoreProgress);
+            circleView.setProgress(progress);
+        }
         tvAllScore.setText(mAnswer.my_score);
         // Rank is shown as position over count, e.g. pm 3 and pm_count 20 give "3/20".
         tvRank.setText(String.format("%s/%s", mAnswer.pm, mAnswer.pm_count));
@@ -539,7 +545,7 @@ public class TaskCorrectionDetailActivity extends BaseActivity {
             tevTeacherSay.setTvContent(bean.zy_yue.teacher_remark);
         } else if (type == 2) {
             String pdfUrl = bean.zy_yue.teacher_file;
-            String pdfTitle = bean.zy_yue.teacher_file_name;
+            String pdfTitle = Util.isEmptyString(bean.zy_yue.teacher_file_name);
             tvTeacherPdfDown.setText("下载");
 
             // The icon is picked by substring of the file name: "pdf" is checked first, then
