@@ -63,13 +63,13 @@ class TiDetailCallback(
                 }
 
                 fragment.tm = data?.tm
-                fragment.tmId = fragment.tm!!.id
+                if (fragment.tm != null) fragment.tmId = fragment.tm!!.id
                 fragment.startDate = data?.mr?.start_date
                 fragment.todayDk = if (fragment.tm != null) fragment.tm!!.today_dk else 0
 
                 // 题目内容显示
                 fragment.wb?.setVisibility(View.GONE)
-                if (!TextUtils.isEmpty(fragment.tm!!.content)) {
+                if (!TextUtils.isEmpty(fragment.tm?.content)) {
                     Util.webViewLoadData(fragment.tm!!.content, fragment.wb)
                 } else {
                     fragment.wb?.setVisibility(View.GONE)
