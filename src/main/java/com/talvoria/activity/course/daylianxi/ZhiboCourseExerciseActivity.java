@@ -856,18 +856,18 @@ public class ZhiboCourseExerciseActivity extends BaseActivity implements View.On
                                 return;
                             }
                             // Marks every clip in the other list as not playing, so at most one
-                            // clip across both lists is shown as playing. Every row's audio_arr
-                            // must be non-null here, or the loop throws.
+                            // clip across both lists is shown as playing. Rows without an
+                            // audio_arr are skipped.
                             if (isMy) {
                                 for (int i = 0; i < listAdapter.getData().size(); i++) {
-                                    for (int j = 0; j < listAdapter.getData().get(i).audio_arr.size(); j++) {
+                                    for (int j = 0; listAdapter.getData().get(i).audio_arr != null && j < listAdapter.getData().get(i).audio_arr.size(); j++) {
                                         listAdapter.getData().get(i).audio_arr.get(j).isPlaying = false;
                                     }
                                 }
                                 listAdapter.notifyDataSetChanged();
                             } else {
                                 for (int i = 0; i < myListAdapter.getData().size(); i++) {
-                                    for (int j = 0; j < myListAdapter.getData().get(i).audio_arr.size(); j++) {
+                                    for (int j = 0; myListAdapter.getData().get(i).audio_arr != null && j < myListAdapter.getData().get(i).audio_arr.size(); j++) {
                                         myListAdapter.getData().get(i).audio_arr.get(j).isPlaying = false;
                                     }
                                 }
@@ -896,7 +896,7 @@ public class ZhiboCourseExerciseActivity extends BaseActivity implements View.On
                             // isPlaying = true.
                             for (int z = 0; z < getData().size(); z++) {
                                 List<ZuoTiResponse.DataBean.AudioArr> audio_arr = getData().get(z).audio_arr;
-                                for (int y = 0; y < audio_arr.size(); y++) {
+                                for (int y = 0; audio_arr != null && y < audio_arr.size(); y++) {
                                     if (z != getItemPosition(item) || position != y) {
                                         audio_arr.get(y).isPlaying = false;
                                     }
@@ -1128,16 +1128,16 @@ public class ZhiboCourseExerciseActivity extends BaseActivity implements View.On
         // on top, so opening a photo preview does not stop audio.
         if (!(ActivityUtils.getTopActivity() instanceof ZhiboCourseExerciseActivity) && !(ActivityUtils.getTopActivity() instanceof PictureSelectorTransparentActivity)) {
             MediaPlayUtils.getInstance().realse();
-            // Every row's audio_arr must be non-null, or these loops throw.
+            // Rows without an audio_arr are skipped.
             for (int i = 0; i < listAdapter.getData().size(); i++) {
-                for (int j = 0; j < listAdapter.getData().get(i).audio_arr.size(); j++) {
+                for (int j = 0; listAdapter.getData().get(i).audio_arr != null && j < listAdapter.getData().get(i).audio_arr.size(); j++) {
                     listAdapter.getData().get(i).audio_arr.get(j).isPlaying = false;
                 }
             }
             listAdapter.notifyDataSetChanged();
 
             for (int i = 0; i < myListAdapter.getData().size(); i++) {
-                for (int j = 0; j < myListAdapter.getData().get(i).audio_arr.size(); j++) {
+                for (int j = 0; myListAdapter.getData().get(i).audio_arr != null && j < myListAdapter.getData().get(i).audio_arr.size(); j++) {
                     myListAdapter.getData().get(i).audio_arr.get(j).isPlaying = false;
                 }
             }
