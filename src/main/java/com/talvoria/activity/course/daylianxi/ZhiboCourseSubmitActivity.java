@@ -222,7 +222,7 @@ public class ZhiboCourseSubmitActivity extends BaseActivity implements PictureAd
                 // is used instead. For example title "Unit 3" with file_name "notes" and zy_type 3
                 // gives "Unit 3.pdf". Any name merely containing ".pdf" or ".doc" is kept as is.
                 if (!TextUtils.isEmpty(data.timu.zy_content)) {//跳转到线上预览
-                    String file_name = data.timu.file_name;
+                    String file_name = data.timu.file_name == null ? "" : data.timu.file_name;
                     if (data.timu.zy_type == 3) {
                         if (!file_name.contains(".pdf")) {
                             file_name = data.timu.title + ".pdf";
