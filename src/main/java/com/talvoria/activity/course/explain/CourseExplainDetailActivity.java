@@ -110,7 +110,7 @@ public class CourseExplainDetailActivity extends BaseActivity implements TbsRead
                 // Any navigation closes the loading dialog shown in initData, even if
                 // onPageFinished never fires.
                 loadingDialog.dismiss();
-                if (url.contains("tel")) {
+                if (url.startsWith("tel:")) {
                     XXPermissions.with(CourseExplainDetailActivity.this)
                             .permission(Permission.CALL_PHONE)
                             .interceptor(new PermissionInterceptor())
@@ -123,7 +123,7 @@ public class CourseExplainDetailActivity extends BaseActivity implements TbsRead
                                     if (all) {
                                         String phone = url.substring(url.lastIndexOf("/") + 1);
                                         Intent intent = new Intent(Intent.ACTION_CALL);
-                                        Uri data = Uri.parse(phone);
+                                        Uri data = Uri.parse(url);
                                         intent.setData(data);
                                         startActivity(intent);
                                     } else {
