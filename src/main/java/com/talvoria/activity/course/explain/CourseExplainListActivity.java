@@ -157,6 +157,12 @@ public class CourseExplainListActivity extends BaseActivity {
                 if (baseMode.status == 1) {
                     CourseExplainListBean courseExplainListBean = GsonFactory.getSingletonGson().fromJson(response, CourseExplainListBean.class);
                     setListData(courseExplainListBean.getData().getList());
+                } else {
+                    if (listAdapter.getData().size() == 0) {
+                        ldl.setStatus(13);
+                    }
+                    smartRefreshLayout.finishRefresh();
+                    smartRefreshLayout.finishLoadMore();
                 }
             }
 
