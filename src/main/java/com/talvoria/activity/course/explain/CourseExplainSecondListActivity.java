@@ -234,6 +234,10 @@ public class CourseExplainSecondListActivity extends BaseActivity {
                             CourseExplainListBean courseExplainListBean = GsonFactory.getSingletonGson().fromJson(body, CourseExplainListBean.class);
                             List<CourseExplainListBean.DataBean.ListBean> listBeans = courseExplainListBean.getData().getList();
                             setListData(listBeans);
+                        } else {
+                            if (listAdapter.getData().size() == 0) ldl.setStatus(13);
+                            smartRefreshLayout.finishRefresh();
+                            smartRefreshLayout.finishLoadMore();
                         }
                     }
 
