@@ -128,13 +128,7 @@ public class CourseHistoryActivity extends BaseActivity {
                 CourseHistoryModel model = listAdapter.getData().get(adapterPosition);
                 menuBridge.closeMenu();
                 courseHistoryDBController.removeTask(getUserId_2(), model.getCourse_id(), model.getSection_id());
-                List<CourseHistoryModel> pageHistory = courseHistoryDBController.getPageHistory(getUserId_2(), page);
-                listAdapter.replaceData(pageHistory);
-                if (pageHistory.size() == 0) {
-                    ldl.showEmpty();
-                } else {
-                    ldl.showSuccess();
-                }
+                resetData();
             }
         });
 
