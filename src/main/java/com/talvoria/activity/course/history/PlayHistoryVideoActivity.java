@@ -146,7 +146,9 @@ public class PlayHistoryVideoActivity extends BaseVideoActivity {
                 videoDuration = jzVideo.getDuration();
                 handler.removeCallbacksAndMessages(null);
                 handler.sendEmptyMessageDelayed(-2, 30 * 1000);
-                aLiveService.updataNotification(false, img, title);
+                if (aLiveService != null) {
+                    aLiveService.updataNotification(false, img, title);
+                }
                 isPlayResume = false;
                 //更新进度
                 if (jzVideo.state == 5) {
