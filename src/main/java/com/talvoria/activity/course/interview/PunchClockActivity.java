@@ -441,7 +441,7 @@ public class PunchClockActivity extends BaseActivity {
                             // previous label.
                             cdToPunch.setCardBackgroundColor(getResources().getColor(R.color.gray_button));
                             tvToPunch.setTextColor(getResources().getColor(R.color.text2));
-                            tvPerson.setText(String.format("已打卡：%s人", msdkBean.getData().getDk_log_list().getTotal()));
+                            tvPerson.setText(String.format("已打卡：%s人", msdkBean.getData().getDk_log_list() != null ? msdkBean.getData().getDk_log_list().getTotal() : 0));
                             if (dk_log_state == 4) {
                                 tvToPunch.setText("我要打卡");
                                 tvToPunch.setTextColor(getResources().getColor(R.color.white));
