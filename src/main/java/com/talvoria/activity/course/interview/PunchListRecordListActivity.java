@@ -297,7 +297,11 @@ public class PunchListRecordListActivity extends BaseActivity {
                                         page++;
                                     }
                                 }
+                            } else {
+                                finishWithoutList();
                             }
+                        } else {
+                            finishWithoutList();
                         }
                     }
 
@@ -310,6 +314,18 @@ public class PunchListRecordListActivity extends BaseActivity {
                         smartRefreshLayout.finishLoadMore();
                     }
                 });
+    }
+
+    private void finishWithoutList() {
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadMore();
+        if (page == 1) {
+            if (adapter.getData().size() <= 0) {
+                ldl.showEmpty();
+            } else {
+                ldl.showSuccess();
+            }
+        }
     }
 
     /**
