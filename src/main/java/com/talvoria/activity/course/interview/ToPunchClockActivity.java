@@ -228,6 +228,7 @@ public class ToPunchClockActivity extends BaseActivity implements VoiceUtil.Play
                         showToast("上传失败，请重新上传");
                         loadingDialog.dismiss();
                         if (upLoadType == 2) {
+                            audio_url = "";
                             rl_voice.setVisibility(View.GONE);
                         }
                     }
@@ -301,6 +302,17 @@ public class ToPunchClockActivity extends BaseActivity implements VoiceUtil.Play
             public void onCompletion(MediaPlayer mediaPlayer) {
                 iv_play.setImageDrawable(getDrawable(R.mipmap.iv_play));
                 gifImageView.setImageDrawable(getDrawable(R.mipmap.iv_tostop));
+            }
+        });
+
+        mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+                isLoading = false;
+                isReset = true;
+                iv_play.setImageResource(R.mipmap.iv_play);
+                gifImageView.setImageResource(R.mipmap.iv_tostop);
+                return true;
             }
         });
 
