@@ -340,7 +340,7 @@ public class CalendarOfExamActivity extends BaseActivity {
             } else {
                 // Without result data, the ids come from the checked tabs stored in HomeLocation.
                 if (dy_status == 0) {
-                    getProgramInfo(0, getCheckedAreaIds(), getCheckedCityIds());
+                    getProgramInfo(0, getCheckedCityIds(), getCheckedAreaIds());
                 } else {
                     editRegion(0, "", "");
                 }
