@@ -214,7 +214,7 @@ public class HaveToStudyActivity extends BaseActivity {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
-
+                super.onError(call, response, e);
             }
         });
     }
