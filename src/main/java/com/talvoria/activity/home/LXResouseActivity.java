@@ -286,7 +286,7 @@ public class LXResouseActivity extends BaseActivity {
      * made by the click handler. A menu item matching no branch opens nothing.
      */
     private void menuJumpActivity(int position, LXResouseResponse.DataBean.MenuBean menuBean) {
-        String spec = menuBean.getSpecial();
+        String spec = Util.isEmptyString(menuBean.getSpecial());
         if (spec.equals("news"))
             startActivity(new Intent(this, GongGaoActivity.class)
                     .putExtra("type", menuBean == null ? 0 : menuBean.getCat_id())
