@@ -57,7 +57,7 @@ public class YsZhengCeActivity extends BaseActivity {
         }
         //自适应屏幕
         wb.getSettings().setLoadWithOverviewMode(true);
-        // Shown here and dismissed only inside onSuccess.
+        // Shown here and dismissed inside onSuccess or onError.
         loadingDialog.show();
         getUserAgree();
     }
@@ -73,8 +73,14 @@ public class YsZhengCeActivity extends BaseActivity {
                         // Only status 1 loads content. Otherwise the page stays empty.
                         if (userResponse.status == 1) {
                             // The charset in the MIME type makes non-ASCII text decode as UTF-8.
-                            wb.loadData(userResponse.data.content, "text/html;charset=UTF-8", "UTF-8");
+                            wb.loadDataWithBaseURL(null, userResponse.data.content, "text/html", "UTF-8", null);
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        loadingDialog.dismiss();
                     }
                 });
     }
