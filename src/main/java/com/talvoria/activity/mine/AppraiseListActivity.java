@@ -163,9 +163,7 @@ public class AppraiseListActivity extends BaseActivity {
                             }
                             // A page with fewer than 10 items is taken as the last one. For
                             // example, 7 items disables load-more.
-                            if (list == null || list.size() < 10) {
-                                refreshLayout.setEnableLoadMore(false);
-                            }
+                            refreshLayout.setEnableLoadMore(!(list == null || list.size() < 10));
                         } else {
                             // On a non-success status, the server message is shown as a toast.
                             String msg = baseMode.msg;
