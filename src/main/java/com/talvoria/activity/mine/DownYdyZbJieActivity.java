@@ -90,7 +90,7 @@ public class DownYdyZbJieActivity extends BaseActivity {
         int index = getIntent().getIntExtra("index", 0);
         if (DownLoadCompleteZbFragment.downloadsCourse.size() > 0) {
             zhangjielist1 = DownLoadCompleteZbFragment.downloadsCourse.get(index).zhibo;
-            for (int i = 0; i < zhangjielist1.size(); i++) {
+            for (int i = 0; zhangjielist1 != null && i < zhangjielist1.size(); i++) {
                 for (int j = 0; j < zhangjielist1.get(i).sections.size(); j++) {
                     DownLoadZbCourseBean.ChaptersBean chaptersBean = new DownLoadZbCourseBean.ChaptersBean();
                     chaptersBean.title = zhangjielist1.get(i).title;
@@ -105,7 +105,7 @@ public class DownYdyZbJieActivity extends BaseActivity {
 
         tvTitle.setText(title);
 
-        Glide.with(this).load(zhangjielist1.get(0).photo).apply(new RequestOptions().error(R.mipmap.ic_zhanweitu).placeholder(R.mipmap.ic_zhanweitu)).into(ivImg);
+        Glide.with(this).load(zhangjielist1 != null && zhangjielist1.size() > 0 ? zhangjielist1.get(0).photo : null).apply(new RequestOptions().error(R.mipmap.ic_zhanweitu).placeholder(R.mipmap.ic_zhanweitu)).into(ivImg);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         (listAdapter = new BaseQuickAdapter<DownLoadZbCourseBean.ChaptersBean, BaseViewHolder>(R.layout.item_download_ydy, mDatas) {
             @Override
