@@ -174,7 +174,7 @@ public class DownZhangJieActivity extends BaseVideoActivity implements
             jzVideo.setVisibility(View.VISIBLE);
             jzVideo.setUp(url, "", 0, JZMediaIjk.class);
             jzVideo.startVideo();
-            if (aLiveService != null || zhangjielist != null) {
+            if (aLiveService != null && zhangjielist != null) {
                 aLiveService.playMusic();
             }
             tvTitle.postDelayed(new Runnable() {
@@ -213,7 +213,7 @@ public class DownZhangJieActivity extends BaseVideoActivity implements
                                 jzVideo.setVisibility(View.VISIBLE);
                                 jzVideo.setUp(url, "", 0, JZMediaIjk.class);
                                 jzVideo.startVideo();
-                                if (aLiveService != null || zhangjielist != null) {
+                                if (aLiveService != null && zhangjielist != null) {
                                     aLiveService.playMusic();
                                 }
                                 tvTitle.postDelayed(new Runnable() {
@@ -247,7 +247,7 @@ public class DownZhangJieActivity extends BaseVideoActivity implements
                         if (PlayerManager.getInstance().isPlaying()) {
                             PlayerManager.getInstance().pauseAudio();
                         }
-                        if (aLiveService != null || zhangjielist != null) {
+                        if (aLiveService != null && zhangjielist != null) {
                             aLiveService.playMusic();
                         }
                         tvTitle.postDelayed(new Runnable() {
@@ -383,7 +383,7 @@ public class DownZhangJieActivity extends BaseVideoActivity implements
         public boolean handleMessage(Message msg) {
             if (msg.what == -2) {
                 handler.removeCallbacksAndMessages(null);
-                handler.sendEmptyMessageDelayed(1, 30000);
+                handler.sendEmptyMessageDelayed(-2, 30000);
                 recordReport();
                 startTime = System.currentTimeMillis();
             }
