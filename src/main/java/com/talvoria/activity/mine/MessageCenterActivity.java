@@ -497,6 +497,8 @@ public class MessageCenterActivity extends BaseActivity {
                                 page++;
                             }
                         } else {
+                            smartRefreshLayout.finishRefresh();
+                            smartRefreshLayout.finishLoadMore();
                             // With rows already showing, a failed status keeps them visible and
                             // shows the server message only when the list is empty.
                             if (listAdapter.getData().size() == 0) {
