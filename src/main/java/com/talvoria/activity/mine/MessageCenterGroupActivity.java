@@ -292,6 +292,8 @@ public class MessageCenterGroupActivity extends BaseActivity {
                 }else {
                     // A server error replaces the view only when there are no rows. Existing rows
                     // stay visible and the message text is dropped.
+                    smartRefreshLayout.finishRefresh();
+                    smartRefreshLayout.finishLoadMore();
                     if (listAdapter.getData().size()==0){
                         ldl.setStatus(13);
                         ldl.setErrorText(Util.isEmptyString(baseMode.msg));
