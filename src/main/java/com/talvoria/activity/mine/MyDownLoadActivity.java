@@ -69,7 +69,7 @@ public class MyDownLoadActivity extends BaseActivity {
      */
     public void setCount(){
         // Drop finished tasks from the task list and mark them as downloaded in the database
-        for (int i = 0; i < TasksManager.getImpl().getTaskSparseArray().size(); i++) {
+        for (int i = TasksManager.getImpl().getTaskSparseArray().size() - 1; i >= 0; i--) {
             BaseDownloadTask task = TasksManager.getImpl().getPostition(i);
             int status = TasksManager.getImpl().getStatus(task.getId(), task.getPath());
             if (TasksManager.getImpl().isDownloaded(status)) {
