@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Proxy;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -106,7 +107,7 @@ public class NetworkActivity extends BaseActivity {
      */
     private void getNetworkIp() {
         // Only a response with status 1 and non-null data fills in the device info. Any failure
-        // while parsing the response is rethrown as an unchecked exception.
+        // while parsing the response is logged and the response is ignored.
         loadingDialog.show();
         OkGo.post(Url.GET_IP).tag(this).execute(new DialogCallback(this, loadingDialog) {
             @Override
@@ -128,7 +129,7 @@ public class NetworkActivity extends BaseActivity {
                     }
 
                 } catch (Exception e) {
-                    throw new RuntimeException(e);
+                    Log.e(TAG, "parse ip response failed", e);
 
                 }
 
@@ -169,7 +170,8 @@ public class NetworkActivity extends BaseActivity {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         boolean wifiConnected = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
         // VPN连接状态
-        boolean vpnConnected = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_VPN).isConnected();
+        NetworkInfo vpnInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_VPN);
+        boolean vpnConnected = vpnInfo != null && vpnInfo.isConnected();
         // Builds the numbered report in decInfo, with a blank line after each item. Whether wifi
         // is connected decides how item 7 gets the local IP.
         decInfo.append("1.设备标识:" + Settings.System.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID) + "\n\n");
