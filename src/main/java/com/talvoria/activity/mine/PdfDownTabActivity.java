@@ -68,10 +68,10 @@ public class PdfDownTabActivity extends BaseActivity {
     /**
      * Finished tasks are dropped from the view-holder mapping. They are also recorded as
      * downloaded for the current user if not recorded yet. Both checks use the same status read
-     * once per task. The loop bound is reread from getTaskCounts on every pass.
+     * once per task. The loop runs from the last task down, so a removal skips no task.
      */
     public void setCount() {
-        for (int i = 0; i < TasksPdfManager.getImpl().getTaskCounts(); i++) {
+        for (int i = TasksPdfManager.getImpl().getTaskCounts() - 1; i >= 0; i--) {
             final BaseDownloadTask task = TasksPdfManager.getImpl().getPostition(i);
             final int status = TasksPdfManager.getImpl().getStatus(task.getId(), task.getPath());
             if (TasksPdfManager.getImpl().isDownloaded(status)) {
