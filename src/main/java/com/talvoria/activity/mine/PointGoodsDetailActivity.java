@@ -216,10 +216,7 @@ public class PointGoodsDetailActivity extends BaseActivity {
                         return;
                     }
                     if (baseMode.status == 1) {
-                        Type type = new TypeToken<BaseBean<JSONObject>>() {
-                        }.getType();
-                        BaseBean<JSONObject> baseBean = GsonFactory.getSingletonGson().fromJson(s, type);
-                        JSONObject data = baseBean.data;
+                        JSONObject data = new JSONObject(s).optJSONObject("data");
                         // There are two levels of check: status 1 means the request succeeded,
                         // then data.state 1 lets the exchange proceed. Otherwise data.msg is shown
                         // when present.
