@@ -114,9 +114,9 @@ public class SetUserInfoActivity extends BaseActivity {
                 // version shown. checkUpdateResponse may still be assigned but unusable, so the
                 // update click guards it with its own try.
                 checkUpdateResponse = GsonFactory.getSingletonGson().fromJson(response, CheckUpdateResponse.class);
-                // Uses String.compareTo, so the label changes only when the stored version sorts
-                // after the installed one as text.
-                if (!TextUtils.isEmpty(checkUpdateResponse.data.new_latest_version) && checkUpdateResponse.data.new_latest_version.compareTo(appVersionName) > 0) {
+                // Compares the versions part by part as numbers, so the label changes only when the
+                // stored version is newer than the installed one.
+                if (!TextUtils.isEmpty(checkUpdateResponse.data.new_latest_version) && compareVersion(checkUpdateResponse.data.new_latest_version, appVersionName) > 0) {
                     tvCurrentVertion.setText(String.format("发现新版本V%s●", checkUpdateResponse.data.new_latest_version));
                     tvCurrentVertion.setTextColor(getColor(R.color.tv27));
                 }
@@ -193,10 +193,10 @@ public class SetUserInfoActivity extends BaseActivity {
             case R.id.rlUpdate:
                 if (checkUpdateResponse != null) {
                     try {
-                        // This is the same text comparison as in initData, and when the stored
+                        // This compares the versions part by part as numbers, and when the stored
                         // version is not newer the click does nothing. A null data or version
                         // field throws into the catch below.
-                        if (checkUpdateResponse.data.new_latest_version.compareTo(appVersionName) > 0) {
+                        if (compareVersion(checkUpdateResponse.data.new_latest_version, appVersionName) > 0) {
                             UpdateConfig updateConfig = new UpdateConfig();
                             updateConfig.setForce(true); //强制更新
                             updateConfig.setNotifyImgRes(R.mipmap.ic_logo);
@@ -314,6 +314,21 @@ public class SetUserInfoActivity extends BaseActivity {
         }
     }
 
+
+    public static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String sa = i < pa.length ? pa[i].replaceAll("\\D", "") : "";
+            String sb = i < pb.length ? pb[i].replaceAll("\\D", "") : "";
+            long x = sa.isEmpty() ? 0 : Long.parseLong(sa);
+            long y = sb.isEmpty() ? 0 : Long.parseLong(sb);
+            if (x != y) {
+                return x > y ? 1 : -1;
+            }
+        }
+        return 0;
+    }
 
     private boolean isIgnoringBatteryOptimizations() {
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
