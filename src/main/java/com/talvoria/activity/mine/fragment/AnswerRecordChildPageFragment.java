@@ -129,7 +129,9 @@ public class AnswerRecordChildPageFragment extends BaseFragment {
                             // when status is 1; any other status returns without touching the
                             // list.
                             BaseMode baseMode = GsonFactory.getSingletonGson().fromJson(s, BaseMode.class);
-                            if (baseMode == null) {
+                            if (baseMode == null || baseMode.status != 1) {
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadMore();
                                 return;
                             }
                             if (baseMode.status == 1) {//成功
