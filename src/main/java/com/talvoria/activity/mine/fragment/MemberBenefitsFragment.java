@@ -148,8 +148,8 @@ public class MemberBenefitsFragment extends BaseFragment {
         }
         viewPager.setAdapter(new InnerPagerAdapter(getChildFragmentManager(), mFragments, mTitles));
         tabLayout.setViewPager(viewPager, mTitles);
-        // Only the first entry's text is set at start. Unlike the page listener, an empty
-        // title_info here does not hide the view.
+        // The first entry's text is set at start, or the matching entry's text on a jump to
+        // indexType. Unlike the page listener, an empty title_info here does not hide the view.
         if (list.size() > 0) {
             tvRemind.setText(list.get(0).getTitle_info());
         }
@@ -158,12 +158,13 @@ public class MemberBenefitsFragment extends BaseFragment {
             for (int i = 0; i < list.size(); i++) {
                 if (list.get(i).getType() == indexType) {
                     viewPager.setCurrentItem(i);
+                    tvRemind.setText(list.get(i).getTitle_info());
                     break;
                 }
             }
         }
-        // The listener is added after setCurrentItem, so the jump to indexType neither updates
-        // tvRemind nor records a segment click.
+        // The listener is added after setCurrentItem, so the jump to indexType does not fire it
+        // and records no segment click; tvRemind is set in the loop above.
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
