@@ -109,6 +109,12 @@ public class MyPointsActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    @Override
     protected int setContent() {
         return R.layout.activity_pointshop_home;
     }
