@@ -84,6 +84,12 @@ public class PointDetailActivity extends BaseActivity {
                             pointDetailAdapter.setData(data);
                         }
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        loadingDialog.dismiss();
+                    }
                 });
     }
 
