@@ -197,8 +197,14 @@ public class PointShopDetailActivity extends BaseActivity {
                                     .into(ivPhoto);
                             // HTML content from the response is rendered directly; the MIME type
                             // and encoding argument both declare UTF-8.
-                            wb.loadData(dataBean.content, "text/html;charset=UTF-8", "UTF-8");
+                            wb.loadDataWithBaseURL(null, dataBean.content, "text/html;charset=UTF-8", "UTF-8", null);
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        loadingDialog.dismiss();
                     }
                 });
     }
