@@ -109,7 +109,7 @@ public class VipInfoActivity extends BaseActivity {
     private BaseQuickAdapter<UserResponse.UserBean.VipInfoIconBean.ImgListBean, BaseViewHolder> adapterVip;
     private List<UserResponse.UserBean.NewPriceBean> priceList = new ArrayList<>();
     /**
-     * Index into priceList. It is set from the first recommended tier on load and from each tap.
+     * Index into priceList. It is set from the last recommended tier on load and from each tap.
      * The pay button and the benefits page read it.
      */
     private int choicePostion;
@@ -224,14 +224,12 @@ public class VipInfoActivity extends BaseActivity {
             }
         });
 
-        // Takes the first recommended tier for the scroll position and choicePostion, then stops.
+        // The selected tier also gets the check, the scroll position and choicePostion.
         for (int i = 0; i < adapter.getData().size(); i++) {
-            if (adapter.getData().get(i).recommend == 1) {
-                cgv_price.scrollToPosition(i);
-                choicePostion = i;
-                break;
-            }
+            adapter.getData().get(i).check = i == selectPositioon;
         }
+        cgv_price.scrollToPosition(selectPositioon);
+        choicePostion = selectPositioon;
 
     }
 
@@ -273,7 +271,7 @@ public class VipInfoActivity extends BaseActivity {
                         img_head_vip.setVisibility(View.GONE);
                     }
                     // addAll appends, so a second load would duplicate the tiers. The last tier
-                    // starts checked.
+                    // starts checked until initPrice checks the selected one.
                     priceList.addAll(userResponse.data.new_vip_money);
                     priceList.get(priceList.size() - 1).check = true;
                     initPrice(userResponse.data.vip_info_icon);
@@ -481,6 +479,7 @@ public class VipInfoActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         // Drops pending messages so no result is posted after the page is destroyed.
         handler.removeCallbacksAndMessages(null);
