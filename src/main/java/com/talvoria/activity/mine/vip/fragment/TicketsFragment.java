@@ -157,9 +157,11 @@ public class TicketsFragment extends BaseFragment {
                             availableData.add(disAvailableBean);
                             availableAdapter.setList(availableData);
                         } else {
-                            // Later pages replace the second group's children with this page's
-                            // bky_list. The first group keeps what page 1 loaded.
-                            availableData.get(1).setChildBeans(new ArrayList<>(data.bky_list));
+                            // Later pages append this page's bky_list to the second group's
+                            // children. The first group keeps what page 1 loaded.
+                            List merged = new ArrayList<>(availableData.get(1).getChildNode());
+                            merged.addAll(data.bky_list);
+                            availableData.get(1).setChildBeans(merged);
                             availableAdapter.setList(availableData);
                         }
 
@@ -180,6 +182,8 @@ public class TicketsFragment extends BaseFragment {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 ldl.setStatus(13);
             }
         });
