@@ -120,6 +120,7 @@ public class VipResouseFragment extends BaseFragment {
                     }else {
                         String tmsg = Util.isEmptyString(listBean.getT_msg());
                         showToast(tmsg);
+                        return;
                     }
                 }
                 // Any is_purchase value other than 1 counts as unclaimed and sends a claim
