@@ -191,7 +191,7 @@ public class MockLookPagerActivity extends BaseActivity  {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 loadingDialog.dismiss();
-                if (url.contains("tel")) {
+                if (url.regionMatches(true, 0, "tel:", 0, 4)) {
                     XXPermissions.with(MockLookPagerActivity.this)
                             .permission(Permission.CALL_PHONE)
                             .interceptor(new PermissionInterceptor())
@@ -199,9 +199,9 @@ public class MockLookPagerActivity extends BaseActivity  {
                                 @Override
                                 public void onGranted(List<String> permissions, boolean all) {
                                     if (all) {
-                                        String number = url.substring(url.lastIndexOf("/") + 1);
+                                        String number = url.substring(Math.max(url.lastIndexOf("/"), url.lastIndexOf(":")) + 1);
                                         Intent intent = new Intent(Intent.ACTION_CALL);
-                                        intent.setData(Uri.parse(number));
+                                        intent.setData(Uri.parse("tel:" + number));
                                         startActivity(intent);
                                     } else {
                                         showToast("权限被拒绝，请在手机设置中授予拨打电话权限");
