@@ -117,7 +117,7 @@ public class MockMSPGDialog extends Dialog implements DialogInterface.OnDismissL
 
         // The deadline has already passed, so show the same closed state that the end listener
         // applies.
-        if (data.is_correct_deadline_time==0){
+        if (data.is_correct_deadline_time<=0){
             cdPay.setClickable(false);
             cdPay.setCardBackgroundColor(context.getColor(R.color.bg36));
             llTimeDown.setVisibility(View.GONE);
