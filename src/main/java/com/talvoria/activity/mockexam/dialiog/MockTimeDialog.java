@@ -138,6 +138,7 @@ public class MockTimeDialog extends Dialog implements DialogInterface.OnDismissL
                 // end reminder visibility as they are.
                 tvCountdown.stop();
                 tvCountdown.start(time);
+                btnStatus.setText("暂停");
                 llloading.setVisibility(View.VISIBLE);
                 llComplete.setVisibility(View.GONE);
             }
