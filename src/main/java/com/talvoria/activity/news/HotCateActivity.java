@@ -138,6 +138,8 @@ public class HotCateActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                srl.finishRefresh();
+                srl.finishLoadMore();
                 // A network failure follows the same rule: loaded items stay, and the error view
                 // appears only for an empty list.
                 if (datas.size() > 0) {
