@@ -482,10 +482,12 @@ public class NewsDetailActivity extends BaseActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (url.contains("doc") | url.contains("xls") | url.contains("pdf")) {
                 startActivity(new Intent(NewsDetailActivity.this, WebViewActivity.class).putExtra("url", SignUtil.getPreviewOnLine(url)).putExtra("title", "在线预览"));
+                return true;
             }else if(url.contains("zip")){
                 Uri uri = Uri.parse(url);
                 Intent intent=new Intent(Intent.ACTION_VIEW,uri);
                 startActivity(intent);
+                return true;
             }
             return super.shouldOverrideUrlLoading(view, url);
         }
@@ -493,7 +495,9 @@ public class NewsDetailActivity extends BaseActivity {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            loadError = true;
+            if (request.isForMainFrame()) {
+                loadError = true;
+            }
         }
 
         @Override
