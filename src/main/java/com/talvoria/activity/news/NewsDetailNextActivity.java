@@ -464,13 +464,15 @@ public class NewsDetailNextActivity extends BaseActivity {
             } else {
                 return super.shouldOverrideUrlLoading(view, url);
             }
-            return super.shouldOverrideUrlLoading(view, url);
+            return true;
         }
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            loadError = true;
+            if (request.isForMainFrame()) {
+                loadError = true;
+            }
         }
 
         @Override
