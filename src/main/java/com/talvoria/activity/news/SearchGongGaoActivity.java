@@ -230,7 +230,7 @@ public class SearchGongGaoActivity extends BaseActivity implements TextView.OnEd
             public void onClick(View view) {
                 // newsTitle stays null until the first successful column fetch, so the drawer
                 // can't open before then.
-                if (newsTitle == null) {
+                if (newsTitle == null || newsTitle.isEmpty()) {
                     return;
                 }
 
@@ -345,10 +345,9 @@ public class SearchGongGaoActivity extends BaseActivity implements TextView.OnEd
                             SearchColumnBean entity = GsonFactory.getSingletonGson().fromJson(s, SearchColumnBean.class);
                             newsTitle = entity.data;
 
-                            // Fragments receive the current keyword at creation only. If the first
-                            // response held no columns, searchTitles becomes an empty array and
-                            // tabs are never built afterwards.
-                            if (searchTitles == null) {
+                            // Fragments receive the current keyword at creation only. If a
+                            // response held no columns, tabs are built from a later response.
+                            if (searchTitles == null && !entity.data.isEmpty()) {
                                 searchTitles = new String[entity.data.size()];
                                 List<Fragment> arrayList1 = new ArrayList<>();
 
@@ -361,7 +360,7 @@ public class SearchGongGaoActivity extends BaseActivity implements TextView.OnEd
                             }
                             // Pull-to-refresh is turned off once columns have loaded, since a
                             // later refresh would return early anyway.
-                            srl.setEnableRefresh(false);
+                            srl.setEnableRefresh(searchTitles == null);
                         } else {
                             ldl.setStatus(11);
                         }
