@@ -78,6 +78,8 @@ public class SearchGongGaoListFragment extends BaseSearchInformationLazyFragment
     private List<SearchColumnBean.DataBean.SonBean> son;
     private SearchColumnBean.DataBean searchDataBean;
 
+    private int requestSeq;
+
     /**
      * The "special" and "keyword" literals match the SPECIAL and KEYWORD constants, and init()
      * reads them back under the same literals, so both sides must change together. son must be
@@ -290,11 +292,15 @@ public class SearchGongGaoListFragment extends BaseSearchInformationLazyFragment
 
         // The signature covers every entry added so far, so it must stay the last parameter added.
         params.put("sign" ,SignUtil.sign(params,mContext));
+        final int seq = ++requestSeq;
         OkGo.<String>post(Url.SEARCH_NEW).tag(this)
                 .params(params)
                 .execute(new DialogCallback(mContext, loadingDialog) {
                     @Override
                     public void onSuccess(String body, Call call, Response response) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
                         loadingDialog.dismiss();
