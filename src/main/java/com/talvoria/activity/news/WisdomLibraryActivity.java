@@ -119,14 +119,18 @@ public class WisdomLibraryActivity extends BaseActivity {
         news_id = getIntent().getStringExtra("news_id");
         tvTitle.setText(getIntent().getStringExtra("title"));
         getPageData(news_id);
-        // Reload requires at least one tab fragment. mFragments is filled only when the page
-        // request returns a category list.
+        // Without any tab fragment, reload requests the page again. mFragments is filled only
+        // when the page request returns a category list.
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int type) {
                 // The loading layout uses 11 when items are shown, 12 when the list is empty and
                 // 13 on a failed request or a non-1 status.
                 ldl.setStatus(10);
+                if (mFragments.isEmpty()) {
+                    getPageData(news_id);
+                    return;
+                }
                 ((WisdomLibraryTabListFragment) mFragments.get(vp.getCurrentItem())).refreshData(srl);
             }
         });
@@ -186,12 +190,22 @@ public class WisdomLibraryActivity extends BaseActivity {
                 // that had reached its end can page again.
                 srl.setNoMoreData(false);
                 page = 1;
+                if (mFragments.isEmpty()) {
+                    srl.finishRefresh();
+                    getPageData(news_id);
+                    return;
+                }
+                getListData(cateId);
                 ((WisdomLibraryTabListFragment) mFragments.get(vp.getCurrentItem())).refreshData(srl);
             }
         });
         srl.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (mFragments.isEmpty()) {
+                    srl.finishLoadMore();
+                    return;
+                }
                 getListData(cateId);
                 ((WisdomLibraryTabListFragment) mFragments.get(vp.getCurrentItem())).loadMoreData(srl);
             }
