@@ -102,13 +102,19 @@ public class FunctionBlockAdapter extends RecyclerView.Adapter<FunctionBlockAdap
                 if (data.is_lock == 1 && getIsEdit()){
                     return;
                 }
-                itemClickListener.click(isEdit, data, position);
-                // The tapped tab is removed in both modes, and after click has returned.
-                InfoFirstTabBean.DataBean.ListBean func = FunctionBlockAdapter.this.data.remove(position);
-                if (listener != null) {
-                    listener.remove(func);
+                final int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
                 }
-                notifyDataSetChanged();
+                itemClickListener.click(isEdit, data, pos);
+                // The tapped tab is removed only in edit mode, and after click has returned.
+                if (isEdit) {
+                    InfoFirstTabBean.DataBean.ListBean func = FunctionBlockAdapter.this.data.remove(pos);
+                    if (listener != null) {
+                        listener.remove(func);
+                    }
+                    notifyDataSetChanged();
+                }
             }
         });
     }
