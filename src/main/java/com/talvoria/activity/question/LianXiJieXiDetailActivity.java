@@ -99,8 +99,8 @@ public class LianXiJieXiDetailActivity extends BaseActivity {
             wb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         wb.getSettings().setLoadWithOverviewMode(true);
-        // Shown here and dismissed in onSuccess. getJieXiDetail uses a plain StringCallback, so
-        // nothing else closes it.
+        // Shown here and dismissed in onSuccess or onError of getJieXiDetail's plain
+        // StringCallback.
         loadingDialog.show();
         getJieXiDetail();
     }
@@ -163,6 +163,12 @@ public class LianXiJieXiDetailActivity extends BaseActivity {
                 .params(map)
                 .execute(new StringCallback() {
                     @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        loadingDialog.dismiss();
+                    }
+
+                    @Override
                     public void onSuccess(String s, Call call, Response response) {
                         // Dismissed before parsing, so the dialog closes even when status is not
                         // 1.
@@ -174,7 +180,7 @@ public class LianXiJieXiDetailActivity extends BaseActivity {
                             String questTitle = data.title;
                             // The title is HTML and becomes the whole page body; the UTF-8 charset
                             // lets non-ASCII text render.
-                            wb.loadData(questTitle, "text/html;charset=UTF-8", "utf-8");
+                            wb.loadDataWithBaseURL(null, questTitle, "text/html", "utf-8", null);
                             daanAdapter = new DaanZhanshiAdapter(LianXiJieXiDetailActivity.this, data.options, data.option_answer, data.right_false, data.my_answer, typeId);
                             lvDaan.setAdapter(daanAdapter);
                             tvRightDaan.setText(data.option_answer);
