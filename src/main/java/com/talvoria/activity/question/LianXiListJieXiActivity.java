@@ -129,7 +129,7 @@ public class LianXiListJieXiActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 int currentItem = vp.getCurrentItem();
-                if (data.timus == null) return;
+                if (data == null || data.timus == null) return;
                 // The last page index is size - 1; with 10 questions the pages run 0 to 9.
                 if (currentItem < data.timus.size() - 1) {
                     vp.setCurrentItem(currentItem + 1);
@@ -201,6 +201,7 @@ public class LianXiListJieXiActivity extends BaseActivity {
      * 收藏
      */
     public void collectTimu() {
+        if (data == null || data.timus == null || data.timus.isEmpty()) return;
         Map<String, String> params = new HashMap<>();
         params.put("user_id", getUserId_2());
         // The request targets the question on the page showing when the star is tapped.
