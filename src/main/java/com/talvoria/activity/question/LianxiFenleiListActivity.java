@@ -165,8 +165,9 @@ public class LianxiFenleiListActivity extends BaseActivity {
                     public void onSuccess(String s, Call call, Response response) {
                         loadingDialog.dismiss();
 
-                        lianXiResponse = GsonFactory.getSingletonGson().fromJson(s, LianXiResponse.class);
-                        if (lianXiResponse.status == 1) {
+                        LianXiResponse result = GsonFactory.getSingletonGson().fromJson(s, LianXiResponse.class);
+                        if (result.status == 1) {
+                            lianXiResponse = result;
                             // After success, 11 is used when rows exist and 12 when the server
                             // returns none. On failure, old rows stay visible (11), or 13 is set
                             // when nothing was ever loaded.
