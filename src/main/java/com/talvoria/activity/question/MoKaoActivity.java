@@ -193,6 +193,9 @@ public class MoKaoActivity extends BaseActivity {
         // The submit is made here on return. This applies only to an exam (is_analysis 0), since
         // analysis modes never start the countdown.
         if (endOfTime && is_analysis == 0) {
+            if (scheduledFuture != null) {
+                scheduledFuture.cancel(true);
+            }
             submitDaan(1);
         }
         // duration_already in submitDaan reads TimingX seconds. TimingX is started and stopped
