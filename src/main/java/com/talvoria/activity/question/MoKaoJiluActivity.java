@@ -226,9 +226,10 @@ public class MoKaoJiluActivity extends BaseActivity {
     public void deleteMoKaoJilu(int adapterPosition) {
         Map<String, String> params = new HashMap<>();
         params.put("user_id", getUserId_2());
-        // The record id is read from the swiped row when the request is sent. onSuccess removes by
-        // the same index.
-        params.put("exercise_log_id", data.get(adapterPosition).id);
+        // The record id is read from the swiped row when the request is sent. onSuccess removes
+        // that same row object.
+        final MoKaoJiLuResponse.DataBean item = data.get(adapterPosition);
+        params.put("exercise_log_id", item.id);
         String sign = SignUtil.sign(params, this);
         params.put("sign", sign);
 
@@ -242,7 +243,7 @@ public class MoKaoJiluActivity extends BaseActivity {
                         if (baseMode.status == 1) {
                             // The row is removed locally only when the server returns status 1;
                             // otherwise the list stays as it was.
-                            data.remove(adapterPosition);
+                            data.remove(item);
                             adapter.notifyDataSetChanged();
                         }
                     }
