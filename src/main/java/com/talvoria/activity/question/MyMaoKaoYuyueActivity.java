@@ -278,6 +278,9 @@ public class MyMaoKaoYuyueActivity extends BaseActivity {
      * For example, 1 day 0:00:00 becomes 0 days 23:59:59, and 0 days 2:00:00 becomes 1:59:59.
      */
     private void computeTime() {
+        if (mDay <= 0 && mHour <= 0 && mMin <= 0 && mSecond <= 0) {
+            return;
+        }
         mSecond--;
         if (mSecond < 0) {
             mMin--;
@@ -300,7 +303,8 @@ public class MyMaoKaoYuyueActivity extends BaseActivity {
         String min = "" + mMin;// 分
         String second = "" + mSecond;// 秒
         // When every unit has reached zero or less, the countdown is hidden and the button reads
-        // "进行中". Otherwise the remaining time and "等待考试" are shown.
+        // "进行中". Otherwise the remaining time is shown, with "等待考试" for registered users
+        // and "预约考试" for the others.
         if (mDay <= 0 && mHour <= 0 && mMin <= 0 && mSecond <= 0) {
             llCountdown.setVisibility(View.GONE);
             tvYuyue.setText("进行中");
@@ -310,7 +314,7 @@ public class MyMaoKaoYuyueActivity extends BaseActivity {
             tvHour.setText(hour);
             tvMin.setText(min);
             tvSecond.setText(second);
-            tvYuyue.setText("等待考试");
+            tvYuyue.setText(is_bm == 1 ? "等待考试" : "预约考试");
         }
     }
 
@@ -368,7 +372,7 @@ public class MyMaoKaoYuyueActivity extends BaseActivity {
 
     /**
      * Uses a plain StringCallback, so the loading dialog shown by the click handler is dismissed
-     * here only on success. The server message is toasted whatever the status.
+     * here on success and on error. The server message is toasted whatever the status.
      */
     public void yuyueKaoshi() {
         Map<String, String> map = new HashMap<String, String>();
@@ -382,11 +386,19 @@ public class MyMaoKaoYuyueActivity extends BaseActivity {
                 loadingDialog.dismiss();
                 BaseMode mode = GsonFactory.getSingletonGson().fromJson(s, BaseMode.class);
                 if (mode.status == 1) {
+                    is_bm = 1;
                     tvYuyue.setBackgroundResource(R.drawable.solid_2radius_gray);
                     tvYuyue.setText("等待考试");
                     tvYuyue.setEnabled(true);
                 }
                 showToast(mode.msg);
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                loadingDialog.dismiss();
+                showToast("网络错误，请稍后重试");
             }
         });
     }
