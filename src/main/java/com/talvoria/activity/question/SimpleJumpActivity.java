@@ -69,6 +69,9 @@ public class SimpleJumpActivity extends BaseActivity {
                 // rate has the form "done/total". Equal parts, for example "500/500", open
                 // LastTiActivity with total 500. Otherwise, for example "12/500", practice
                 // continues at index. The second part must parse as an int.
+                if (rate == null) {
+                    return;
+                }
                 if (rate.split("/")[0].equals(rate.split("/")[1])){
                     startActivity(new Intent(SimpleJumpActivity.this, LastTiActivity.class)
                             .putExtra("type", "2")
