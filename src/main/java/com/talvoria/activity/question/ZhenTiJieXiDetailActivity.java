@@ -189,7 +189,7 @@ public class ZhenTiJieXiDetailActivity extends BaseActivity {
                             // Must be assigned before loadData below, because onPageFinished reads
                             // it.
                             data = jieXiResponse.data;
-                            wb.loadData(data.title, "text/html;charset=UTF-8", "utf-8");
+                            wb.loadDataWithBaseURL(null, data.title, "text/html", "utf-8", null);
                             tvTixingType.setText(data.tx_name);
                             // tixing 1, 2 or 3 shows the option list, the right/wrong line and the
                             // correct answer. Every other value hides those and shows the plain
@@ -213,6 +213,12 @@ public class ZhenTiJieXiDetailActivity extends BaseActivity {
                             }
 
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        loadingDialog.dismiss();
                     }
                 });
     }
