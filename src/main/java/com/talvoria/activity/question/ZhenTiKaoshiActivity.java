@@ -185,6 +185,9 @@ public class ZhenTiKaoshiActivity extends BaseActivity implements JiaoJuanDialog
      * report for the same exam_log_id. Needs data loaded first.
      */
     public void commentShiJuan() {
+        if (data == null) {
+            return;
+        }
         Map<String, String> map = new HashMap<>();
         map.put("user_id", getUserId_2());
         map.put("exam_log_id", data.exam_log_id);
@@ -221,7 +224,7 @@ public class ZhenTiKaoshiActivity extends BaseActivity implements JiaoJuanDialog
             @Override
             public void onClick(View v) {
                 int i = vp.getCurrentItem();
-                if (data.timus == null) {
+                if (data == null || data.timus == null) {
                     return;
                 }
                 // Upper bound is the last index, size - 1.
@@ -277,6 +280,9 @@ public class ZhenTiKaoshiActivity extends BaseActivity implements JiaoJuanDialog
         ivDatika.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (data == null) {
+                    return;
+                }
                 Intent intent = new Intent(ZhenTiKaoshiActivity.this, MyDaTiKaActivity.class);
                 Bundle bundle = new Bundle();
                 // The cast needs the list and its elements to be Serializable. Request code 1001
@@ -297,6 +303,9 @@ public class ZhenTiKaoshiActivity extends BaseActivity implements JiaoJuanDialog
     }
 
     public void collectTimu() {
+        if (data == null) {
+            return;
+        }
         Map<String, String> map = new HashMap<>();
         map.put("user_id", getUserId_2());
         map.put("tk_id", data.timus.get(vp.getCurrentItem()).id + "");
