@@ -175,7 +175,7 @@ public class ZhenTiKaoshiJieXiActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 int i = vp.getCurrentItem();
-                if (data.timus == null) {
+                if (data == null || data.timus == null) {
                     return;
                 }
                 // At the last index, size - 1, a toast is shown instead of moving.
@@ -189,6 +189,9 @@ public class ZhenTiKaoshiJieXiActivity extends BaseActivity {
     }
 
     public void collectTimu() {
+        if (data == null) {
+            return;
+        }
         Map<String, String> map = new HashMap<>();
         map.put("user_id", getUserId_2());
         map.put("tk_id", data.timus.get(vp.getCurrentItem()).id + "");
