@@ -127,7 +127,7 @@ public class ZuoTiJiLuListActivity extends BaseActivity implements JiaoJuanDialo
                 ZhentiKaoshiResponse zhentiKaoshiResponse = GsonFactory.getSingletonGson().fromJson(s, ZhentiKaoshiResponse.class);
                 if (zhentiKaoshiResponse.status == 1) {
                     // data stays null until this succeeds; the listeners, collectTimu and
-                    // commentShiJuan all read it and assume it has loaded.
+                    // commentShiJuan all read it.
                     data = zhentiKaoshiResponse.data;
                     MyViewPagerAdapter adapter = new MyViewPagerAdapter(getSupportFragmentManager());
                     vp.setAdapter(adapter);
@@ -143,6 +143,7 @@ public class ZuoTiJiLuListActivity extends BaseActivity implements JiaoJuanDialo
     }
 
     public void commentShiJuan() {
+        if (data == null) return;
         Map<String, String> params = new HashMap<>();
         params.put("user_id", getUserId_2());
         // Uses the log_id from the loaded record, not the one from the intent.
@@ -214,6 +215,7 @@ public class ZuoTiJiLuListActivity extends BaseActivity implements JiaoJuanDialo
         ivDatika.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (data == null) return;
                 Intent intent = new Intent(ZuoTiJiLuListActivity.this, MyDaTiKaActivity.class);
                 Bundle bundle = new Bundle();
                 // The cast needs a Serializable list; Gson builds List fields as ArrayList.
@@ -246,7 +248,7 @@ public class ZuoTiJiLuListActivity extends BaseActivity implements JiaoJuanDialo
             public void onClick(View v) {
                 int currentItem = vp.getCurrentItem();
                 // Skips when the question list was not loaded.
-                if (data.timu==null) return;
+                if (data == null || data.timu==null) return;
                 if (currentItem < data.timu.size() - 1) {
                     vp.setCurrentItem(currentItem + 1);
                 } else {
@@ -257,6 +259,7 @@ public class ZuoTiJiLuListActivity extends BaseActivity implements JiaoJuanDialo
     }
 
     public void collectTimu() {
+        if (data == null) return;
         Map<String, String> params = new HashMap<>();
         params.put("user_id", getUserId_2());
         // No desired state is sent; the server returns the new collect state.
