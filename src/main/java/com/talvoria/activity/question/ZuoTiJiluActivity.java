@@ -112,9 +112,14 @@ public class ZuoTiJiluActivity extends BaseActivity {
                     if (unReadResponse.data.exercise_no_submit_count > 0) {
                         tv_num1.setVisibility(View.VISIBLE);
                         tv_num1.setText( unReadResponse.data.exercise_no_submit_count+"");
-                    }else if (unReadResponse.data.sj_no_submit_count > 0) {
+                    } else {
+                        tv_num1.setVisibility(View.GONE);
+                    }
+                    if (unReadResponse.data.sj_no_submit_count > 0) {
                         tv_num2.setVisibility(View.VISIBLE);
                         tv_num2.setText(unReadResponse.data.sj_no_submit_count+"");
+                    } else {
+                        tv_num2.setVisibility(View.GONE);
                     }
                 }
             }
