@@ -141,6 +141,9 @@ public class ZuotiJiluShiJuanActivity extends BaseActivity implements JiaoJuanDi
     }
 
     public void commentShiJuan() {
+        if (data == null) {
+            return;
+        }
         Map<String, String> map = new HashMap<>();
         map.put("user_id", getUserId_2());
         // Uses the log id returned with the loaded paper, so this needs getKaoShiList to have
@@ -211,6 +214,9 @@ public class ZuotiJiluShiJuanActivity extends BaseActivity implements JiaoJuanDi
         ivDatika.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (data == null) {
+                    return;
+                }
                 Intent intent = new Intent(ZuotiJiluShiJuanActivity.this, MyDaTiKaActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("datikalist", (Serializable) data.timu);
@@ -242,7 +248,7 @@ public class ZuotiJiluShiJuanActivity extends BaseActivity implements JiaoJuanDi
             public void onClick(View v) {
                 int currentItem = vp.getCurrentItem();
                 // Guard so the button does nothing if the question list is absent.
-                if (data.timu == null) {
+                if (data == null || data.timu == null) {
                     return;
                 }
                 if (currentItem < data.timu.size()-1) {
@@ -254,6 +260,9 @@ public class ZuotiJiluShiJuanActivity extends BaseActivity implements JiaoJuanDi
 
 
     public void collectTimu() {
+        if (data == null) {
+            return;
+        }
         Map<String, String> map = new HashMap<>();
         map.put("user_id", getUserId_2());
         // The id of the question on the page shown when the request is sent.
