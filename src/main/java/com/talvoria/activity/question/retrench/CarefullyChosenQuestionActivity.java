@@ -633,15 +633,15 @@ public class CarefullyChosenQuestionActivity extends BaseActivity {
             for (int i = 0; i < mAnswerList.size(); i++) {
                 if (mAnswerList.get(i).get("type").equals("2")) {
                     if (!mAnswerList.get(i).get("isSubmit").equals("0")) {
-                        Map<String, String> stringStringMap = mAnswerList.get(i);
-                        // The keys are removed from the maps held in mAnswerList itself, not from
-                        // copies, so those entries lose "type" and "isSubmit" after this call.
+                        Map<String, String> stringStringMap = new HashMap<>(mAnswerList.get(i));
+                        // The keys are removed from copies, so the entries held in mAnswerList
+                        // keep "type" and "isSubmit" after this call.
                         stringStringMap.remove("type");
                         stringStringMap.remove("isSubmit");
                         maps.add(stringStringMap);
                     }
                 } else {
-                    Map<String, String> stringStringMap = mAnswerList.get(i);
+                    Map<String, String> stringStringMap = new HashMap<>(mAnswerList.get(i));
                     stringStringMap.remove("type");
                     maps.add(stringStringMap);
                 }
