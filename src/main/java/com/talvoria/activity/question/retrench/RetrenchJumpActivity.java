@@ -281,6 +281,8 @@ public class RetrenchJumpActivity extends BaseActivity {
                             clearDialog.dismiss();
                         }
                         getSimpleInfo();
+                    } else {
+                        loadingDialog.dismiss();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -300,6 +302,10 @@ public class RetrenchJumpActivity extends BaseActivity {
      * 清除记录
      */
     private void clearRecordData() {
+        if (dataBean==null){
+            showToast("请刷新数据");
+            return;
+        }
         loadingDialog.show();
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("user_id", getUserId_2());
@@ -314,6 +320,8 @@ public class RetrenchJumpActivity extends BaseActivity {
                     JSONObject obj = new JSONObject(s);
                     if (obj.getInt("status") == 1) {
                         getSimpleInfoShowLoad(false);
+                    } else {
+                        loadingDialog.dismiss();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -410,9 +418,12 @@ public class RetrenchJumpActivity extends BaseActivity {
                         initTitleRequest();
 
 
+                    } else {
+                        loadingDialog.dismiss();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    loadingDialog.dismiss();
                 }
 
             }
