@@ -267,7 +267,7 @@ public class CarefullyChosenQuestionFragment extends BaseFragment {
                         myAnswer.setText(Util.isEmptyString(timu.my_answer));
                         if (timu.tixing == 1 || timu.tixing == 3) {
                             for (int j = 0; j < timu.options.size(); j++) {
-                                if (timu.my_answer.equals(timu.options.get(j).option))
+                                if (timu.my_answer != null && timu.my_answer.equals(timu.options.get(j).option))
                                     timu.options.get(j).isDo = true;
                             }
                         } else if (timu.tixing == 2 && !TextUtils.isEmpty(timu.my_answer)) {
