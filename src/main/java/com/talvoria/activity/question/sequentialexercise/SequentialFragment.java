@@ -163,7 +163,6 @@ public class SequentialFragment extends BaseFragment {
         btn_jj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                tis.clear();
                 if (TextUtils.isEmpty(my_answer)) {
                     showToast("请选择你的答案");
                     return;
@@ -228,6 +227,7 @@ public class SequentialFragment extends BaseFragment {
                             ldl.setStatus(11);
                             // A fresh load drops any multi-select picks from an earlier load.
                             tis.clear();
+                            my_answer = null;
                             timu = shunXuLianxiResponse.data.timu;
 
                             if (mContext instanceof SequentialExerciseActivity)
@@ -449,6 +449,7 @@ public class SequentialFragment extends BaseFragment {
                             }
                             // true marks the list as submitted; clicks are then removed so the
                             // answer cannot change.
+                            tis.clear();
                             daanAdapter.updataDatas(true,Util.isEmptyString(base.data.my_answer).equals(base.data.right_answer));
                             daanAdapter.setOnItemClickListener(null);
                             btn_jj.setOnClickListener(null);
