@@ -129,6 +129,7 @@ public class SearchBookActivity extends BaseActivity implements TextView.OnEdito
                 String str = s.toString();
                 if (str.length() > 0) {
                     adapter.setSearchString(str);
+                    page = 1;
                     getSearchList(str);
                 } else {
                     llContainer.setVisibility(View.VISIBLE);
@@ -245,18 +246,18 @@ public class SearchBookActivity extends BaseActivity implements TextView.OnEdito
                             int status = jsonObject.getInt("status");
                             if (status == 1) {
                                 SearchBookListResponse searchBookListResponse = GsonFactory.getSingletonGson().fromJson(s, SearchBookListResponse.class);
-                                // Page 1 replaces the accumulated results; any later page is
-                                // appended to them.
-                                if (page == 1) {
-                                    list.clear();
-                                }
-                                list.addAll(searchBookListResponse.data.data);
-
-                                adapter.setData(list);
                                 // Only a response whose keyword still equals the current input may
                                 // switch panels; replies to earlier keystrokes fall to the else
                                 // branch and leave the history and hot panel showing.
                                 if (toString.equals(etInput.getTextEx().toString())) {
+                                    // Page 1 replaces the accumulated results; any later page is
+                                    // appended to them.
+                                    if (page == 1) {
+                                        list.clear();
+                                    }
+                                    list.addAll(searchBookListResponse.data.data);
+
+                                    adapter.setData(list);
                                     // With no results, the empty state appears only once the input
                                     // has lost focus; while the user is still typing, the history
                                     // and hot panel stays.
