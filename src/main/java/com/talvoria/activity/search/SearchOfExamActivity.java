@@ -89,6 +89,7 @@ public class SearchOfExamActivity extends BaseActivity {
     List<ExamCalendarBean> data = new ArrayList<>();
     CalendarOfExamAdapter adapter;
     private int page = 1;
+    private int searchSeq = 0;
     private List listHistory;
 
     @Override
@@ -300,12 +301,15 @@ public class SearchOfExamActivity extends BaseActivity {
 
     private void requestSearch() {
         String url = Url.EXAM_CALENDAR;
+        final int seq = ++searchSeq;
         HashMap<String, String> params = getSearchParams();
         // Tagged with the activity so its requests can be cancelled as a group by that tag.
         PostRequest postRequest = OkGo.post(url).params(params).tag(this);
         postRequest.execute(new DialogCallback(this, loadingDialog) {
             @Override
             public void onSuccess(String response, Call call, Response response1) {
+                // A reply to a request that a newer one has replaced is ignored.
+                if (seq != searchSeq) return;
                 // The same callback serves both pull-to-refresh and load-more, so both indicators
                 // are stopped.
                 refreshLayout.finishRefresh();
