@@ -88,6 +88,7 @@ public class SearchOfMustStudyActivity extends BaseActivity {
     MustStudyAdapter adapter;
     List<MustStudyItemBean> data = new ArrayList<>();
     private int page = 1;
+    private int requestSeq;
 
     @Override
     protected int setContent() {
@@ -259,9 +260,13 @@ public class SearchOfMustStudyActivity extends BaseActivity {
 
     private void requestSearch() {
         // The request is tagged with the activity so OkGo can cancel it by tag.
+        final int seq = ++requestSeq;
         OkGo.post(Url.TUTORIAL_LIST).tag(this).params(getRequestParams()).execute(new DialogCallback(this, loadingDialog) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 hideRefreshView();
                 BaseMode baseMode = GsonFactory.getSingletonGson().fromJson(s, BaseMode.class);
                 if (baseMode.status == 1) {
@@ -306,6 +311,7 @@ public class SearchOfMustStudyActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                hideRefreshView();
             }
         });
 
