@@ -86,6 +86,7 @@ public class AdPhotoActivity extends BaseActivity {
     public void onClick(View view) {
         if (view.getId() == R.id.tvTime) {
             // Same hand-off as at the end of the countdown; keep both in step.
+            mHander.removeCallbacks(mRunnable);
             Intent intent = new Intent(AdPhotoActivity.this, MainActivity.class);
             if (data != null) {
                 intent.putExtras(data);
