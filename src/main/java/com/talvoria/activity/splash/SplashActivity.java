@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.talvoria.App;
 import com.talvoria.MainActivity;
 import com.talvoria.R;
+import com.talvoria.activity.mine.SetUserInfoActivity;
 import com.talvoria.dialog.YsDialog;
 import com.talvoria.mode.CheckUpdateResponse;
 import com.talvoria.mode.SiteConfigBean;
@@ -73,6 +74,7 @@ public class SplashActivity extends AppCompatActivity {
     private CheckUpdateResponse checkUpdateResponse;
     private SiteConfigBean siteConfigBean;
     private boolean preloadSucess = false;
+    private Runnable launchRunnable;
 
 
     @Override
@@ -211,10 +213,10 @@ public class SplashActivity extends AppCompatActivity {
                             } else {
                                 try {
                                     CheckUpdateResponse response1 = GsonFactory.getSingletonGson().fromJson(oldVersonDate, CheckUpdateResponse.class);
-                                    // Versions are compared as strings. Only a strictly greater
+                                    // Versions are compared part by part as numbers. Only a strictly greater
                                     // one sets showDot and replaces the stored copy; an equal or
                                     // lower one leaves both untouched.
-                                    if (checkUpdateResponse.data.new_latest_version.compareTo(response1.data.new_latest_version) > 0) {
+                                    if (SetUserInfoActivity.compareVersion(checkUpdateResponse.data.new_latest_version, response1.data.new_latest_version) > 0) {
                                         checkUpdateResponse.data.showDot = true;
                                         SharePrefenceUtils.with(SplashActivity.this).writeString("versionData", JSON.toJSONString(checkUpdateResponse));
                                     }
@@ -275,7 +277,7 @@ public class SplashActivity extends AppCompatActivity {
         }
         // The route is decided once, 2300 ms (1500 + 800) after consent. Config or update
         // responses that arrive later do not affect this launch.
-        rlContainer.postDelayed(new Runnable() {
+        rlContainer.postDelayed(launchRunnable = new Runnable() {
             @Override
             public void run() {
                 // The ad page opens only if the site config came back and its image finished
@@ -429,5 +431,6 @@ public class SplashActivity extends AppCompatActivity {
         // Cancels every request tagged with this activity, so responses that arrive after the
         // splash finishes are not stored for this launch.
         OkGo.getInstance().cancelTag(this);
+        rlContainer.removeCallbacks(launchRunnable);
     }
 }
