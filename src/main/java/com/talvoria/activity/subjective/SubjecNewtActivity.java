@@ -271,7 +271,7 @@ public class SubjecNewtActivity extends BaseActivity {
                         public void iKnow(boolean flag) {
                             twoButtonDialog.dismiss();
                             if (flag) {
-                                startActivity(new Intent(SubjecNewtActivity.this, SubjectAnswerActivity.class).putExtra("id", mData.getId()));
+                                startActivity(new Intent(SubjecNewtActivity.this, SubjectAnswerActivity.class).putExtra("from_old_way", fromOldWay).putExtra("id", mData.getId()));
                             }
                         }
                     });
@@ -524,11 +524,17 @@ public class SubjecNewtActivity extends BaseActivity {
                     OrderResponse orderResponse = GsonFactory.getSingletonGson().fromJson(s, OrderResponse.class);
                     if (orderResponse.status == 1) {
                         payByzfb(handler, orderResponse.data.pay);
+                    } else {
+                        loadingDialog.dismiss();
+                        showToast(GsonFactory.getSingletonGson().fromJson(s, BaseMode.class).msg);
                     }
                 } else if (payType.equals("wx")) {
                     OrderWxResponse orderWxResponse = GsonFactory.getSingletonGson().fromJson(s, OrderWxResponse.class);
                     if (orderWxResponse.status == 1) {
                         setWxPay(orderWxResponse.data.pay);
+                    } else {
+                        loadingDialog.dismiss();
+                        showToast(GsonFactory.getSingletonGson().fromJson(s, BaseMode.class).msg);
                     }
                 }
             }
