@@ -496,11 +496,17 @@ public class SubjectActivity extends BaseActivity {
                             OrderResponse orderResponse= GsonFactory.getSingletonGson().fromJson(s, OrderResponse.class);
                             if(orderResponse.status==1){
                                 payByzfb(handler,orderResponse.data.pay);
+                            }else {
+                                loadingDialog.dismiss();
+                                showToast(GsonFactory.getSingletonGson().fromJson(s, BaseMode.class).msg);
                             }
                         }else if(payType.equals("wx")){
                             OrderWxResponse orderWxResponse= GsonFactory.getSingletonGson().fromJson(s, OrderWxResponse.class);
                             if(orderWxResponse.status==1){
                                 setWxPay(orderWxResponse.data.pay);
+                            }else {
+                                loadingDialog.dismiss();
+                                showToast(GsonFactory.getSingletonGson().fromJson(s, BaseMode.class).msg);
                             }
                         }
                     }
