@@ -229,7 +229,7 @@ public class SubjectMyAnswerActivity extends BaseActivity {
                         public void iKnow(boolean isKnow) {
                             twoButtonDialog.dismiss();
                             if (isKnow) {
-                                startActivity(new Intent(SubjectMyAnswerActivity.this, SubjectAnswerActivity.class).putExtra("id", data.getId()));
+                                startActivity(new Intent(SubjectMyAnswerActivity.this, SubjectAnswerActivity.class).putExtra("from_old_way", fromOldWay).putExtra("id", Integer.parseInt(data.getStk_id())));
                             }
                         }
                     });
