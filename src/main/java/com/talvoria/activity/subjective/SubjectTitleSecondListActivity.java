@@ -120,6 +120,8 @@ public class SubjectTitleSecondListActivity extends BaseActivity {
                         }
                     };
                     recyclerView.setAdapter(adapter);
+                } else {
+                    recyclerView.setAdapter(null);
                 }
             }
         };
@@ -208,6 +210,8 @@ public class SubjectTitleSecondListActivity extends BaseActivity {
                             page++;
                         }
                     } else {
+                        refresh.finishRefresh();
+                        refresh.finishLoadMore();
                         if (listAdapter.getData().size() == 0) {
                             ldl.setStatus(13);
                         } else {
@@ -215,6 +219,13 @@ public class SubjectTitleSecondListActivity extends BaseActivity {
                         }
                     }
                 } catch (Exception e) {
+                    refresh.finishRefresh();
+                    refresh.finishLoadMore();
+                    if (listAdapter.getData().size() == 0) {
+                        ldl.setStatus(13);
+                    } else {
+                        ldl.setStatus(11);
+                    }
                 }
             }
 
