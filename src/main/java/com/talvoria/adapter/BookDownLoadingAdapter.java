@@ -83,6 +83,7 @@ public class BookDownLoadingAdapter extends RecyclerView.Adapter<BookDownLoading
         h.pb.setProgress(tasks.get(position).getProgress());
         // Every bind registers a listener holding this holder for the task. Callbacks therefore
         // update whichever row last bound that task.
+        h.itemView.setTag(taskInfo.getTaskID());
         downLoadManager.setSingleTaskListener(taskInfo.getTaskID(),
                 new DownloadManagerListener(h));
         h.task_action_btn_1.setOnClickListener(new View.OnClickListener() {
@@ -145,11 +146,16 @@ public class BookDownLoadingAdapter extends RecyclerView.Adapter<BookDownLoading
 
         }
 
+        private boolean isBound(SQLDownLoadFileInfo fileInfo) {
+            return holder.itemView.getTag().equals(fileInfo.getTaskID());
+        }
+
         @Override
         public void onStart(SQLDownLoadFileInfo fileInfo) {
             //下载开始
 
             Log.i("DownloadAdapter","准备");
+            if (!isBound(fileInfo)) return;
 
             holder.tv_status.setText("准备中");
             holder.task_action_btn_1.setBackgroundResource(R.mipmap.ic_push);
@@ -161,6 +167,7 @@ public class BookDownLoadingAdapter extends RecyclerView.Adapter<BookDownLoading
 
 
             Log.i("DownloadAdapter","进度");
+            if (!isBound(fileInfo)) return;
             holder.tv_status.setText("下载中");
             // Multiplying by 100L before dividing keeps the percentage from truncating to 0, so
             // 512000 of 2048000 bytes gives 25.
@@ -174,6 +181,7 @@ public class BookDownLoadingAdapter extends RecyclerView.Adapter<BookDownLoading
 
 
             Log.i("DownloadAdapter","暫停");
+            if (!isBound(fileInfo)) return;
             holder.tv_status.setText("暂停");
             holder.task_action_btn_1.setBackgroundResource(R.mipmap.ic_push);
         }
@@ -193,6 +201,7 @@ public class BookDownLoadingAdapter extends RecyclerView.Adapter<BookDownLoading
                     break;
                 }
             }
+            notifyDataSetChanged();
             holder.tv_status.setText("完成");
             holder.task_action_btn_1.setBackgroundResource(R.mipmap.ic_push);
 
@@ -212,6 +221,7 @@ public class BookDownLoadingAdapter extends RecyclerView.Adapter<BookDownLoading
             //下载失败
 
             Log.i("DownloadAdapter","错误");
+            if (!isBound(fileInfo)) return;
             holder.tv_status.setText("错误");
             holder.task_action_btn_1.setBackgroundResource(R.mipmap.ic_push);
         }
