@@ -54,7 +54,7 @@ public class CaiLiaoListAdapter extends RecyclerView.Adapter<CaiLiaoListAdapter.
         }
         holder.wb.getSettings().setLoadWithOverviewMode(true);
         // Each bind replaces the WebView content with this item's HTML, decoded as UTF-8.
-        holder.wb.loadData(bean.content,"text/html;charset=UTF-8","UTF-8");
+        holder.wb.loadDataWithBaseURL(null,bean.content,"text/html","UTF-8",null);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder{
