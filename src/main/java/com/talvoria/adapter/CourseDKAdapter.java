@@ -67,6 +67,10 @@ public class CourseDKAdapter extends BaseQuickAdapter<MSDKBean.DataBean.DkLogLis
 
         if (!TextUtils.isEmpty(item.getAvatar()))
             Glide.with(getContext()).load(item.getAvatar()).into((ImageView) helper.getView(R.id.iv_headimg));
+        else {
+            Glide.with(getContext()).clear((ImageView) helper.getView(R.id.iv_headimg));
+            helper.setImageResource(R.id.iv_headimg, R.mipmap.ic_default_header);
+        }
 
         helper.setVisible(R.id.cdjx,item.getDk_label() == 1);
         // A fresh three-column layout manager and picture adapter are set on every bind, so a
