@@ -1,6 +1,7 @@
 package com.talvoria.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
 import com.talvoria.R;
@@ -55,6 +56,7 @@ public class DaanAdapter extends BaseQuickAdapter<OptionsBean, BaseViewHolder> {
         FontUtils.setFont14TextSize((TextView)helper.getView(R.id.tv_xuhao),fontSize);
         FontUtils.setFont14TextSize((TextView)helper.getView(R.id.tv_content),fontSize);
         ChoiceCheckBox cb = helper.getView(R.id.tv_xuhao);
+        Drawable defaultBg = defaultBackground(cb);
 
         boolean b = item.isDo;
         if (showRightStatus) {
@@ -71,12 +73,14 @@ public class DaanAdapter extends BaseQuickAdapter<OptionsBean, BaseViewHolder> {
                 }
                 helper.setTextColor(R.id.tv_xuhao, mContext.getColor(R.color.ffffff));
             } else {
+                cb.setBackground(defaultBg);
                 cb.setChecked(b);
                 helper.setTextColor(R.id.tv_xuhao, mContext.getColor(R.color.tv2));
             }
         } else {
             // Without the result display, only the checked state and text colour mark a chosen
             // option.
+            cb.setBackground(defaultBg);
             cb.setChecked(b);
 
             if (b) {
@@ -88,5 +92,14 @@ public class DaanAdapter extends BaseQuickAdapter<OptionsBean, BaseViewHolder> {
 
         helper.setText(R.id.tv_xuhao, Util.isEmptyString(item.option));
         helper.setText(R.id.tv_content, Util.isEmptyString(item.title));
+    }
+
+    private static Drawable defaultBackground(ChoiceCheckBox cb) {
+        Object tag = cb.getTag(R.id.tv_xuhao);
+        if (!(tag instanceof Drawable[])) {
+            tag = new Drawable[]{cb.getBackground()};
+            cb.setTag(R.id.tv_xuhao, tag);
+        }
+        return ((Drawable[]) tag)[0];
     }
 }
