@@ -117,13 +117,15 @@ public class DialogBookZjListAdapter extends RecyclerView.Adapter<DialogBookZjLi
         // Status 1 means downloaded and 0 means downloading; any other value means not downloaded.
         int downloadStatus = TasksBookManager.getImpl().getDownloadStatus(userId, filePath);
         int downloadId = FileDownloadUtils.generateId(dataBean.file_url, filePath);
+        holder.img_down.setTag(downloadId);
         BaseDownloadTask baseDownloadTask = TasksBookManager.getImpl().get(downloadId);
         if (baseDownloadTask != null) {
             baseDownloadTask.setListener(new FileDownloadSampleListener() {
                 @Override
                 protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                     super.pending(task, soFarBytes, totalBytes);
-                    holder.img_down.setImageResource(isCanListenter == 0 ? R.mipmap.ic_downloading : R.mipmap.ic_downloading_vip);
+                    if (isBoundTo(holder, downloadId))
+                        holder.img_down.setImageResource(isCanListenter == 0 ? R.mipmap.ic_downloading : R.mipmap.ic_downloading_vip);
 
                 }
 
@@ -141,7 +143,8 @@ public class DialogBookZjListAdapter extends RecyclerView.Adapter<DialogBookZjLi
                 protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                     super.progress(task, soFarBytes, totalBytes);
 
-                    holder.img_down.setImageResource(isCanListenter == 0 ? R.mipmap.ic_downloading : R.mipmap.ic_downloading_vip);
+                    if (isBoundTo(holder, downloadId))
+                        holder.img_down.setImageResource(isCanListenter == 0 ? R.mipmap.ic_downloading : R.mipmap.ic_downloading_vip);
                 }
 
                 @Override
@@ -157,7 +160,8 @@ public class DialogBookZjListAdapter extends RecyclerView.Adapter<DialogBookZjLi
                 @Override
                 protected void completed(BaseDownloadTask task) {
                     super.completed(task);
-                    holder.img_down.setImageResource(R.mipmap.ic_listener_book_yxz);
+                    if (isBoundTo(holder, downloadId))
+                        holder.img_down.setImageResource(R.mipmap.ic_listener_book_yxz);
                 }
 
             });
@@ -256,6 +260,10 @@ public class DialogBookZjListAdapter extends RecyclerView.Adapter<DialogBookZjLi
 
     }
 
+    private static boolean isBoundTo(ViewHolder holder, int downloadId) {
+        return Integer.valueOf(downloadId).equals(holder.img_down.getTag());
+    }
+
     private void showLogoutDialog() {
         // The button labelled "确认" runs the cancel listener, which opens SetUserInfoActivity; the
         // one labelled "取消" only dismisses.
@@ -322,7 +330,8 @@ public class DialogBookZjListAdapter extends RecyclerView.Adapter<DialogBookZjLi
             @Override
             protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 super.pending(task, soFarBytes, totalBytes);
-                holder.img_down.setImageResource(isVip == 0 ? R.mipmap.ic_downloading : R.mipmap.ic_downloading_vip);
+                if (isBoundTo(holder, id))
+                    holder.img_down.setImageResource(isVip == 0 ? R.mipmap.ic_downloading : R.mipmap.ic_downloading_vip);
 
             }
 
@@ -340,7 +349,8 @@ public class DialogBookZjListAdapter extends RecyclerView.Adapter<DialogBookZjLi
             protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 super.progress(task, soFarBytes, totalBytes);
 
-                holder.img_down.setImageResource(isVip == 0 ? R.mipmap.ic_downloading : R.mipmap.ic_downloading_vip);
+                if (isBoundTo(holder, id))
+                    holder.img_down.setImageResource(isVip == 0 ? R.mipmap.ic_downloading : R.mipmap.ic_downloading_vip);
             }
 
             @Override
@@ -356,7 +366,8 @@ public class DialogBookZjListAdapter extends RecyclerView.Adapter<DialogBookZjLi
             @Override
             protected void completed(BaseDownloadTask task) {
                 super.completed(task);
-                holder.img_down.setImageResource(isVip == 0 ? R.mipmap.ic_listener_book_yxz : R.mipmap.ic_listener_book_yxz_vip);
+                if (isBoundTo(holder, id))
+                    holder.img_down.setImageResource(isVip == 0 ? R.mipmap.ic_listener_book_yxz : R.mipmap.ic_listener_book_yxz_vip);
                 // Other screens are told through EventBus. The status is then set to downloaded
                 // only if it is not already 1.
                 EventBus.getDefault().post("refreshDownLoad");
