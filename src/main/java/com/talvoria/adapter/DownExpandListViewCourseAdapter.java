@@ -154,6 +154,9 @@ public class DownExpandListViewCourseAdapter extends BaseExpandableListAdapter {
             float v1 = v * 100;
             holder.pb_progress.setProgress((int) v1);
             holder.tv_progress.setText(((int) v1) + "%");
+        } else {
+            holder.pb_progress.setProgress(0);
+            holder.tv_progress.setText("0%");
         }
 
         // The duration view is always hidden, even though its text is still set below.
@@ -170,9 +173,12 @@ public class DownExpandListViewCourseAdapter extends BaseExpandableListAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Every section in every chapter is reset, so at most one section is marked. Every
-                // chapter's sections must be non-null for this loop.
+                // Every section in every chapter is reset, so at most one section is marked. Chapters
+                // with null sections are skipped.
                 for (int i = 0; i < chapters.size(); i++) {
+                    if (chapters.get(i).sections == null) {
+                        continue;
+                    }
                     for (int j = 0; j < chapters.get(i).sections.size(); j++) {
 
                         if (j == childPosition && i == groupPosition) {
