@@ -78,15 +78,12 @@ public class DownLoadBookCompleteAdapter extends RecyclerView.Adapter<DownLoadBo
             holder.cb_delete.setVisibility(View.GONE);
             holder.iv_photo.setVisibility(View.VISIBLE);
         }
-        // Each bind sets the checkbox from the select-all flag. While select-all is on, each bind
-        // appends its position, so a row bound twice is listed twice. While it is off, any bind
-        // clears the whole list, including single picks.
-        holder.cb_delete.setChecked(isAllChecked);
-        if (isAllChecked) {
+        // Each bind sets the checkbox from the selection list. While select-all is on, each bind
+        // adds its position once if it is missing.
+        if (isAllChecked && !positions.contains(position)) {
             positions.add(position);
-        } else {
-            positions.clear();
         }
+        holder.cb_delete.setChecked(positions.contains(position));
         holder.cb_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -98,7 +95,8 @@ public class DownLoadBookCompleteAdapter extends RecyclerView.Adapter<DownLoadBo
                     } else {
                         // Integer.valueOf makes remove drop the value rather than the element at
                         // that index.
-                        positions.remove(Integer.valueOf(position));
+                        while (positions.remove(Integer.valueOf(position))) {
+                        }
                     }
                     listener.deleteVideo(positions);
                 }
@@ -130,6 +128,9 @@ public class DownLoadBookCompleteAdapter extends RecyclerView.Adapter<DownLoadBo
     public void isCheck(boolean isChecked, List<Integer> positions) {
         this.isAllChecked = isChecked;
         this.positions = positions;
+        if (!isChecked) {
+            this.positions.clear();
+        }
         notifyDataSetChanged();
     }
 
