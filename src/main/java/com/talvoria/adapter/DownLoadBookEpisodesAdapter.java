@@ -95,12 +95,10 @@ public class DownLoadBookEpisodesAdapter extends RecyclerView.Adapter<DownLoadBo
             holder.img_delete.setVisibility(View.VISIBLE);
         }
 
-        // With select-all on, each row adds its position as it is bound. Otherwise, binding any
-        // row empties the shared selection list.
-        if (isAllChecked) {
+        // With select-all on, each row adds its position once as it is bound. Otherwise the
+        // shared selection list is left as it is.
+        if (isAllChecked && !positions.contains(position)) {
             positions.add(position);
-        } else {
-            positions.clear();
         }
 
         // The tag is a boxed Integer, so contains() below matches it by value against the
@@ -161,7 +159,7 @@ public class DownLoadBookEpisodesAdapter extends RecyclerView.Adapter<DownLoadBo
                     if (holder.cb_delete.isChecked()) {
                         positions.add(position);
                     } else {
-                        for (int i = 0; i < positions.size(); i++) {
+                        for (int i = positions.size() - 1; i >= 0; i--) {
                             if (positions.get(i) == position) {
                                 positions.remove(i);
                             }
@@ -191,8 +189,12 @@ public class DownLoadBookEpisodesAdapter extends RecyclerView.Adapter<DownLoadBo
      * Like setDetele, this shares the caller's list and does not refresh.
      */
     public void isCheck(boolean isAllChecked, List<Integer> positions) {
+        boolean wasAllChecked = this.isAllChecked;
         this.isAllChecked = isAllChecked;
         this.positions = positions;
+        if (wasAllChecked && !isAllChecked) {
+            positions.clear();
+        }
     }
 
     public void setData(List<BookInfoResponse.DataBean.ZjListBean> tasks) {
