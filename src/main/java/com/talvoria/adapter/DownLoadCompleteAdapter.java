@@ -62,15 +62,12 @@ public class DownLoadCompleteAdapter extends RecyclerView.Adapter<DownLoadComple
             holder.cb_delete.setVisibility(View.GONE);
             holder.iv_photo.setVisibility(View.VISIBLE);
         }
-        // A row's check state comes only from the select-all flag, not from the positions list.
-        holder.cb_delete.setChecked(isAllChecked);
-        // With select-all on, each bound row appends its position. Otherwise, any bind empties the
-        // shared list.
-        if (isAllChecked) {
+        // With select-all on, each bound row adds its position once.
+        if (isAllChecked && !positions.contains(position)) {
             positions.add(position);
-        } else {
-            positions.clear();
         }
+        // A row's check state comes from the positions list.
+        holder.cb_delete.setChecked(positions.contains(position));
         holder.cb_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -114,6 +111,9 @@ public class DownLoadCompleteAdapter extends RecyclerView.Adapter<DownLoadComple
     public void isCheck(boolean isAllChecked, List<Integer> positions) {
         this.isAllChecked = isAllChecked;
         this.positions = positions;
+        if (!isAllChecked) {
+            this.positions.clear();
+        }
         notifyDataSetChanged();
     }
 
