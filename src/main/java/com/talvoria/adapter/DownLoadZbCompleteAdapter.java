@@ -97,11 +97,13 @@ public class DownLoadZbCompleteAdapter extends RecyclerView.Adapter<DownLoadZbCo
         }
 
         // Every row takes the shared all-checked flag. While it is set, each bind appends its
-        // position, so rebinding a row adds it again. While it is clear, any bind empties the
+        // position once, so rebinding a row does not add it again. While it is clear, any bind empties the
         // whole list.
         holder.cb_delete.setChecked(isAllChecked);
         if (isAllChecked) {
-            positions.add(position);
+            if (!positions.contains(position)) {
+                positions.add(position);
+            }
         } else {
             positions.clear();
         }
