@@ -108,6 +108,7 @@ public class DownLoadingAdapter extends RecyclerView.Adapter<DownLoadingAdapter.
 
         // Each bind registers a listener tied to this holder for the task's ID, so updates go to
         // whichever row last bound that task.
+        holder.itemView.setTag(downLoadingBean.getTaskID());
         downLoadManager.setSingleTaskListener(downLoadingBean.getTaskID(), new DownloadManagerListener(holder));
 
         holder.task_action_btn_1.setOnClickListener(new View.OnClickListener() {
@@ -142,9 +143,14 @@ public class DownLoadingAdapter extends RecyclerView.Adapter<DownLoadingAdapter.
             this.holder = viewHolder;
         }
 
+        private boolean isBound(SQLDownLoadFileInfo info) {
+            return info.getTaskID().equals(holder.itemView.getTag());
+        }
+
         @Override
         public void onStart(SQLDownLoadFileInfo sqlDownLoadInfo) {
             Log.i("DownloadAdapter", "准备");
+            if (!isBound(sqlDownLoadInfo)) return;
             holder.tv_status.setText("准备中");
             holder.task_action_btn_1.setBackgroundResource(R.mipmap.ic_push);
         }
@@ -152,6 +158,7 @@ public class DownLoadingAdapter extends RecyclerView.Adapter<DownLoadingAdapter.
         @Override
         public void onProgress(SQLDownLoadFileInfo sqlDownLoadInfo, boolean isSupportBreakpoint) {
             Log.i("DownloadAdapter", "进度");
+            if (!isBound(sqlDownLoadInfo)) return;
             holder.tv_status.setText("下载中");
             // Percentage of bytes received; for example, 512 of 2048 gives 25.
             holder.pb.setProgress((int) (sqlDownLoadInfo.getDownloadSize() * 100 / sqlDownLoadInfo.getFileSize()));
@@ -161,6 +168,7 @@ public class DownLoadingAdapter extends RecyclerView.Adapter<DownLoadingAdapter.
         @Override
         public void onStop(SQLDownLoadFileInfo sqlDownLoadInfo, boolean isSupportBreakpoint) {
             Log.i("DownloadAdapter", "暫停");
+            if (!isBound(sqlDownLoadInfo)) return;
             holder.tv_status.setText("暂停");
             holder.task_action_btn_1.setBackgroundResource(R.mipmap.ic_push);
         }
@@ -174,14 +182,17 @@ public class DownLoadingAdapter extends RecyclerView.Adapter<DownLoadingAdapter.
             for (VideoTaskInfo bean : tasks) {
                 if (bean.getTaskID().equals(sqlDownLoadInfo.getTaskID())) {
                     tasks.remove(bean);
+                    notifyDataSetChanged();
                     bean.setDownState("4");
                     break;
                 }
             }
-            holder.tv_status.setText("完成");
-            holder.task_action_btn_1.setBackgroundResource(R.mipmap.ic_push);
+            if (isBound(sqlDownLoadInfo)) {
+                holder.tv_status.setText("完成");
+                holder.task_action_btn_1.setBackgroundResource(R.mipmap.ic_push);
+            }
 
-            // The finished status stays visible for one second before the owner refreshes.
+            // The owner is told to refresh one second after the finish.
             // setListener must have been called, because listener is used without a null check.
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -195,6 +206,7 @@ public class DownLoadingAdapter extends RecyclerView.Adapter<DownLoadingAdapter.
         @Override
         public void onError(SQLDownLoadFileInfo sqlDownLoadInfo) {
             Log.i("DownloadAdapter", "错误");
+            if (!isBound(sqlDownLoadInfo)) return;
             holder.tv_status.setText("错误");
             holder.task_action_btn_1.setBackgroundResource(R.mipmap.ic_push);
         }
