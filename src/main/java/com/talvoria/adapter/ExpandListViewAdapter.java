@@ -253,6 +253,8 @@ public class ExpandListViewAdapter extends BaseExpandableListAdapter {
                     .append("/" + Util.isEmptyString(mListData.get(groupPosition).data.get(childPosition).rate.split("/")[1]))
                     .setForegroundColor(context.getColor(R.color.tv21))
                     .create();
+        } else {
+            holder.tv_rate.setText(mListData.get(groupPosition).data.get(childPosition).rate);
         }
 
         // The practice icon goes straight to ZuoLianXiActivity, while a tap anywhere else on the
