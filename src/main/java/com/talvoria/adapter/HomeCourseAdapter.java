@@ -46,6 +46,11 @@ class HomeCourseAdapter extends BaseQuickAdapter<CourseListBean.DataBean.ListBea
         GlideUtils.glideLoader(getContext(), listBean.photo, R.mipmap.iv_zhanwei_rectangle, ivCover);
         LinearLayout llTags = (LinearLayout) myViewHolder.getView(R.id.ll_tags);
         final TextView tvTime = (TextView) myViewHolder.getView(R.id.tv_time);
+        Object oldTimer = myViewHolder.itemView.getTag(R.id.tv_time);
+        if (oldTimer instanceof CountDownTimer) {
+            ((CountDownTimer) oldTimer).cancel();
+            myViewHolder.itemView.setTag(R.id.tv_time, null);
+        }
 
         // "gk".equals(...) is written with the literal first, so a null type counts as not "gk"
         // instead of throwing.
@@ -218,6 +223,7 @@ class HomeCourseAdapter extends BaseQuickAdapter<CourseListBean.DataBean.ListBea
                 // The timer runs for downTime ms in total and ticks every 1000 ms. It writes into
                 // whatever views this holder has at each tick.
                 countDownTimer.start();
+                myViewHolder.itemView.setTag(R.id.tv_time, countDownTimer);
                 Log.i("fagus", String.format("days=%s, hours=%s, minutes=%s, seconds=%s", day, hour, minute, second));
             }
 
