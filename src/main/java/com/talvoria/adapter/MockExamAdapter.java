@@ -254,6 +254,9 @@ public class MockExamAdapter extends BaseQuickAdapter<MockListBean.DataBean.Data
         CountdownView countdownView = holder.getView(R.id.tvCountdown);
         // pos is captured here and used later by the end listeners to rebind this row.
         int pos = holder.getAdapterPosition();
+        if (pos < 0) {
+            return;
+        }
         MockListBean.DataBean.DataBean1 item = getData().get(pos);
         // The block below sets the title, listener and start value in every branch. Its result
         // replaces what setCountDown set.
