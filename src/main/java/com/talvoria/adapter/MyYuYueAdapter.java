@@ -115,18 +115,16 @@ public class MyYuYueAdapter extends BaseAdapter {
                 layout.setSwipeEnabled(false);
                 // For status 3, an hf_status of 100 enables the replay button. Any other hf_status
                 // shows an ended, disabled state.
-                if (courseBean.hf_data != null) {
-                    if (courseBean.hf_data.hf_status == 100) {
-                        tv_shangke.setText("查看回放");
-                        tv_shangke.setBackgroundResource(R.drawable.solid_2radius_red);
-                        tv_shangke.setEnabled(true);
-                        convertView.setEnabled(true);
-                    } else {
-                        tv_shangke.setText("已结束");
-                        tv_shangke.setBackgroundResource(R.drawable.solid_3radius_gray);
-                        tv_shangke.setEnabled(false);
-                        convertView.setEnabled(false);
-                    }
+                if (courseBean.hf_data != null && courseBean.hf_data.hf_status == 100) {
+                    tv_shangke.setText("查看回放");
+                    tv_shangke.setBackgroundResource(R.drawable.solid_2radius_red);
+                    tv_shangke.setEnabled(true);
+                    convertView.setEnabled(true);
+                } else {
+                    tv_shangke.setText("已结束");
+                    tv_shangke.setBackgroundResource(R.drawable.solid_3radius_gray);
+                    tv_shangke.setEnabled(false);
+                    convertView.setEnabled(false);
                 }
             }
         }
