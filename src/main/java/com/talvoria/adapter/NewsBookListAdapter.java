@@ -133,6 +133,7 @@ public class NewsBookListAdapter extends BaseQuickAdapter<BookResponse.DataBean.
         // Starts mid-range, at 1073741823, so the list has room to scroll both ways.
         int p = Integer.MAX_VALUE / 2;
         linearLayoutManager.scrollToPosition(p);
+        stop();
         start();
 
         // Lowers RecyclerView's private mMaxFlingVelocity to 50 px/s so flings barely travel. If
