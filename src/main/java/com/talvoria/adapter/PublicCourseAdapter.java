@@ -15,7 +15,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Course list item adapter. Each bind shows exactly one of four action cards, and when down_time
@@ -23,12 +25,18 @@ import java.util.List;
  */
 public class PublicCourseAdapter extends BaseQuickAdapter<HomeBean.DataBean.GkCourseBean.ListBean, BaseViewHolder> {
 
+    private final Map<BaseViewHolder, CountDownTimer> timers = new HashMap<>();
+
     public PublicCourseAdapter(List<HomeBean.DataBean.GkCourseBean.ListBean> list) {
         super(R.layout.item_public_course, list);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, HomeBean.DataBean.GkCourseBean.ListBean item) {
+        CountDownTimer oldTimer = timers.remove(helper);
+        if (oldTimer != null) {
+            oldTimer.cancel();
+        }
         helper.setGone(R.id.view_divider_top, getItemPosition(item) == 0);
         helper.setGone(R.id.view_divider_bottom, item.lastPosition);
         helper.setText(R.id.tv_title, item.title);
@@ -87,6 +95,8 @@ public class PublicCourseAdapter extends BaseQuickAdapter<HomeBean.DataBean.GkCo
                     setButtonsShow(CourseButton.ZHIBOING, helper);
                 }
             };
+            helper.setGone(R.id.tv_time, false);
+            timers.put(helper, countDownTimer);
             countDownTimer.start();
             Log.i("fagus", String.format("days=%s, hours=%s, minutes=%s, seconds=%s",
                     days, hours, minutes, seconds));
