@@ -81,6 +81,8 @@ public class SearcgBookListAdapter extends RecyclerView.Adapter<SearcgBookListAd
                 } else {
                     Util.setHighLight(context, booksBean.title, searchString, holder.tv_name);
                 }
+            } else {
+                holder.tv_name.setText(booksBean.title);
             }
             holder.tvViewCount.setText(String.format("%s人", booksBean.view));
 
