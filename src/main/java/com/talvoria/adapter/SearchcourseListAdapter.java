@@ -117,6 +117,7 @@ public class SearchcourseListAdapter extends RecyclerView.Adapter<SearchcourseLi
                 holder.cdLook.setVisibility(View.GONE);
                 holder.llPlaying.setVisibility(View.GONE);
                 holder.llTimeDown.setVisibility(View.VISIBLE);
+                holder.tvCouseDownTime.setVisibility(View.VISIBLE);
                 CardView cardView = holder.cdLook;
                 if ("gk".equals(dataBean.type)) {//预约课程
                     holder.tv_price.setVisibility(View.VISIBLE);
@@ -217,6 +218,9 @@ public class SearchcourseListAdapter extends RecyclerView.Adapter<SearchcourseLi
     public void onViewAttachedToWindow(ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         final int position = holder.getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
         int viewType = getItemViewType(position);
         if (viewType == 2) {
             setCountDown(holder.tvCouseDownTime, mDatas.get(position), holder, position);
