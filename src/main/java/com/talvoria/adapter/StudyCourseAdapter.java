@@ -64,7 +64,7 @@ public class StudyCourseAdapter  extends BaseQuickAdapter<MyYuYueListResponse.Da
                 tv_shangke.setTextColor(context.getColor(R.color.ffffff));
             }else if (status == 3){
                 // For status 3 the button depends on hf_data. hf_status 100 enables replay, any
-                // other value shows "已结束" and disables it, and null hf_data sets nothing.
+                // other value or a null hf_data shows "已结束" and disables it.
                 MyYuYueListResponse.DataBean.AppointmentsBean.HfDataBean hfData = item.hf_data;
                 if (hfData != null){
                     if (hfData.hf_status == 100){
@@ -78,6 +78,11 @@ public class StudyCourseAdapter  extends BaseQuickAdapter<MyYuYueListResponse.Da
                         tv_shangke.setTextColor(context.getColor(R.color.tv1));
                         tv_shangke.setEnabled(false);
                     }
+                }else {
+                    tv_shangke.setText("已结束");
+                    cd.setCardBackgroundColor(context.getColor(R.color.bg7));
+                    tv_shangke.setTextColor(context.getColor(R.color.tv1));
+                    tv_shangke.setEnabled(false);
                 }
             }
         }
