@@ -98,7 +98,7 @@ public class VideoYiPiYueGridImageAdapter extends RecyclerView.Adapter<VideoYiPi
             viewHolder.iv_delete.setVisibility(View.INVISIBLE);
             viewHolder.iv_play_label.setVisibility(View.INVISIBLE);
         } else {
-            viewHolder.iv_delete.setVisibility(View.GONE);
+            viewHolder.iv_delete.setVisibility(View.VISIBLE);
             viewHolder.iv_play_label.setVisibility(View.VISIBLE);
             viewHolder.iv_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
