@@ -122,6 +122,8 @@ public class ZbTaskItemAdapter extends RecyclerView.Adapter<ZbTaskItemAdapter.Vi
                 break;
             case Finish:
                 holder.taskStatusTv.setText("完成");
+                holder.taskActionBtn1.setBackgroundResource(0);
+                holder.taskActionBtn1.setOnClickListener(null);
                 // On Finish the host is asked to refresh on every bind, not only once.
                 listener.refresh();
                 break;
