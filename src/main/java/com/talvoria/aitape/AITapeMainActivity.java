@@ -632,7 +632,7 @@ public class AITapeMainActivity extends BaseActivity {
               HashMap<String, Object> map = new HashMap<>();
               map.put("audio_id", item.audioId);
               QTPointUtil.getInstance().blecard("blecard_deleteComplete_click", map);
-              if(needDeleteFile){
+              if(needDeleteFile && bleManager != null){
                 bleManager.sendDeleteFile(item.recordName);
               }
               showToast("删除成功");
