@@ -253,12 +253,12 @@ public class AITapeScanActivity extends BaseActivity {
      * 扫描完成
      */
     private void endScan() {
-        // Title, button text and isScaning are reset every time. stopScan is issued only when
-        // initialize() succeeds and the manager reports a connection.
+        // Title, button text and isScaning are reset every time. stopScan is issued whenever
+        // initialize() succeeds.
         tvTitle.setText("扫描完成");
         tvScanState.setText("重新扫描");
         boolean initialized = bleManager.initialize();
-        if (initialized && bleManager.isConnected()) {
+        if (initialized) {
             bleManager.stopScan();
         }
         isScaning = false;
