@@ -73,7 +73,9 @@ public class AITapeListAdapter extends BaseQuickAdapter<BLEAudioFileItem, BaseVi
             // For rows not yet uploaded, both areas are shown first, and then the download status
             // picks the icon, text and progress.
             holder.setGone(R.id.llTransfering, false)
-                    .setGone(R.id.llUploadStatus, false);
+                    .setGone(R.id.llUploadStatus, false)
+                    .setVisible(R.id.cdProgress, true)
+                    .setGone(R.id.ivDownload, true);
             // While the file is downloading, the status still reads "等待上传", and the percentage
             // comes from transferProgress.
             if (item.downloadStatus == BLEAudioFile.DownloadStatus.DOWNLOADING) {
@@ -84,7 +86,9 @@ public class AITapeListAdapter extends BaseQuickAdapter<BLEAudioFileItem, BaseVi
                         .setGone(R.id.ivDownload, true);
             } else if (item.downloadStatus == BLEAudioFile.DownloadStatus.FAILED) {
                 holder.setVisible(R.id.tvProgress, false)
-                        .setGone(R.id.ivDownload, true);
+                        .setGone(R.id.ivDownload, true)
+                        .setImageResource(R.id.ivUploadStatus, R.mipmap.ic_tape_trasfer_faile)
+                        .setText(R.id.tvUploadStatus, "上传失败");
             } else if (item.downloadStatus == BLEAudioFile.DownloadStatus.COMPLETED) {
                 // Once the download is complete, uploadState 0–3 map to waiting, uploading, done
                 // and failed.
