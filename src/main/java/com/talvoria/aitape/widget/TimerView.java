@@ -169,10 +169,11 @@ public class TimerView extends View {
      * 暂停计时
      */
     public void pause() {
-        // isRunning stays true while paused. Only the ticks stop, so elapsedTime keeps the value
-        // from the last tick.
+        // isRunning stays true while paused. Only the ticks stop, and elapsedTime is brought up
+        // to the moment of the pause.
         if (isRunning && !isPaused) {
             isPaused = true;
+            elapsedTime = System.currentTimeMillis() - startTime;
             removeCallbacks(updateRunnable);
             if (onTimerListener != null) {
                 onTimerListener.onTimerPause();
