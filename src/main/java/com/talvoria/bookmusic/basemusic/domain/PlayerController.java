@@ -487,6 +487,9 @@ public class PlayerController<B extends BaseAlbumItem<M>, M extends BaseMusicIte
             mSectionNum = 0;
             sendLocalBroadcast("bc.pause");
             pauseAudio();
+            if (music != null) {
+                music.schedule_time = 0;
+            }
             return;
         }
         if (getRepeatMode() == PlayingInfoManager.RepeatMode.SINGLE_CYCLE) {
@@ -495,6 +498,9 @@ public class PlayerController<B extends BaseAlbumItem<M>, M extends BaseMusicIte
             playNext();
         } else {
             pauseAudio();
+        }
+        if (music != null) {
+            music.schedule_time = 0;
         }
     }
 
