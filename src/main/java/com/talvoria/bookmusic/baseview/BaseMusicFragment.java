@@ -82,6 +82,7 @@ public abstract class BaseMusicFragment extends BaseFragment implements MusicEve
         removeMusicServiceEventListener(this);
         if (receiverRegistered) {
             Util.unregisterLocalReceiver(musicStateReceiver);
+            receiverRegistered = false;
         }
         // Clearing queued messages keeps delayed broadcasts from reaching a fragment whose view is
         // gone.
