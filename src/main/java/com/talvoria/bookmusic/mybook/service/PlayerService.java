@@ -246,6 +246,10 @@ public class PlayerService extends Service {
         }
         PlayerManager.getInstance().getAlbum();
         UseCaseHandler.getInstance().execute(mDownloadUseCase, new DownloadUseCase.RequestValues(url, albumId + "-" + musicId + ".jpg"), response -> {
+            // Restart only if the saved cover decodes; otherwise the rebuild would request it again.
+            if (ImageUtils.getBitmap(Const.COVER_PATH + File.separator + albumId + "-" + musicId + ".jpg") == null) {
+                return;
+            }
             // Cover downloaded: restart the service so the notification is rebuilt with it
             Intent intent = new Intent(getApplicationContext(), PlayerService.class);
             // From API 26 a background start needs startForegroundService. onStartCommand meets
