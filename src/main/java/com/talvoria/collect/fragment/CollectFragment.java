@@ -491,6 +491,8 @@ public class CollectFragment extends BaseFragment {
                                     baseViewHolder.setText(R.id.tv, s);
                                 }
                             });
+                        } else {
+                            recyclerView1.setAdapter(null);
                         }
                     }
                 };
