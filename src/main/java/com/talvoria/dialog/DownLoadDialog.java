@@ -331,7 +331,6 @@ public class DownLoadDialog extends Dialog implements DownLoadCourseAdapter.Down
                                     }
                                 } catch (Exception e) {
                                     emitter.onError(new Throwable(e.getMessage()));
-                                    throw new RuntimeException(e);
                                 }
                             }
 
@@ -438,7 +437,7 @@ public class DownLoadDialog extends Dialog implements DownLoadCourseAdapter.Down
         // Long.parseLong throws NumberFormatException here, before any subscription, if roomid is
         // not numeric.
         App.downloadManager.newPlaybackDownloadTask(fileName, Long.parseLong(roomid), 0, token, obj).observeOn(AndroidSchedulers.mainThread()).subscribe(task -> {
-            // loadingDialog is dismissed only when a task is emitted.
+            // loadingDialog is dismissed when a task is emitted, or by the error handler below.
             loadingDialog.dismiss();
             //在开始下载前可以进行一些额外操作，如：更改下载实体类属性
             task.getVideoDownloadInfo().videoName = fileName;
@@ -462,6 +461,9 @@ public class DownLoadDialog extends Dialog implements DownLoadCourseAdapter.Down
             Util.saveSp(context, data.course.title, data.course.photo);
             Util.saveSpDate(context, data.course.title, data.course.validate);
             adapter.notifyDataSetChanged();
+        }, throwable -> {
+            Log.e(TAG, "downLoadZb: " + throwable.getMessage());
+            loadingDialog.dismiss();
         });
     }
 }
