@@ -124,6 +124,11 @@ public class AllBookFragment extends BaseFragment implements AllBookAdapter.addC
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 loadingDialog.dismiss();
+                srl.finishRefresh();
+                srl.finishLoadMore();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
 
@@ -169,6 +174,12 @@ public class AllBookFragment extends BaseFragment implements AllBookAdapter.addC
                     AllBookFragment.this.showToast(baseMode.msg);
 
                 }
+            }
+
+            @Override
+            public void onError(Call call, Response response, Exception e) {
+                super.onError(call, response, e);
+                loadingDialog.dismiss();
             }
         });
     }
