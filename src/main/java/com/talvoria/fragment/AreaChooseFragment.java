@@ -155,7 +155,7 @@ public class AreaChooseFragment extends BaseFragment {
                         data = newsAreasResponse.data;
                         // Restores the last position: type 0 reads home_area_position, type 1
                         // reads shopping_area_position, any other type uses 0. A stored position
-                        // outside the returned list, or an empty list, makes get() throw.
+                        // outside the returned list, or an empty list, leaves nothing checked.
                         int readInt=0;
                         if (isFromType==0){
                              readInt = Prefs.with(mContext).readInt("home_area_position", 0);
@@ -163,7 +163,9 @@ public class AreaChooseFragment extends BaseFragment {
                             readInt = Prefs.with(mContext).readInt("shopping_area_position", 0);
 
                         }
-                        data.get(readInt).isChecked = true;
+                        if (readInt >= 0 && readInt < data.size()) {
+                            data.get(readInt).isChecked = true;
+                        }
                         listAdapter.replaceData(data);
                         ldl.setStatus(11);
                     } else {
