@@ -155,10 +155,10 @@ public abstract class BaseInformationLazyFragment extends Fragment {
     private void checkLazy() {
         // Loads on the first visible resume, or when the stored "areaId" differs from the last
         // loaded one. It also loads whenever HomeLocation reports the location JSON changed, and
-        // that branch needs neither visibility nor a resume.
+        // that branch needs a resume but not visibility.
         if (!isLoaded && isVisibleToUser && isCallResume
                 || isLoaded && isVisibleToUser && isCallResume&& !Prefs.with(mContext).read("areaId", "0").equals(areaId)
-                || !HomeLocation.noChange(locationJsonStr)
+                || isCallResume && !HomeLocation.noChange(locationJsonStr)
         ) {
             if (!HomeLocation.noChange(locationJsonStr)) {
                 // A new location selection restarts paging at 1; an areaId change alone keeps the
