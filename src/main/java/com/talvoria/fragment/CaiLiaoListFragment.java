@@ -22,8 +22,8 @@ public class CaiLiaoListFragment extends BaseFragment {
 
     @Override
     protected void init() {
-        // The adapter uses the activity's fragment manager, not this fragment's child manager.
-        MyViewPagerAdapter mAdapter = new MyViewPagerAdapter(getActivity().getSupportFragmentManager());
+        // The adapter uses this fragment's child manager, not the activity's fragment manager.
+        MyViewPagerAdapter mAdapter = new MyViewPagerAdapter(getChildFragmentManager());
         vpCailiao.setAdapter(mAdapter);
     }
 
