@@ -35,7 +35,7 @@ public class CaiLiaovpFragment extends BaseFragment {
         wb.getSettings().setLoadWithOverviewMode(true);
         // The bean's HTML string is rendered directly; it is not a URL, so nothing is fetched for
         // the page itself.
-        wb.loadData(cailiaoBean.content, "text/html;charset=UTF-8", "UTF-8"); //加载数据
+        wb.loadDataWithBaseURL(null, cailiaoBean.content, "text/html", "UTF-8", null); //加载数据
         tvTitle.setText(cailiaoBean.title);
     }
 
