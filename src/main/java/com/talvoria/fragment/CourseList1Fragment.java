@@ -398,6 +398,7 @@ public class CourseList1Fragment extends BaseLazyListFragment {
                         // otherwise it is hidden.
                         if (isFromHome && myCourseListResponse.data.banner != null && myCourseListResponse.data.banner.list.size() > 0) {
                             cd.setVisibility(View.VISIBLE);
+                            final CourseListBean myCourseListResponse = CourseList1Fragment.this.myCourseListResponse;
                             List<String> imglist = new ArrayList<>();
                             for (int i = 0; i < myCourseListResponse.data.banner.list.size(); i++) {
                                 String imgUrl = myCourseListResponse.data.banner.list.get(i).banner_url;
