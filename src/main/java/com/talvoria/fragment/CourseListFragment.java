@@ -46,10 +46,10 @@ import org.greenrobot.eventbus.Subscribe;
 public class CourseListFragment extends BaseFragment {
 
     /**
-     * Static, so every instance of this fragment reads and writes the same page number. Page 1
+     * Per instance, so each instance of this fragment keeps its own page number. Page 1
      * means the list is replaced rather than appended.
      */
-    public static int page = 1;
+    public int page = 1;
     @BindView(R.id.rl_title)
     RelativeLayout rlTitle;
     @BindView(R.id.iv_back)
@@ -166,6 +166,8 @@ public class CourseListFragment extends BaseFragment {
                             }else{
                                 ldl.showSuccess();
                             }
+                        } else if (page > 1) {
+                            page--;
                         }
                     }
 
@@ -175,6 +177,9 @@ public class CourseListFragment extends BaseFragment {
                         super.onError(call, response, e);
                         srl.finishLoadMore();
                         srl.finishRefresh();
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 });
     }
