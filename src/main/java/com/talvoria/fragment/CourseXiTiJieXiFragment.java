@@ -85,9 +85,9 @@ public class CourseXiTiJieXiFragment extends BaseFragment {
         }
         wb.getSettings().setLoadWithOverviewMode(true);
         wb.setWebViewClient(webViewClient);
-        // The question title is rendered as HTML. The charset is given in the MIME type so
+        // The question title is rendered as HTML. The charset is given as the encoding so
         // non-ASCII text displays correctly.
-        wb.loadData(timu.title, "text/html;charset=UTF-8", "UTF-8");
+        wb.loadDataWithBaseURL(null, timu.title, "text/html", "UTF-8", null);
 
         tvTixingType.setText(timu.tx_name);
     }

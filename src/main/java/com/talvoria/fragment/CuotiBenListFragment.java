@@ -103,7 +103,7 @@ public class CuotiBenListFragment extends BaseFragment {
         // only after the question body has loaded.
         wb.setWebViewClient(webViewClient);
         // title is the HTML markup itself, not a URL.
-        wb.loadData(timu.title, "text/html;charset=UTF-8", "utf-8");
+        wb.loadDataWithBaseURL(null, timu.title, "text/html", "utf-8", null);
         tvTixingType.setText(timu.tx_name);
         tixing = timu.tixing;
 

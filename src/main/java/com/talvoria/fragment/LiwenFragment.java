@@ -31,7 +31,7 @@ public class LiwenFragment extends BaseFragment {
         wb.getSettings().setLoadWithOverviewMode(true);
         // The HTML is taken from setData, so setData must run before init. If it has not, null is
         // loaded.
-        wb.loadData(liwen, "text/html;charset=UTF-8", "utf-8");
+        wb.loadDataWithBaseURL(null, liwen, "text/html", "UTF-8", null);
     }
 
     private String liwen;

@@ -99,7 +99,7 @@ public class ZhenTiKaoshiFragment extends BaseFragment {
         wb.setWebViewClient(webViewClient);
         // setDatas must have been called before init, because title, tx_name and tixing are read
         // here.
-        wb.loadData(timu.title, "text/html;charset=UTF-8", "utf-8");
+        wb.loadDataWithBaseURL(null, timu.title, "text/html", "utf-8", null);
         tvTixingType.setText(timu.tx_name);
         int tixing = timu.tixing;
         // Only tixing 1, 2 and 3 use the option list. Every other value shows the written-answer

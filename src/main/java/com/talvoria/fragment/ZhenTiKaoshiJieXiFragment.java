@@ -77,7 +77,7 @@ public class ZhenTiKaoshiJieXiFragment extends BaseFragment {
         wb.setWebViewClient(webViewClient);
         // Reads timu directly, so setDatas must have been called before the view is created; a
         // null timu throws here.
-        wb.loadData(timu.title, "text/html;charset=UTF-8", "UTF-8");
+        wb.loadDataWithBaseURL(null, timu.title, "text/html", "UTF-8", null);
         tvTixingType.setText(timu.tx_name);
 
     }

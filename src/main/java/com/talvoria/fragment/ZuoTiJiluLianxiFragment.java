@@ -90,7 +90,7 @@ public class ZuoTiJiluLianxiFragment extends BaseFragment {
         }
         wb.getSettings().setLoadWithOverviewMode(true);
         wb.setWebViewClient(webViewClient);
-        wb.loadData(timu.title, "text/html;charset=UTF-8", "utf-8");
+        wb.loadDataWithBaseURL(null, timu.title, "text/html", "utf-8", null);
         tvTixingType.setText(timu.tx_name);
 
         my_answer = timu.my_answer;

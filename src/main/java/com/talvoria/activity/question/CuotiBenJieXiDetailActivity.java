@@ -153,7 +153,7 @@ public class CuotiBenJieXiDetailActivity extends BaseActivity {
                    data = jieXiResponse.data;
                     // The page is loaded only after data is assigned, so onPageFinished can read
                     // data for this load.
-                    wb.loadData(data.title,"text/html;charset=UTF-8", "utf-8");
+                    wb.loadDataWithBaseURL(null, data.title, "text/html", "utf-8", null);
                     tvTixingType.setText(data.tx_name);
 
                     // Types 1 to 3 show the option list, the correct answer and the right/wrong
