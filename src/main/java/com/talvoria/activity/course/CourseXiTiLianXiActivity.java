@@ -175,6 +175,7 @@ public class CourseXiTiLianXiActivity extends BaseActivity implements JiaoJuanDi
      *
      * */
     public void commentShiJuan() {
+        if (data == null) return;
         Map<String, String> map = new HashMap<>();
         map.put("user_id", getUserId_2());
         map.put("zy_log_id", data.zy_log_id);
@@ -254,6 +255,7 @@ public class CourseXiTiLianXiActivity extends BaseActivity implements JiaoJuanDi
         ivDatika.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (data == null) return;
                 Intent intent = new Intent(CourseXiTiLianXiActivity.this, MyDaTiKaActivity.class);
                 Bundle bundle = new Bundle();
                 // The cast requires the runtime list to be Serializable. Request code 1001 is
@@ -290,7 +292,7 @@ public class CourseXiTiLianXiActivity extends BaseActivity implements JiaoJuanDi
             @Override
             public void onClick(View v) {
                 int currentItem = vp.getCurrentItem();
-                if (data.timu == null) return;
+                if (data == null || data.timu == null) return;
                 if (currentItem < data.timu.size() - 1) {
                     vp.setCurrentItem(currentItem + 1);
                 } else {
@@ -306,6 +308,7 @@ public class CourseXiTiLianXiActivity extends BaseActivity implements JiaoJuanDi
      * 收藏题目
      */
     public void collectTimu() {
+        if (data == null) return;
 
 
         Map<String, String> map = new HashMap<>();
