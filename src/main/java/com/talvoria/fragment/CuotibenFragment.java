@@ -345,9 +345,6 @@ public class CuotibenFragment extends BaseFragment {
         btn_jj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // my_answer already holds the joined selection, so clearing tis does not change
-                // what gets sent.
-                tis.clear();
                 if (TextUtils.isEmpty(my_answer)) {
                     showToast("请选择你的答案");
                     return;

@@ -371,7 +371,6 @@ public class ZuoLianxiFragment extends BaseFragment {
         btn_jj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                tis.clear();
                 // Rejects submitting before any option has been chosen.
                 if (TextUtils.isEmpty(my_answer)) {
                     showToast("请选择你的答案");
