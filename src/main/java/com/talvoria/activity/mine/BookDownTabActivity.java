@@ -58,7 +58,7 @@ public class BookDownTabActivity extends BaseActivity implements View.OnClickLis
      * zero.
      */
     public void setCount(){
-        for (int i = 0; i < TasksBookManager.getImpl().getTaskSparseArray().size(); i++) {
+        for (int i = TasksBookManager.getImpl().getTaskSparseArray().size() - 1; i >= 0; i--) {
             BaseDownloadTask task = TasksBookManager.getImpl().getPostition(i);
             int status = TasksBookManager.getImpl().getStatus(task.getId(),task.getPath());
             if(TasksBookManager.getImpl().isDownloaded(status)){
