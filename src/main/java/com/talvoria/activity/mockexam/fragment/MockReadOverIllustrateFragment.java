@@ -94,7 +94,7 @@ public class MockReadOverIllustrateFragment extends BaseFragment {
 
         // Covers data already past its deadline on opening by showing the same closed state as
         // onEnd.
-        if (data.is_correct_deadline_time == 0) {
+        if (data.is_correct_deadline_time <= 0) {
             cd.setClickable(false);
             cd.setCardBackgroundColor(mContext.getColor(R.color.bg36));
             llTimeDown.setVisibility(View.INVISIBLE);
