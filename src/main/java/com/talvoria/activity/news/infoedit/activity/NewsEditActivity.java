@@ -104,8 +104,8 @@ public class NewsEditActivity extends BaseActivity {
             }
         }
 
-        // The adapter calls click before it removes the tapped tab. Outside edit mode, the lists
-        // are saved here while they still contain that tab.
+        // In edit mode the adapter calls click before it removes the tapped tab. Outside edit
+        // mode, the lists are saved here while they still contain that tab.
         myAdapter = new FunctionBlockAdapter(this, selData, key, new FunctionBlockAdapter.ItemClickListener() {
             @Override
             public void click(boolean isEdit, InfoFirstTabBean.DataBean.ListBean listBean, int index) {
@@ -114,7 +114,7 @@ public class NewsEditActivity extends BaseActivity {
                     SFUtils.getInstance(NewsEditActivity.this).saveAllFunctionWithState(allData);
 
                     Intent intent = new Intent();
-                    // index is the tapped tab's position in selData at bind time.
+                    // index is the tapped tab's position in selData.
                     intent.putExtra("position", index);
                     // editBefore is returned to the caller exactly as it was received.
                     intent.putExtra("editBefore", (Serializable) editBefore);
