@@ -65,12 +65,12 @@ public class HealthNewsDetailActivity extends BaseActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (url.contains("doc") || url.contains("xls") || url.contains("pdf")) {
                 HealthNewsDetailActivity.this.startActivity(new Intent(HealthNewsDetailActivity.this, WebViewActivity.class).putExtra("url", SignUtil.getPreviewOnLine(url)).putExtra("title", "在线预览"));
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             } else if (url.contains("zip")) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 HealthNewsDetailActivity.this.startActivity(intent);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             } else {
                 return super.shouldOverrideUrlLoading(view, url);
             }
@@ -98,7 +98,9 @@ public class HealthNewsDetailActivity extends BaseActivity {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            HealthNewsDetailActivity.this.loadError = true;
+            if (request.isForMainFrame()) {
+                HealthNewsDetailActivity.this.loadError = true;
+            }
         }
 
         @Override

@@ -89,7 +89,9 @@ public class HealthFragment extends BaseFragment {
       @Override
       public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
          super.onReceivedError(view, request, error);
-         loadError = true;
+         if (request.isForMainFrame()) {
+            loadError = true;
+         }
       }
    };
 
