@@ -66,8 +66,7 @@ public class MineCourseAdapter extends BaseQuickAdapter<MyYuYueListResponse.Data
                 cd.setCardBackgroundColor(Color.parseColor("#438EFF"));
                 tv_shangke.setTextColor(getContext().getColor(R.color.ffffff));
             } else if (status == 3) {
-                // With a null hf_data the label is left untouched. Only a present hf_data decides
-                // between replay and ended.
+                // hf_status 100 shows replay; any other value or a null hf_data shows ended.
                 MyYuYueListResponse.DataBean.AppointmentsBean.HfDataBean hf_data = appointmentsBean.hf_data;
                 if (hf_data != null) {
                     if (hf_data.hf_status == 100) { //有回放
@@ -81,6 +80,11 @@ public class MineCourseAdapter extends BaseQuickAdapter<MyYuYueListResponse.Data
                         tv_shangke.setTextColor(getContext().getColor(R.color.tv1));
                         tv_shangke.setEnabled(false);
                     }
+                } else {
+                    tv_shangke.setText("已结束");
+                    cd.setCardBackgroundColor(getContext().getColor(R.color.bg7));
+                    tv_shangke.setTextColor(getContext().getColor(R.color.tv1));
+                    tv_shangke.setEnabled(false);
                 }
             }
         }
