@@ -548,7 +548,7 @@ public class YdyDownLoadDialog extends Dialog implements DownLoadCourseAdapter.D
             Util.saveSp(context, data.course.title, data.course.photo);
             Util.saveSpDate(context, data.course.title, data.course.validate);
             listAdapter.notifyDataSetChanged();
-        });
+        }, throwable -> loadingDialog.dismiss());
     }
 
 }
