@@ -130,6 +130,9 @@ public class CourseListAdapters extends BaseQuickAdapter<CourseListBean.DataBean
         super.onViewAttachedToWindow(holder);
         CountdownView countdownView = holder.getView(R.id.tv_couseDownTime);
         int adapterPosition = holder.getAdapterPosition();
+        if (adapterPosition < 0) {
+            return;
+        }
         setCountDown(countdownView, getData().get(adapterPosition), holder, adapterPosition);
 
     }

@@ -162,6 +162,9 @@ public class NewHomeGoodLSAdapter extends BaseQuickAdapter<NewHomeResponse.DataB
         CountdownView countdownView = holder.getView(R.id.tv_couseDownTime);
 
         int position = holder.getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
         NewHomeResponse.DataBean.CourseBean.ListBean listBean = getData().get(position);
         setCountDown(countdownView,listBean,holder,position);
     }

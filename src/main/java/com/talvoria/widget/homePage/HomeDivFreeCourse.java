@@ -128,6 +128,9 @@ public class HomeDivFreeCourse extends HomeDivView {
             // The position is captured at attach time, and the end listener notifies that
             // position.
             int position = holder.getAdapterPosition();
+            if (position < 0) {
+                return;
+            }
             HomeBean.DataBean.GkCourseBean.ListBean bean = getData().get(position);
 
             setCountDown(countdown, bean, holder, position);
