@@ -20,9 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvoria.R;
 import com.talvoria.ServedApp;
 import com.talvoria.ShadowGifViewUtils;
+import com.talvoria.utils.SharePrefenceUtils;
 import com.talvoria.utils.image.GlideUtils;
 import com.talvoria.widget.MyXEditText;
 import com.bumptech.glide.Glide;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -132,6 +134,14 @@ public class MineJobsTest {
     }
 
     @Test
+    public void settingsShowANewerStoredVersionComparedByNumber() throws Exception {
+        // The app is 3.8.0; 3.10.0 is newer although it sorts before it as text.
+        SharePrefenceUtils.with(RuntimeEnvironment.getApplication()).writeString("versionData", "{\"data\":{\"new_latest_version\":\"3.10.0\"}}");
+        SetUserInfoActivity settings = Robolectric.buildActivity(SetUserInfoActivity.class).setup().get();
+        assertEquals("发现新版本V3.10.0●", text(settings, R.id.tv_currentVertion));
+    }
+
+    @Test
     public void feedbackShowsRepliesChecksTheFormAndSends() throws Exception {
         serve("mine/feedback");
         FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
@@ -189,6 +199,20 @@ public class MineJobsTest {
         assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.vDot).getVisibility());
         assertEquals(com.talvoria.activity.mine.vip.MemberCenterActivity.class.getName(),
                 shadowOf(messages).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void messageCenterEndsARefreshThatTheServerRefuses() throws Exception {
+        serve("mine/messages");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageCenterActivity.class).putExtra("type", "2");
+        MessageCenterActivity messages = Robolectric.buildActivity(MessageCenterActivity.class, intent).setup().get();
+        ServedApp.run(Duration.ofSeconds(2));
+        serve("mine/messages/refused");
+        SmartRefreshLayout refresh = messages.findViewById(R.id.smartRefreshLayout);
+        refresh.autoRefresh();
+        ServedApp.run(Duration.ofSeconds(2));
+        assertFalse(refresh.isRefreshing());
+        assertEquals(1, ((RecyclerView) messages.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     @Test
