@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -31,6 +32,7 @@ import com.talvoria.activity.course.bookshop.BookDetailActivity;
 import com.talvoria.activity.course.history.CourseHistoryActivity;
 import com.talvoria.activity.news.NewsDetailActivity;
 import com.talvoria.fragment.ZhiBoListFragment;
+import com.talvoria.health.view.fragment.HealthFragment;
 import com.talvoria.mode.BannerResponse;
 import com.talvoria.mode.CourseDetailResponse;
 import com.talvoria.utils.BannerEventUtil;
@@ -321,6 +323,35 @@ public class CoreJobsTest {
         assertEquals(1, pictures.getCurrentItem() % 3);
         pictures.setCurrentItem(pictures.getCurrentItem() + 1);
         assertEquals("3/3", ((TextView) viewer.findViewById(R.id.tvPage)).getText().toString());
+    }
+
+    @Test
+    public void aPictureFarDownALongListOpensFullSizeOnThatPicture() {
+        ArrayList<String> pics = new ArrayList<>();
+        for (int i = 0; i < 40; i++) {
+            pics.add("file:///" + i + ".jpg");
+        }
+        BigImageViewActivity viewer = Robolectric.buildActivity(BigImageViewActivity.class, new Intent(app, BigImageViewActivity.class)
+                .putExtra("position", 35).putStringArrayListExtra("data", pics).putExtra("totle", 40)).setup().get();
+        assertEquals(35, ((ViewPager) viewer.findViewById(R.id.viewPager)).getCurrentItem() % 40);
+    }
+
+    @Test
+    public void backGoesBackInTheHealthPageOnlyWhileTheHealthTabIsShown() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).putExtra(MainActivity.INDEX, 3)).setup().get();
+        WebView page = ServedApp.shown(main, HealthFragment.class).getView().findViewById(R.id.webView);
+        shadowOf(page).setCanGoBack(true);
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, shadowOf(page).getGoBackInvocations());
+
+        // a tap on the health tab, then the study tab chosen in code: back is the main screen's own
+        ServedApp.click(main.findViewById(R.id.tab_circle));
+        main.setSelectorStudyTab();
+        ShadowToast.reset();
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, shadowOf(page).getGoBackInvocations());
+        assertEquals("再点一次退出程序", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
