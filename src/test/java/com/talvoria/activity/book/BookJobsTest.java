@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talvoria.R;
 import com.talvoria.ServedApp;
 import com.talvoria.ShadowGifViewUtils;
@@ -279,5 +280,16 @@ public class BookJobsTest {
         targets.getChildAt(0).performClick();
         assertFalse(share.isShowing());
         assertNotNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRefusedPosterRefreshStopsTheSpinner() throws Exception {
+        DayPosterActivity posters = Robolectric.buildActivity(DayPosterActivity.class).setup().get();
+        ServedApp.run(Duration.ofSeconds(2));
+        ServedApp.serve("book/posterfail");
+        SmartRefreshLayout refresh = posters.findViewById(R.id.srl);
+        refresh.autoRefresh();
+        ServedApp.run(Duration.ofSeconds(2));
+        assertFalse(refresh.isRefreshing());
     }
 }

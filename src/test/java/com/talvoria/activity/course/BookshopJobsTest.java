@@ -28,6 +28,7 @@ import com.talvoria.ServedApp;
 import com.talvoria.ShadowGifViewUtils;
 import com.talvoria.utils.SharePrefenceUtils;
 import com.talvoria.widget.MyXEditText;
+import com.talvoria.widget.loadview.LoadDataLayout;
 import com.talvoria.activity.course.bookshop.BookCartActivity;
 import com.talvoria.activity.course.bookshop.BookConfiredActivity;
 import com.talvoria.activity.course.bookshop.BookDetailActivity;
@@ -267,5 +268,22 @@ public class BookshopJobsTest {
         assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("81", detail.getStringExtra("book_id"));
         assertEquals(List.of("Civil"), SharePrefenceUtils.String2List(SharePrefenceUtils.with(search).readString("book_search_history", null)));
+    }
+
+    @Test
+    public void bookWithoutPicturesOpensItsDetail() throws Exception {
+        ServedApp.serve("course/nopics");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BookDetailActivity.class).putExtra("book_id", "8");
+        BookDetailActivity detail = Robolectric.buildActivity(BookDetailActivity.class, open).setup().get();
+        ServedApp.run(Duration.ofSeconds(1));
+        assertEquals("Criminal Law Textbook", text(detail, R.id.tv_name));
+    }
+
+    @Test
+    public void cartReplyWithoutBooksShowsTheEmptyCart() throws Exception {
+        ServedApp.serve("course/emptycart");
+        BookCartActivity cart = Robolectric.buildActivity(BookCartActivity.class).setup().get();
+        ServedApp.run(Duration.ofSeconds(1));
+        assertEquals(LoadDataLayout.EMPTY, ((LoadDataLayout) cart.findViewById(R.id.ldl)).getStatus());
     }
 }
