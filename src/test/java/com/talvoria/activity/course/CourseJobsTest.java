@@ -371,6 +371,16 @@ public class CourseJobsTest {
         assertEquals("Task 1-Q1", appraise.getStringExtra("question_title"));
     }
 
+    @Test
+    public void correctionWithoutScoreOrBranchesStillShows() throws Exception {
+        ServedApp.serve("course/more/unscored");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), com.talvoria.activity.course.daylianxi.TaskCorrectionDetailActivity.class).putExtra("zy_log_id", "95");
+        com.talvoria.activity.course.daylianxi.TaskCorrectionDetailActivity correction = Robolectric.buildActivity(com.talvoria.activity.course.daylianxi.TaskCorrectionDetailActivity.class, open).setup().get();
+        ServedApp.run(Duration.ofSeconds(1));
+        assertEquals("3/20", text(correction, R.id.tv_rank));
+        assertEquals("无", text(correction, R.id.tv_question_material));
+    }
+
     private static CourseDetailsActivity openDetail() throws InterruptedException {
         CourseHomeListResponse.DataBean.CoursesBean course = new CourseHomeListResponse.DataBean.CoursesBean();
         course.id = 31;

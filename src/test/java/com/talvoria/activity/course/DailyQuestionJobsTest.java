@@ -177,6 +177,27 @@ public class DailyQuestionJobsTest {
         assertEquals("3", ((android.widget.TextView) others.findViewById(R.id.tv_praise)).getText().toString());
     }
 
+    @Test
+    public void questionWithoutItsTaskStillOpens() throws Exception {
+        ServedApp.serve("course/daily/notask");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DayTiDetailActivity.class).putExtra("mr_id", "5");
+        DayTiDetailActivity detail = Robolectric.buildActivity(DayTiDetailActivity.class, open).setup().get();
+        ServedApp.run(Duration.ofSeconds(2));
+        ViewPager pager = detail.findViewById(R.id.view_pager);
+        View page = ((DayTiContentFragment) pager.getAdapter().instantiateItem(pager, 0)).getView();
+        assertEquals("我要打卡", ((android.widget.TextView) page.findViewById(R.id.tv_go_daka)).getText().toString());
+    }
+
+    @Test
+    public void interviewTopicWithoutCheckInsShowsNone() throws Exception {
+        ServedApp.serve("course/interview/nolog");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PunchClockActivity.class).putExtra("course_id", "31");
+        PunchClockActivity punch = Robolectric.buildActivity(PunchClockActivity.class, open).setup().get();
+        ServedApp.run(Duration.ofSeconds(2));
+        assertEquals("已打卡：0人", text(punch, R.id.tvPerson));
+        assertEquals("我要打卡", text(punch, R.id.tvToPunch));
+    }
+
     /** The user_id that the last request of the path sent, as the stand-in noted its form. */
     private static String userIdSent(String path) {
         return HttpUrl.get("http://api/?" + ServedApp.server.lastQuery(path)).queryParameter("user_id");
