@@ -93,6 +93,17 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void homeSearchWithNoColumnsKeepsTheScreen() throws Exception {
+        ServedApp.serve("home/nocolumns");
+        SearchGongGaoActivity search = Robolectric.buildActivity(SearchGongGaoActivity.class).setup().get();
+        EditText input = search.findViewById(R.id.et_input);
+        input.setText("国考");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ServedApp.run(Duration.ofSeconds(2));
+        assertFalse(search.isFinishing());
+    }
+
+    @Test
     public void examSearchThatFindsNothingLeavesNoOldRow() throws Exception {
         SearchOfExamActivity search = Robolectric.buildActivity(SearchOfExamActivity.class).setup().get();
         RecyclerView rows = search.findViewById(R.id.recycler_view);

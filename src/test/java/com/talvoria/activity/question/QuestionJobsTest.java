@@ -28,6 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.talvoria.R;
 import com.talvoria.ServedApp;
 import com.talvoria.ShadowGifViewUtils;
+import com.talvoria.activity.login.LoginActivity;
 import com.talvoria.activity.mockexam.activity.MockExamActivity;
 import com.talvoria.activity.mockexam.activity.MockLookPagerActivity;
 import com.talvoria.activity.mockexam.activity.MockMyAnswerActivity;
@@ -66,6 +67,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -130,6 +132,21 @@ public class QuestionJobsTest {
     }
 
     @Test
+    public void practiceGroupsOpenAfterAFailedRefetch() throws Exception {
+        serve("question/practice");
+        ActivityController<LianxiFenleiListActivity> screen = Robolectric.buildActivity(LianxiFenleiListActivity.class, new Intent()).setup();
+        LianxiFenleiListActivity list = screen.get();
+        ExpandableListView groups = list.findViewById(R.id.lv);
+        await(() -> groups.getAdapter().getCount() > 0);
+        // back on the screen, the list's refetch fails: the rows shown still open
+        serve("question/practicefail");
+        screen.pause().resume();
+        ServedApp.run(Duration.ofSeconds(1));
+        groups.performItemClick(groups.getAdapter().getView(0, null, groups), 0, 0);
+        assertEquals("31", next(list, LianXiJumpActivity.class).getStringExtra("exercise_log_id"));
+    }
+
+    @Test
     public void pastPaperAnswersJumpsBySheetAndSubmits() throws Exception {
         serve("question/zhenti");
         ZhentiListActivity papers = start(ZhentiListActivity.class, new Intent());
@@ -170,6 +187,17 @@ public class QuestionJobsTest {
         Intent toReport = next(exam, ZhenTiBaoGaoActivity.class);
         assertEquals("61", toReport.getStringExtra("exam_log_id"));
         assertTrue(exam.isFinishing());
+    }
+
+    @Test
+    public void pastPaperThatFailsToLoadIgnoresNextAndTheAnswerCard() throws Exception {
+        serve("question/zhentifail");
+        ZhenTiKaoshiActivity exam = start(ZhenTiKaoshiActivity.class, new Intent().putExtra("sj_id", "30"));
+        // a reply of status 0 with a message logs the user out
+        next(exam, LoginActivity.class);
+        click(exam.findViewById(R.id.tv_next_ti));
+        click(exam.findViewById(R.id.iv_datika));
+        assertNull(shadowOf(exam).getNextStartedActivity());
     }
 
     @Test
