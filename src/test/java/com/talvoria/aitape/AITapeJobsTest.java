@@ -8,7 +8,9 @@ import static com.talvoria.ServedApp.tap;
 import static com.talvoria.ServedApp.text;
 import static com.talvoria.ServedApp.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -21,6 +23,7 @@ import android.view.View;
 import com.talvoria.R;
 import com.talvoria.ServedApp;
 import com.talvoria.ShadowGifViewUtils;
+import com.talvoria.aitape.tapemanager.BLEManagerUtil;
 
 import com.lzy.okgo.OkGo;
 
@@ -97,6 +100,24 @@ public class AITapeJobsTest {
         assertEquals("扫描完成", text(scan, R.id.tv_title));
         assertEquals("重新扫描", text(scan, R.id.btn_scan_state));
         assertEquals(0, ((androidx.recyclerview.widget.RecyclerView) scan.findViewById(R.id.rv_devices)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void stoppingTheSearchStopsThePensScanWhenNoPenIsConnected() throws Exception {
+        serve("study/tape");
+        View root = open(AITapeMainActivity.class, null).getWindow().getDecorView();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        root.findViewById(R.id.ll_add_card).performClick();
+        run();
+        AITapeScanActivity scan = open(AITapeScanActivity.class, nextStarted());
+        assertTrue(BLEManagerUtil.getInstance().getBLEManager().isScanning());
+
+        // the tap as ButterKnife hands it on: its debounce stays shut after a test that ends on a tap
+        scan.onClick(scan.findViewById(R.id.btn_scan_state));
+        assertEquals("扫描完成", text(scan, R.id.tv_title));
+        assertFalse(BLEManagerUtil.getInstance().getBLEManager().isScanning());
     }
 
     @Test

@@ -37,6 +37,7 @@ import com.talvoria.mode.BookInfoResponse;
 import com.talvoria.mode.CourseDetailResponse;
 import com.talvoria.mode.CourseDetailResponse.DataBean.ChaptersBean;
 import com.talvoria.service.ALiveService;
+import com.talvoria.utils.courseprogress.CourseProgressDBController;
 import com.talvoria.utils.downbook.TasksBookManager;
 import com.talvoria.utils.downbook.TasksBookManagerModel;
 import com.talvoria.utils.download.TaskItemAdapter;
@@ -75,6 +76,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -209,6 +211,27 @@ public class TransferJobsTest {
         ExpandableListView list = downloaded.findViewById(R.id.lv);
         View first = list.getExpandableListAdapter().getChildView(0, 0, false, null, list);
         assertEquals("25%", ((TextView) first.findViewById(R.id.tv_progress)).getText().toString());
+    }
+
+    @Test
+    public void aSectionNextToAChapterWithoutSectionsPlaysAndARecycledRowShowsItsOwnProgress() {
+        new CourseProgressDBController().addProgress("45", "7", "30", "120");
+        ArrayList<ChaptersBean> chapters = new ArrayList<>(course().lubo);
+        chapters.add(new ChaptersBean()); // a chapter without sections
+        // the service keeps the lesson playing through a silent clip
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ServedApp.bindable(ALiveService.class);
+        Intent lessons = new Intent(app, DownZhangJieActivity.class).putExtra("courseId", "12").putExtra("zhangjielist", chapters);
+        DownZhangJieActivity downloaded = Robolectric.buildActivity(DownZhangJieActivity.class, lessons).setup().get();
+        ExpandableListView list = downloaded.findViewById(R.id.lv);
+        View row = list.getExpandableListAdapter().getChildView(0, 0, false, null, list);
+        assertEquals("25%", ((TextView) row.findViewById(R.id.tv_progress)).getText().toString());
+
+        // the list hands the row on to the second section, which was never watched
+        row = list.getExpandableListAdapter().getChildView(0, 1, false, row, list);
+        assertEquals("0%", ((TextView) row.findViewById(R.id.tv_progress)).getText().toString());
+        row.performClick();
+        assertEquals(View.VISIBLE, downloaded.findViewById(R.id.jz_video).getVisibility());
     }
 
     @Test
