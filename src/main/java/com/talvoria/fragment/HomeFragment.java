@@ -757,9 +757,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         if (data == null) return;
         String latest_version = data.latest_version;
         if (latest_version == null) return;
-        // Versions are compared as plain strings in character order, for example "2.1.0" sorts
-        // after "2.0.9".
-        if (latest_version.compareTo(appVersionName) > 0) {
+        // Versions are compared part by part as numbers, for example "2.10.0" is newer than "2.9.0".
+        if (Util.compareVersion(latest_version, appVersionName) > 0) {
             UpdateConfig updateConfig = new UpdateConfig();
             // is_coerce 1 marks the update as forced; any other value leaves it optional.
             if (data.is_coerce == 1) {//判断是否是强制跟新

@@ -382,6 +382,25 @@ public class Util {
         }
     }
 
+    /**
+     * Compares two versions such as "3.10.0" and "3.9.0" part by part as numbers: positive when a
+     * is newer, negative when b is, 0 when they are the same.
+     */
+    public static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String sa = i < pa.length ? pa[i].replaceAll("\\D", "") : "";
+            String sb = i < pb.length ? pb[i].replaceAll("\\D", "") : "";
+            long x = sa.isEmpty() ? 0 : Long.parseLong(sa);
+            long y = sb.isEmpty() ? 0 : Long.parseLong(sb);
+            if (x != y) {
+                return x > y ? 1 : -1;
+            }
+        }
+        return 0;
+    }
+
     public static boolean isWxAppInstalled(Context context) {
         try {
             context.getPackageManager().getPackageInfo("com.tencent.mm", 0);

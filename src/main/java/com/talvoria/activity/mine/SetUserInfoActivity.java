@@ -116,7 +116,7 @@ public class SetUserInfoActivity extends BaseActivity {
                 checkUpdateResponse = GsonFactory.getSingletonGson().fromJson(response, CheckUpdateResponse.class);
                 // Compares the versions part by part as numbers, so the label changes only when the
                 // stored version is newer than the installed one.
-                if (!TextUtils.isEmpty(checkUpdateResponse.data.new_latest_version) && compareVersion(checkUpdateResponse.data.new_latest_version, appVersionName) > 0) {
+                if (!TextUtils.isEmpty(checkUpdateResponse.data.new_latest_version) && Util.compareVersion(checkUpdateResponse.data.new_latest_version, appVersionName) > 0) {
                     tvCurrentVertion.setText(String.format("发现新版本V%s●", checkUpdateResponse.data.new_latest_version));
                     tvCurrentVertion.setTextColor(getColor(R.color.tv27));
                 }
@@ -196,7 +196,7 @@ public class SetUserInfoActivity extends BaseActivity {
                         // This compares the versions part by part as numbers, and when the stored
                         // version is not newer the click does nothing. A null data or version
                         // field throws into the catch below.
-                        if (compareVersion(checkUpdateResponse.data.new_latest_version, appVersionName) > 0) {
+                        if (Util.compareVersion(checkUpdateResponse.data.new_latest_version, appVersionName) > 0) {
                             UpdateConfig updateConfig = new UpdateConfig();
                             updateConfig.setForce(true); //强制更新
                             updateConfig.setNotifyImgRes(R.mipmap.ic_logo);
@@ -314,21 +314,6 @@ public class SetUserInfoActivity extends BaseActivity {
         }
     }
 
-
-    public static int compareVersion(String a, String b) {
-        String[] pa = a.split("\\.");
-        String[] pb = b.split("\\.");
-        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
-            String sa = i < pa.length ? pa[i].replaceAll("\\D", "") : "";
-            String sb = i < pb.length ? pb[i].replaceAll("\\D", "") : "";
-            long x = sa.isEmpty() ? 0 : Long.parseLong(sa);
-            long y = sb.isEmpty() ? 0 : Long.parseLong(sb);
-            if (x != y) {
-                return x > y ? 1 : -1;
-            }
-        }
-        return 0;
-    }
 
     private boolean isIgnoringBatteryOptimizations() {
         PowerManager powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);

@@ -17,7 +17,6 @@ import com.alibaba.fastjson.JSON;
 import com.talvoria.App;
 import com.talvoria.MainActivity;
 import com.talvoria.R;
-import com.talvoria.activity.mine.SetUserInfoActivity;
 import com.talvoria.dialog.YsDialog;
 import com.talvoria.mode.CheckUpdateResponse;
 import com.talvoria.mode.SiteConfigBean;
@@ -216,7 +215,7 @@ public class SplashActivity extends AppCompatActivity {
                                     // Versions are compared part by part as numbers. Only a strictly greater
                                     // one sets showDot and replaces the stored copy; an equal or
                                     // lower one leaves both untouched.
-                                    if (SetUserInfoActivity.compareVersion(checkUpdateResponse.data.new_latest_version, response1.data.new_latest_version) > 0) {
+                                    if (Util.compareVersion(checkUpdateResponse.data.new_latest_version, response1.data.new_latest_version) > 0) {
                                         checkUpdateResponse.data.showDot = true;
                                         SharePrefenceUtils.with(SplashActivity.this).writeString("versionData", JSON.toJSONString(checkUpdateResponse));
                                     }

@@ -483,7 +483,7 @@ public class HomeMainFragment extends BaseFragment {
 
     private void checkUpdateVersion() {
         if (data != null && data.latest_version != null) {
-            if (data.latest_version.compareTo(appVersionName) > 0) {
+            if (Util.compareVersion(data.latest_version, appVersionName) > 0) {
                 UpdateConfig updateConfig = new UpdateConfig();
                 // is_coerce equal to 1 makes the update forced. Declining the update falls through
                 // to the ad dialog if one has already been built.
