@@ -210,38 +210,33 @@ public class SubjectTitleSecondListActivity extends BaseActivity {
                             page++;
                         }
                     } else {
-                        refresh.finishRefresh();
-                        refresh.finishLoadMore();
-                        if (listAdapter.getData().size() == 0) {
-                            ldl.setStatus(13);
-                        } else {
-                            ldl.setStatus(11);
-                        }
+                        finishLoading();
                     }
                 } catch (Exception e) {
-                    refresh.finishRefresh();
-                    refresh.finishLoadMore();
-                    if (listAdapter.getData().size() == 0) {
-                        ldl.setStatus(13);
-                    } else {
-                        ldl.setStatus(11);
-                    }
+                    finishLoading();
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                // It is unknown whether a refresh or a load-more failed, so both are finished.
-                refresh.finishRefresh();
-                refresh.finishLoadMore();
-                if (listAdapter.getData().size() == 0) {
-                    ldl.setStatus(13);
-                } else {
-                    ldl.setStatus(11);
-                }
+                finishLoading();
             }
         });
+    }
+
+    /**
+     * It is unknown whether a refresh or a load-more failed, so both are finished. The error view
+     * shows only when nothing is listed.
+     */
+    private void finishLoading() {
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
+        if (listAdapter.getData().size() == 0) {
+            ldl.setStatus(13);
+        } else {
+            ldl.setStatus(11);
+        }
     }
 
 }
