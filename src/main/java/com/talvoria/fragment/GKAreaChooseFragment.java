@@ -149,9 +149,11 @@ public class GKAreaChooseFragment extends BaseFragment {
                         NewsAreasResponse resultBean = gson.fromJson(s, NewsAreasResponse.class);
                         data = resultBean.data;
                         // Restores the selected index saved under "position", defaulting to 0.
-                        // That index must lie inside the returned list.
+                        // No item is marked when that index lies outside the returned list.
                         int i = Prefs.with(mContext).readInt("position", 0);
-                        data.get(i).isChecked = true;
+                        if (i >= 0 && i < data.size()) {
+                            data.get(i).isChecked = true;
+                        }
                         listAdapter.replaceData(data);
                         ldl.setStatus(11);
                     } else {
