@@ -176,10 +176,11 @@ public class HaveToStudyFragment extends BaseFragment {
                         ldl.setStatus(11);
                     }
                 } else {
-                    // For a non-1 status only the message is shown. page and the layout status
-                    // stay as they were.
+                    // For a non-1 status the message is shown and page stays as it was. The layout
+                    // leaves the loading state: the list if it has items, else the error state.
                     String msg = baseMode.msg;
                     showToast(msg);
+                    ldl.setStatus(data.size() == 0 ? 13 : 11);
                 }
             }
 
