@@ -271,6 +271,9 @@ public class HomePageMoreFragment extends BaseFragment {
                             Glide.with(mContext).load(specDatas.get(0).photo).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                                    if (getActivity() != null && !getActivity().isDestroyed()) {
+                                        specHotListAdapter.setData(specDatas, 1);
+                                    }
                                     return false;
                                 }
 
@@ -357,7 +360,7 @@ public class HomePageMoreFragment extends BaseFragment {
      */
     @Subscribe
     public void refreshAdrdess(String string) {
-        if ("refreshArea".equals(string)) {
+        if ("refreshArea".equals(string) && !TextUtils.isEmpty(subId)) {
             page = 1;
             datas.clear();
             getNewsList();
