@@ -164,7 +164,9 @@ public class InfoAreaChooseFragment extends BaseFragment {
                         // Preselects the index stored under "position", defaulting to 0, the first
                         // area. The index refers to the order of the server's list.
                         int position = Prefs.with(mContext).readInt("position", 0);
-                        data.get(position).isChecked = true;
+                        if (position >= 0 && position < data.size()) {
+                            data.get(position).isChecked = true;
+                        }
                         listAdapter.replaceData(data);
                         ldl.setStatus(11);
                     } else
