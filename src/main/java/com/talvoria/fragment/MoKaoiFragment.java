@@ -211,7 +211,7 @@ public class MoKaoiFragment extends BaseFragment {
                                 // Types 1 and 3 are single-choice here: only one option is marked.
                                 if (timu.tixing == 1 || timu.tixing == 3) {
                                     for (int i = 0; i < timu.options.size(); i++) {
-                                        if (timu.my_answer.equals(timu.options.get(i).option)) {
+                                        if (TextUtils.equals(timu.my_answer, timu.options.get(i).option)) {
                                             timu.options.get(i).isDo = true;
 
                                         }
@@ -219,17 +219,11 @@ public class MoKaoiFragment extends BaseFragment {
 
                                     }
                                 } else if (timu.tixing == 2) {
-                                    if (!TextUtils.isEmpty(timu.my_answer)) {
-                                        boolean b = false;
+                                    boolean b = hasRecord(timu.id);
+                                    if (!TextUtils.isEmpty(timu.my_answer) || b) {
                                         // For multiple choice, a locally recorded answer wins over
                                         // the server's my_answer, since it reflects taps made in
                                         // this session.
-                                        for (int j = 0; j < activity.mAnswerList.size(); j++) {
-                                            if (activity.mAnswerList.get(j).get("timu_id").equals(String.valueOf(timu.id))) {
-                                                b = true;
-                                                break;
-                                            }
-                                        }
                                         if (b) {
                                             for (int j = 0; j < activity.mAnswerList.size(); j++) {
                                                 if (activity.mAnswerList.get(j).get("timu_id").equals(String.valueOf(timu.id))) {
@@ -459,6 +453,15 @@ public class MoKaoiFragment extends BaseFragment {
             llWendati.setVisibility(View.VISIBLE);
         }
 
+    }
+
+    private boolean hasRecord(int id) {
+        for (int j = 0; j < activity.mAnswerList.size(); j++) {
+            if (activity.mAnswerList.get(j).get("timu_id").equals(String.valueOf(id))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void initDaanExplain(String berf) {
