@@ -191,6 +191,8 @@ public class OrderGuoqiFragment extends BaseFragment {
                             } else {
                                 // On a non-success status, rows already shown stay visible. The
                                 // error state is used only when the list is empty.
+                                srl.finishRefresh();
+                                srl.finishLoadMore();
                                 if (orderGuoqiAdapter.getData().size() == 0) {
                                     ldl.setStatus(13);
                                 } else {
@@ -246,6 +248,12 @@ public class OrderGuoqiFragment extends BaseFragment {
                             // page 1 again.
                             EventBus.getDefault().post("course_refresh");
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        loadingDialog.dismiss();
                     }
                 });
 
