@@ -276,6 +276,8 @@ public class PaySuccessedFragment extends BaseFragment {
                         }
 
                     } else {
+                        srl.finishRefresh();
+                        srl.finishLoadMore();
                         // A failing status shows 13 only when there is nothing on screen. Rows
                         // already shown stay visible with 11.
                         if(paySuccessedAdapter.getData().size()==0){
