@@ -51,7 +51,7 @@ public class PointOrderFragment extends BaseFragment implements PointOrderAdapte
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         rv.setAdapter(bookOrderAdapter);
         bookOrderAdapter.setListener(this);
-        // The dialog is dismissed only in onSuccess.
+        // The dialog is dismissed in onSuccess or onError.
         loadingDialog.show();
         payedOrderList();
 
@@ -94,6 +94,7 @@ public class PointOrderFragment extends BaseFragment implements PointOrderAdapte
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        loadingDialog.dismiss();
                         ldl.setStatus(13);
                     }
                 });
@@ -133,6 +134,12 @@ public class PointOrderFragment extends BaseFragment implements PointOrderAdapte
                             showToast(baseMode.msg);
                             payedOrderList();
                         }
+                    }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        loadingDialog.dismiss();
                     }
                 });
     }
