@@ -203,8 +203,8 @@ public class SearchInfoAreaFragment extends BaseFragment {
                 if (FastClickUtil.isFastClickTime(50)) return;
 
                 // If nothing is checked in a grid, index 0 is used. That gives "全部" for time, "3"
-                // for search type and the first loaded area. The area list must be non-empty here,
-                // or get(0) below throws.
+                // for search type and the first loaded area. With no area loaded, area id 0 (all
+                // areas) is sent.
                 int areaPosition = 0;
                 for (int i = 0; i < listAdapter.getData().size(); i++) {
                     if (listAdapter.getData().get(i).isChecked){
@@ -228,10 +228,10 @@ public class SearchInfoAreaFragment extends BaseFragment {
                     }
                 }
 
-                NewsAreasResponse.DataBean areaBean = listAdapter.getData().get(areaPosition);
+                int areaId = listAdapter.getData().isEmpty() ? 0 : listAdapter.getData().get(areaPosition).id;
                 SearchNewsTimeBean timeBean = listAdapterTime.getData().get(timePosition);
                 SearchNewsTitleBean searchTypeBean = listAdapterSearchType.getData().get(searchTypePosition);
-                oprateListener.confired(timeBean.id,areaBean.id,searchTypeBean.id,areaPosition);
+                oprateListener.confired(timeBean.id,areaId,searchTypeBean.id,areaPosition);
             }
         });
 
