@@ -145,10 +145,9 @@ public class ShoppingFragment extends BaseFragment implements View.OnClickListen
     public boolean isShowFloatImage = true;
     private long upTime;
     /**
-     * Static, so every instance reads the mode written by the most recent init: 0 when the title
-     * is exactly COURSE_TITLE, 1 for any other title.
+     * Per instance, set by init: 0 when the title is exactly COURSE_TITLE, 1 for any other title.
      */
-    private static int TYPE;//0课程1 书城
+    private int TYPE;//0课程1 书城
 
     public ShoppingFragment(String title, int courseIndex) {
         this.mTitle = title;
