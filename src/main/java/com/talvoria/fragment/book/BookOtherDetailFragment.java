@@ -66,6 +66,7 @@ public class BookOtherDetailFragment extends BaseFragment {
     public static final String DATA = "data";
 
     private int page = 1;
+    private int requestSeq;
     private BaseQuickAdapter<BookOtherBean.DataBean.DataBean1.DataBean2, BaseViewHolder> listAdapter;
     private List<BookOtherBean.DataBean.SearchListBean> search;
     private List<BookOtherBean.DataBean.LeftCateBean> menu;
@@ -142,6 +143,7 @@ public class BookOtherDetailFragment extends BaseFragment {
                 }
                 ldl.setStatus(10);
                 page = 1;
+                requestSeq++;
                 // From here on, refresh and load-more send the label's cid instead of the type
                 // from the arguments.
                 type=  bookOtherBean.data.bottom_cate.get(position).id;
@@ -163,6 +165,7 @@ public class BookOtherDetailFragment extends BaseFragment {
                         // later request, refreshes included.
                         ldl.setStatus(10);
                         page = 1;
+                        requestSeq++;
                         BookOtherDetailFragment.this.searchId = searchId;
                         getData();
                         QTPointUtil. getInstance(). bkClubFirPgFillter(search.get(postion).title);
@@ -238,6 +241,7 @@ public class BookOtherDetailFragment extends BaseFragment {
         // computed.
         map.put("sign", SignUtil.sign(map,mContext));
 
+        final int seq = requestSeq;
         // tag(this) files the request under this fragment, so OkGo can cancel it by tag.
         OkGo.<String>post(Url.CATE_BOOK_LIST)
                 .tag(this)
@@ -245,6 +249,11 @@ public class BookOtherDetailFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (seq != requestSeq) {
+                            smartRefreshLayout.finishRefresh();
+                            smartRefreshLayout.finishLoadMore();
+                            return;
+                        }
                         BaseMode baseMode = GsonFactory.getSingletonGson().fromJson(s, BaseMode.class);
                         if (baseMode.status == 1) {
                             BookOtherBean bookOtherBean = GsonFactory.getSingletonGson().fromJson(s, BookOtherBean.class);
@@ -279,6 +288,7 @@ public class BookOtherDetailFragment extends BaseFragment {
                         super.onError(call, response, e);
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
+                        if (seq != requestSeq) return;
                         if (listAdapter.getData().size() > 0) {
                             ldl.setStatus(11);
                         } else {
