@@ -162,7 +162,7 @@ public class BookOtherFragment extends BaseLazyListFragment {
                             // Tab 0's fragment is added here directly; other tabs are shown
                             // through replace in onTabSelected.
                             if (fragments.size() > 0) {
-                                childFragmentManager.beginTransaction().add(R.id.framelayout, fragments.get(0)).commit();
+                                childFragmentManager.beginTransaction().add(R.id.framelayout, fragments.get(0)).commitAllowingStateLoss();
                             }
                             // Status 12 is used when the response has no categories.
                             if (fragments.size() == 0) {
