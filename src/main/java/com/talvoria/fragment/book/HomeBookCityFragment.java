@@ -352,9 +352,9 @@ public class HomeBookCityFragment extends BaseFragment {
             if (index >= 0 && index < cateData.size()) {
                 // The pager moves without animation only when needed; the list reloads from page 1
                 // even if the same category is tapped again.
+                cateType = String.valueOf(cateData.get(index).book_cat_id);
                 if (vpContainer.getCurrentItem() != index)
                     vpContainer.setCurrentItem(index, false);
-                cateType = String.valueOf(cateData.get(index).book_cat_id);
                 page = 1;
                 getBookList(cateType);
                 QTPointUtil.getInstance().homeBkType(cateData.get(index).name);
@@ -449,10 +449,17 @@ public class HomeBookCityFragment extends BaseFragment {
         @Override
         public void onPageSelected(int position) {
             Log.i("fagus", "on page selected");
-            // Swiping only syncs cateType and the strip; no book list request is made here.
+            // Swiping syncs cateType and the strip, and reloads the list from page 1 when the
+            // category changes.
             if (position >= 0 && position < cateData.size()) {
-                cateType = String.valueOf(cateData.get(position).book_cat_id);
+                String newType = String.valueOf(cateData.get(position).book_cat_id);
+                boolean changed = !newType.equals(cateType);
+                cateType = newType;
                 screenView.setCheckedPosition(position);
+                if (changed) {
+                    page = 1;
+                    getBookList(cateType);
+                }
             }
         }
 
