@@ -204,34 +204,35 @@ public class BookDownCompleteFragment extends BaseFragment {
             String zjName = filesAllName1.split("&")[2];
             BookInfoResponse.DataBean downloadCourse = null;
             if (downloadsCourse.size() > 0) {
-                // The bound is re-read each pass, so books appended inside the loop are visited
-                // too. Disk entries match books by name.
+                // Disk entries match books by name; a book is created only when none matches.
                 for (int j = 0; j < downloadsCourse.size(); j++) {
                     if (bookName.equals(downloadsCourse.get(j).name)) {
                         downloadCourse = downloadsCourse.get(j);
-                    } else {
-                        downloadCourse = new BookInfoResponse.DataBean();
-                        downloadCourse.id = id;
-                        downloadCourse.name = bookName;
-                        String url = Util.getUrl(getActivity(), bookName);
-                        downloadCourse.picture = url;
-                        downloadCourse.section = new ArrayList<>();
-                        downloadsCourse.add(downloadCourse);
-                        Util.removeBookDuplicate1(downloadsCourse);
+                        break;
                     }
-                    BookInfoResponse.DataBean.ZjListBean downLoadCompleteInfo = new BookInfoResponse.DataBean.ZjListBean();
-                    downLoadCompleteInfo.id = filesAllName1.split(",")[1].split("&")[0];
-                    downLoadCompleteInfo.name = filesAllName1.split("&")[2];
-                    String path = filesAllName1.split("&")[3] + "&" + filesAllName1.split("&")[4] + "&" + filesAllName1.split("&")[5];
-                    downLoadCompleteInfo.file_url = path;
-
-
-                    //MB
-                    downLoadCompleteInfo.fileLength = new File(path).length() / 1024 / 1024;
-
-
-                    downloadCourse.section.add(downLoadCompleteInfo);
                 }
+                if (downloadCourse == null) {
+                    downloadCourse = new BookInfoResponse.DataBean();
+                    downloadCourse.id = id;
+                    downloadCourse.name = bookName;
+                    String url = Util.getUrl(getActivity(), bookName);
+                    downloadCourse.picture = url;
+                    downloadCourse.section = new ArrayList<>();
+                    downloadsCourse.add(downloadCourse);
+                    Util.removeBookDuplicate1(downloadsCourse);
+                }
+                BookInfoResponse.DataBean.ZjListBean downLoadCompleteInfo = new BookInfoResponse.DataBean.ZjListBean();
+                downLoadCompleteInfo.id = filesAllName1.split(",")[1].split("&")[0];
+                downLoadCompleteInfo.name = filesAllName1.split("&")[2];
+                String path = filesAllName1.split("&")[3] + "&" + filesAllName1.split("&")[4] + "&" + filesAllName1.split("&")[5];
+                downLoadCompleteInfo.file_url = path;
+
+
+                //MB
+                downLoadCompleteInfo.fileLength = new File(path).length() / 1024 / 1024;
+
+
+                downloadCourse.section.add(downLoadCompleteInfo);
                 Util.removeBookDuplicate2(downloadCourse.section);
 
             } else {
@@ -279,32 +280,31 @@ public class BookDownCompleteFragment extends BaseFragment {
             String nongzuoName = taskBJ.getChapterName();
             BookInfoResponse.DataBean downloadCourse = null;
             if (downloadsCourse.size() > 0) {
-                for (int j = 0; j < downloadsCourse.size(); j++) {
-                    // Both loop bounds read the live size, which grows when a book is appended
-                    // inside.
-                    for (int k = 0; k < downloadsCourse.size(); k++) {
-                        if (taskBJ.getBookId().equals(downloadsCourse.get(k).id)) {
-                            downloadCourse = downloadsCourse.get(k);
-                        } else {
-                            downloadCourse = new BookInfoResponse.DataBean();
-                            downloadCourse.id = taskBJ.getBookId();
-                            downloadCourse.name = bookName;
-                            String url = taskBJ.getImg();
-                            downloadCourse.picture = url;
-                            downloadCourse.section = new ArrayList<>();
-                            downloadsCourse.add(downloadCourse);
-                            Util.removeBookDuplicate1(downloadsCourse);
-                        }
-                        BookInfoResponse.DataBean.ZjListBean downLoadCompleteInfo = new BookInfoResponse.DataBean.ZjListBean();
-                        downLoadCompleteInfo.id = taskBJ.getChapterId();
-                        downLoadCompleteInfo.name = taskBJ.getChapterName();
-                        downLoadCompleteInfo.file_url = taskBJ.getPath();
-                        //MB
-                        downLoadCompleteInfo.fileLength = new File(taskBJ.getPath()).length() / 1024 / 1024;
-                        downloadCourse.section.add(downLoadCompleteInfo);
+                // Task records match books by id; a book is created only when none matches.
+                for (int k = 0; k < downloadsCourse.size(); k++) {
+                    if (taskBJ.getBookId().equals(downloadsCourse.get(k).id)) {
+                        downloadCourse = downloadsCourse.get(k);
+                        break;
                     }
-                    Util.removeBookDuplicate2(downloadCourse.section);
                 }
+                if (downloadCourse == null) {
+                    downloadCourse = new BookInfoResponse.DataBean();
+                    downloadCourse.id = taskBJ.getBookId();
+                    downloadCourse.name = bookName;
+                    String url = taskBJ.getImg();
+                    downloadCourse.picture = url;
+                    downloadCourse.section = new ArrayList<>();
+                    downloadsCourse.add(downloadCourse);
+                    Util.removeBookDuplicate1(downloadsCourse);
+                }
+                BookInfoResponse.DataBean.ZjListBean downLoadCompleteInfo = new BookInfoResponse.DataBean.ZjListBean();
+                downLoadCompleteInfo.id = taskBJ.getChapterId();
+                downLoadCompleteInfo.name = taskBJ.getChapterName();
+                downLoadCompleteInfo.file_url = taskBJ.getPath();
+                //MB
+                downLoadCompleteInfo.fileLength = new File(taskBJ.getPath()).length() / 1024 / 1024;
+                downloadCourse.section.add(downLoadCompleteInfo);
+                Util.removeBookDuplicate2(downloadCourse.section);
 
             } else {
                 downloadCourse = new BookInfoResponse.DataBean();
