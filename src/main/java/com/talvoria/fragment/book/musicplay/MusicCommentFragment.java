@@ -97,6 +97,7 @@ public class MusicCommentFragment extends BaseFragment {
     private CommentResponse commentResponse;
     private DeleteCommentDialog deleteDialog;
     private boolean isPlaying;
+    private boolean stateShown;
     private Bundle arguments;
 
     @Override
@@ -127,8 +128,8 @@ public class MusicCommentFragment extends BaseFragment {
     }
 
     /**
-     * The same Bundle is later passed to CommentActivity, so it carries the ids given here, not a
-     * section_id changed later.
+     * A copy of this Bundle is later passed to CommentActivity, with the ids updated to the ones
+     * shown at that time.
      */
     public static MusicCommentFragment getInstance(String id, String sectionId) {
         MusicCommentFragment mf = new MusicCommentFragment();
@@ -191,10 +192,11 @@ public class MusicCommentFragment extends BaseFragment {
             @Override
             public void onChanged(MusicDTO<BookAlbumItem, BookAlbumItem.Music> musicDTO) {
                 final boolean playing = PlayerManager.getInstance().isPlaying();
-                if (isPlaying != playing) {
+                if (!stateShown || isPlaying != playing) {
                     isPlaying = playing;
                     PlayerManager pm = PlayerManager.getInstance();
                     if (pm.getAlbum() != null) {
+                        stateShown = true;
                         if (playing) {
                             ivPlayStatus.setImageResource(R.mipmap.ic_play_play_white);
                             startRotate();
@@ -215,8 +217,11 @@ public class MusicCommentFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 if (FastClickUtil.isFastClick()) return;
-                // Sends the creation arguments, book id and section id, as the activity's extras.
-                ActivityUtils.startActivity(arguments, CommentActivity.class);
+                // Sends the book id and section id now shown as the activity's extras.
+                Bundle extras = arguments != null ? new Bundle(arguments) : new Bundle();
+                extras.putString(BOOKID, listen_book_id);
+                extras.putString(SECTIONID, section_id);
+                ActivityUtils.startActivity(extras, CommentActivity.class);
                 StatsConfig.getInstance();
                 StatsConfig.onCountEvrnt(mContext, "dushu_pinglun");
             }
