@@ -237,6 +237,7 @@ public class MusicPlayCommentFragment extends BaseFragment {
                                 smartRefreshLayout.setNoMoreData(true);
                             } else {
                                 ldl.showSuccess();
+                                smartRefreshLayout.setNoMoreData(false);
                             }
                         } else {
                             // Later pages are appended. An empty page ends load-more with no more
@@ -260,9 +261,12 @@ public class MusicPlayCommentFragment extends BaseFragment {
                         if (result.getData().getData().size() != 0) {
                             page++;
                         }
+                    } else {
+                        smartRefreshLayout.finishLoadMore();
                     }
                 } catch (Exception e) {
                     e.getStackTrace();
+                    smartRefreshLayout.finishLoadMore();
                 }
             }
 
