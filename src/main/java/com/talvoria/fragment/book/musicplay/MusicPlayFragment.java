@@ -350,8 +350,10 @@ public class MusicPlayFragment extends BaseMusicFragment {
                 // Leaves fullscreen first so the player view is back in clVideoPlay before that
                 // container is hidden and the player detached.
                 if (isFullScreen) {
+                    isFullScreen = false;
                     closeFullscreenDialog();
                     PlayerManager.getInstance().setIsFullScreen(false);
+                    updateFullScreenButtonForState(imgFullButton, isFullScreen);
                 }
                 clVideoPlay.setVisibility(View.GONE);
                 mainFrameLayout.setVisibility(View.VISIBLE);
