@@ -106,6 +106,7 @@ public class ShopOrderFragment extends BaseFragment implements BookOrderAdapter.
         if (TextUtils.isEmpty(getUserId())){
             return;
         }
+        page = 1;
         payedOrderList();
     }
 
@@ -389,8 +390,8 @@ public class ShopOrderFragment extends BaseFragment implements BookOrderAdapter.
                 loadingDialog.dismiss();
                 BaseMode baseMode = GsonFactory.getSingletonGson().fromJson(s, BaseMode.class);
                 if (baseMode.status == 1) {
-                    // After a successful cancel, the list is reloaded with the current page value,
-                    // not page 1.
+                    // After a successful cancel, the list is reloaded from page 1.
+                    page = 1;
                     payedOrderList();
                     showToast("订单取消成功");
 
@@ -437,6 +438,7 @@ public class ShopOrderFragment extends BaseFragment implements BookOrderAdapter.
         // Only the exact string "refreshOrder" triggers a reload. Other String events on the bus
         // are ignored.
         if ("refreshOrder".equals(str)) {
+            page = 1;
             payedOrderList();
         }
 
