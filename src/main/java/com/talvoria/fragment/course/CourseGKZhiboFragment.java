@@ -129,6 +129,12 @@ public class CourseGKZhiboFragment extends BaseFragment {
                 // setData do not set it.
                 zuixinBean.isPlayType = 1;
                 zuixinBean.column = finishList.get(0).column;
+                for (CourseDetailResponse.DataBean.ChaptersBean chapter : mZhibo) {
+                    if (chapter.sections != null && chapter.sections.contains(finishList.get(0))) {
+                        zuixinBean.pid = chapter.pid;
+                        break;
+                    }
+                }
                 zuixinBean.sections = finishList;
                 mZhibo.add(0, zuixinBean);
             }
@@ -171,7 +177,7 @@ public class CourseGKZhiboFragment extends BaseFragment {
                 if (bean.sections.get(childPosition).is_finish == 0) {
                     // start_time is in seconds. The 1000L keeps the product a long: 3,000,000 s ×
                     // 1000 = 3,000,000,000, which exceeds the int maximum of 2,147,483,647.
-                    long miute = (bean.start_time * 1000L - System.currentTimeMillis()) / 60000;
+                    long miute = (bean.sections.get(childPosition).start_time * 1000L - System.currentTimeMillis()) / 60000;
                     if (miute > 30) {//开播前30分钟显示
                         Util.showToast("直播尚未开始");
                         return;
