@@ -198,6 +198,10 @@ public class CourseTaskFragment extends BaseFragment {
                         // status retries the same page.
                         page++;
                     } else {
+                        if (outRefreshLayout != null) {
+                            outRefreshLayout.finishRefresh();
+                            outRefreshLayout.finishLoadMore();
+                        }
                         showToast(msg);
                     }
                 } catch (JSONException e) {
