@@ -786,9 +786,10 @@ public class HomeFirstFragment extends BaseLazyListFragment implements  BannerEv
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                adBean = GsonFactory.getSingletonGson().fromJson(s, AdBean.class);
+                AdBean bean = GsonFactory.getSingletonGson().fromJson(s, AdBean.class);
                 // If the status is not 1, the floating ad keeps its previous visibility and image.
-                if (adBean.getStatus() == 1) {
+                if (bean != null && bean.getStatus() == 1) {
+                    adBean = bean;
                     // With no image, the float is made INVISIBLE rather than GONE, so it still
                     // takes up its layout space.
                     if (adBean.getData() == null || TextUtils.isEmpty(adBean.getData().getImg_url())) {
