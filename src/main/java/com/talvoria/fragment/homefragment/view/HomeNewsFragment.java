@@ -104,8 +104,7 @@ public class HomeNewsFragment extends BaseFragment {
                     QTPointUtil.getInstance().homeNewsCate(pageTitle.toString());
                 }
 
-                // refreshData reads this index. Only this callback updates it, so it can be stale
-                // after the adapter is rebuilt.
+                // refreshData reads this index. Page changes and adapter rebuilds also update it.
                 currentPosition = position;
                 // This assumes the tab count equals mFragment.size(). An out-of-range position
                 // throws rather than returning null.
@@ -127,6 +126,7 @@ public class HomeNewsFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int position) {
+                currentPosition = position;
                 SFUtils.getInstance(mContext).getSelectFunctionItem();
             }
 
@@ -325,6 +325,7 @@ public class HomeNewsFragment extends BaseFragment {
                     slidingTabLayout.setViewPager(viewPager);
                     // true requests a smooth switch to the matched tab.
                     slidingTabLayout.setCurrentTab(index, true);
+                    currentPosition = viewPager.getCurrentItem();
                 } else {
                     ldl.setStatus(13);
                 }
@@ -410,6 +411,7 @@ public class HomeNewsFragment extends BaseFragment {
         slidingTabLayout.setViewPager(viewPager);
         // Must come after setAdapter, which resets the current item.
         setDefaultItem(index);
+        currentPosition = viewPager.getCurrentItem();
         SFItem.size();
     }
 
