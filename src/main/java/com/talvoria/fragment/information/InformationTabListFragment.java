@@ -248,16 +248,18 @@ public class InformationTabListFragment extends BaseInformationLazyFragment {
         ldlList.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                // The list reload asks again for the last checked strip column. With none checked,
-                // the sub-column id is empty.
+                // The list reload asks again for the last checked menu column, the strip winning
+                // as in refreshData. With none checked, the sub-column id is empty.
                 ldlList.setStatus(11);
                 if (key.equals("push")) {
                     getReconmend();
                 } else {
                     String catId = "";
-                    for (int i = 0; i < onelistMenuAdapter.getData().size(); i++) {
-                        if (onelistMenuAdapter.getData().get(i).isChecked) {
-                            catId = String.valueOf(onelistMenuAdapter.getData().get(i).id);
+                    BaseQuickAdapter<InfoSectionListBean.DataBean.ColumnListBean, BaseViewHolder> menuAdapter =
+                            onelistMenuAdapter != null ? onelistMenuAdapter : twolistMenuAdapter;
+                    for (int i = 0; menuAdapter != null && i < menuAdapter.getData().size(); i++) {
+                        if (menuAdapter.getData().get(i).isChecked) {
+                            catId = String.valueOf(menuAdapter.getData().get(i).id);
                         }
                     }
                     getListDatas(catId);
@@ -553,15 +555,14 @@ public class InformationTabListFragment extends BaseInformationLazyFragment {
                     // and other styles keep their own layout. getListDatas applies the same
                     // rewrite.
                     if (!TextUtils.isEmpty(special) && !"hot_cate".equals(special)) {
-                        if(infoSectionListBeanSecondData == null||
-                                infoSectionListBeanSecondData.data==null
-                                ||infoSectionListBeanSecondData.data.list==null){
-                            return;
-                        }
-                        for (int i = 0; i < infoSectionListBeanSecondData.data.list.size(); i++) {
-                            int style_type = infoSectionListBeanSecondData.data.list.get(i).style_type;
-                            if (style_type > 0 && style_type < 5) {
-                                infoSectionListBeanSecondData.data.list.get(i).style_type = 9;
+                        if(infoSectionListBeanSecondData != null&&
+                                infoSectionListBeanSecondData.data!=null
+                                &&infoSectionListBeanSecondData.data.list!=null){
+                            for (int i = 0; i < infoSectionListBeanSecondData.data.list.size(); i++) {
+                                int style_type = infoSectionListBeanSecondData.data.list.get(i).style_type;
+                                if (style_type > 0 && style_type < 5) {
+                                    infoSectionListBeanSecondData.data.list.get(i).style_type = 9;
+                                }
                             }
                         }
                     }
@@ -611,6 +612,8 @@ public class InformationTabListFragment extends BaseInformationLazyFragment {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
                 ldl.setStatus(13);
             }
         });
