@@ -77,7 +77,7 @@ public class WisdomLibraryTabListFragment extends BaseFragment {
 
     /**
      * The arguments are read here, not in init, so cateId, pid and spec are null until the first
-     * onStart. Each onStart fetches again at the current page.
+     * onStart. onStart fetches only until the first page has loaded.
      */
     @Override
     public void onStart() {
@@ -86,7 +86,9 @@ public class WisdomLibraryTabListFragment extends BaseFragment {
         cateId = arguments.getString("cate_id");
         pid = arguments.getString("pid");
         spec = arguments.getString("spec");
-        getListData(cateId);
+        if (page == 1) {
+            getListData(cateId);
+        }
     }
 
     private void initRecyclerView() {
@@ -180,7 +182,9 @@ public class WisdomLibraryTabListFragment extends BaseFragment {
                                 if (page == 1) {
                                     WisdomLibraryTabListFragment.this.data.clear();
                                 }
-                                WisdomLibraryTabListFragment.this.data.addAll(newData);
+                                if (newData != null) {
+                                    WisdomLibraryTabListFragment.this.data.addAll(newData);
+                                }
                                 // Status 12 is set when nothing has been loaded. In that case page
                                 // is not advanced, so the next load asks for the same page again.
                                 if (WisdomLibraryTabListFragment.this.data == null || WisdomLibraryTabListFragment.this.data.isEmpty()) {
