@@ -104,6 +104,8 @@ public final class ExamCheckAreaPopup extends PopupWindow {
                 if (selectListener != null) selectListener.onAreaSelected(0, map);
                 dismiss();
             }
+        } else if (leftAdapter.getCheckedPosition() == -1) {
+            ToastUtils.showShort("请选择地区");
         } else {
             String province = leftData.get(leftAdapter.getCheckedPosition()).id;
             String provinceName = leftData.get(leftAdapter.getCheckedPosition()).name;
