@@ -39,6 +39,7 @@ public class FirstNode extends ExpandableGroup<TbBookChapter> {
         this.parentId=parentId;
         this.childNode=items;
         this.title = title;
+        this.getIsFree = getIsFree;
 
     }
 
