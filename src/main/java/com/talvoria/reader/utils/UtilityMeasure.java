@@ -116,7 +116,6 @@ public class UtilityMeasure {
 				}
 				currentHeight += textModelHeightTag;
 				// 分析高度可以加入之后计算文字长度.
-				totlePageContextSB.append(lisTextModels.get(i).text);
 				if (!TextUtils.isEmpty(lisTextModels.get(i).text)) {
 					currentTotleByte += lisTextModels.get(i).text.length();
 				}
@@ -124,6 +123,7 @@ public class UtilityMeasure {
 				currentHeight += lisTextModels.get(i).height;
 
 				if (currentHeight <= mVisibleHeight) {
+					totlePageContextSB.append(lisTextModels.get(i).text);
 					if (!TextUtils.isEmpty(lisTextModels.get(i).text)) {
 						currentByte += lisTextModels.get(i).text.length();
 					}
