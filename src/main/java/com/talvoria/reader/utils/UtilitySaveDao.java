@@ -237,8 +237,9 @@ public class UtilitySaveDao {
                             }
 
                         }catch (Exception ex){
-                            // A failure while unpacking or parsing only closes the dialog. Files
-                            // already extracted stay in place.
+                            // A failure while unpacking or parsing closes the dialog and removes
+                            // any extracted files, so the next open downloads again.
+                            deleteDirectory(new File(fileDir + File.separator + bookId));
                             activity.loadingDialog.dismiss();
                             ex.printStackTrace();
                         }
