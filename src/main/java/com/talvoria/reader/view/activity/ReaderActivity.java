@@ -205,6 +205,7 @@ public class ReaderActivity extends BaseActivity implements IPagerLoader, Detail
         if (bookBaseInfo == null || TextUtils.isEmpty(bookBaseInfo.bookId)) {//如果数据错误,直接关闭当前页面
             showToast("数据未知");
             finish();
+            return;
         }
         initReaderGuide();
         ll_rightimg.setVisibility(View.VISIBLE);
@@ -910,8 +911,8 @@ public class ReaderActivity extends BaseActivity implements IPagerLoader, Detail
     @Override
     protected void onDestroy() {
         // Pairs with the registration in initData.
-        unregisterReceiver(mReceiver);
         if (mPageLoader != null) {
+            unregisterReceiver(mReceiver);
             mPageLoader.closeBook();
         }
         if (guiderDialog != null) {
