@@ -406,6 +406,14 @@ public class PageLoader {
                         File dir = new File(mContext.getExternalFilesDir("read_text").getAbsolutePath() + File.separator + filePath);
                         if (dir.exists()) {
                             e.onNext(FileIOUtils.readFile2String(dir));
+                        } else {
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    activity.loadingDialog.dismiss();
+                                }
+                            });
+                            e.onComplete();
                         }
                     }
                 })
