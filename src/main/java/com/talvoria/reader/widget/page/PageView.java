@@ -200,9 +200,10 @@ public class PageView extends View {
             mPageAnim.setTouchPoint(x, y);
             //设置方向
             mPageAnim.setDirection(direction);
-            // The animation is started below even when the listener refuses the turn.
-            if (mTouchListener.allowNextPage()) {
-                mPageLoader.nextPage(true);
+            // No animation starts when the listener or the loader refuses the turn.
+            if (!mPageAnimListener.hasNext(true)) {
+                mPageAnim.autoPageIsRunning = false;
+                return;
             }
 
         } else {
@@ -213,8 +214,9 @@ public class PageView extends View {
             //设置点击点
             mPageAnim.setTouchPoint(x, y);
             mPageAnim.setDirection(direction);
-            if (mTouchListener.allowPrePage()) {
-                mPageLoader.prePage(true);
+            if (!mPageAnimListener.hasPrev(true)) {
+                mPageAnim.autoPageIsRunning = false;
+                return;
             }
         }
         mPageAnim.startAnim();
