@@ -236,7 +236,8 @@ public class ALiveService extends Service {
         if (remoteViews == null)return;
 
         String url = courseImgUrl;
-        // Glide is started from the main thread. The callback only changes remoteViews.
+        // Glide is started from the main thread. The callback changes remoteViews and posts the
+        // notification again.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -245,6 +246,9 @@ public class ALiveService extends Service {
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         Log.e(TAG, "onResourceReady: " );
                         remoteViews.setImageViewBitmap(R.id.iv, resource);
+                        if (notification != null) {
+                            manager.notify(NOTIFICATION_ID, notification);
+                        }
                     }
                 });
             }
@@ -291,6 +295,8 @@ public class ALiveService extends Service {
         if (manager != null){
             manager.cancel(NOTIFICATION_ID);
         }
+        // A cover that arrives after this must not post the notification again.
+        notification = null;
         // true also removes the foreground notification.
         stopForeground(true);
         if (aliveServiceReceiver != null){
