@@ -1,6 +1,7 @@
 package com.talvoria.sqlite;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -70,8 +71,8 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // Runs only when upgrading exactly from 2 to 3.
-        if (oldVersion==2&&newVersion==3){
+        // Runs when upgrading from version 2 or lower.
+        if (oldVersion<=2&&newVersion>=3){
             String pdfProgressTable = "courseprogress";
             db.execSQL("CREATE TABLE IF NOT EXISTS " + pdfProgressTable +
                     String.format("(%s INTEGER, %s VARCHAR, %s VARCHAR, %s VARCHAR )",
@@ -83,15 +84,24 @@ public class DBOpenHelper extends SQLiteOpenHelper {
         }
 
         //播放记录增加字段
-        if (oldVersion==6||oldVersion==7){
-            // Only databases at version 6 or 7 get these columns here. New installs get them from
-            // onCreate, and adding an existing column fails.
+        if (oldVersion<8&&tableExists(db,"courseHistory")){
+            // Only databases below version 8 with a history table get these columns here. New
+            // installs get them from onCreate, and adding an existing column fails.
             db.execSQL("ALTER TABLE courseHistory ADD COLUMN bind_gk_coursetype VARCHAR");
             db.execSQL("ALTER TABLE courseHistory ADD COLUMN bind_gk_course_id VARCHAR");
         }
 
         if (oldVersion < 6) {//从旧版本升级时清空播放进度
             JZUtils.clearSavedProgress(context, null);
+        }
+    }
+
+    private static boolean tableExists(SQLiteDatabase db, String table) {
+        Cursor cursor = db.rawQuery("SELECT name FROM sqlite_master WHERE type='table' AND name=?", new String[]{table});
+        try {
+            return cursor.moveToFirst();
+        } finally {
+            cursor.close();
         }
     }
 
