@@ -88,6 +88,10 @@ public class AIPeaRecordActivity extends BaseActivity {
      */
     private int page = 1;
     private int type = 0;
+    /**
+     * Raised on every refresh, so responses to requests sent before it are ignored.
+     */
+    private int requestSeq = 0;
     private AIPeaRecordFilterDialog filterDialog;
 
     @Override
@@ -155,16 +159,23 @@ public class AIPeaRecordActivity extends BaseActivity {
         }
         String url = Url.BEANS_RECORD;
         HashMap<String, String> recordParams = getRecordParams(type);
+        final int seq = requestSeq;
         ((PostRequest) ((PostRequest) OkGo.post(url).tag(this)).params(recordParams))
                 .execute(new DialogCallback(this, loadingDialog) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         bindRecordData(s);
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         showLoadError();
                     }
                 });
@@ -242,6 +253,7 @@ public class AIPeaRecordActivity extends BaseActivity {
 
     private void refreshRecordList(boolean clearImmediately) {
         page = 1;
+        requestSeq++;
         refreshLayout.resetNoMoreData();
         // With clearImmediately false, the old rows stay until bindRecordData clears them on a
         // successful page 1.
