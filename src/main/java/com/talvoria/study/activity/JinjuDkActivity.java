@@ -205,6 +205,8 @@ public class JinjuDkActivity extends BaseActivity {
                                 page++;
                             }
                         } else {
+                            smartRefreshLayout.finishRefresh();
+                            smartRefreshLayout.finishLoadMore();
                             // A failed status shows the error state only when nothing is listed
                             // yet. Otherwise the items already shown stay visible.
                             if (listCateAdapter.getData().size() == 0) {
@@ -218,6 +220,8 @@ public class JinjuDkActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMore();
                         // Same rule as a failed status: the error state is shown only when the
                         // list is empty.
                         if (listCateAdapter.getData().size() == 0) {
