@@ -214,6 +214,8 @@ public class NewsListActivity extends BaseActivity {
                         page++;
                     }
                 } else {
+                    smartRefreshLayout.finishRefresh();
+                    smartRefreshLayout.finishLoadMore();
                     // A status other than 1 shows the error state only when nothing is listed yet;
                     // otherwise the loaded items stay visible.
                     if (listCateAdapter.getData().size() == 0) {
@@ -228,6 +230,8 @@ public class NewsListActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
                 // The same rule as a non-1 status: the error state only appears over an empty
                 // list.
                 if (listCateAdapter.getData().size() == 0) {
