@@ -145,7 +145,7 @@ public class NewsSelectAreaActivity extends BaseActivity {
      */
     private void checkOldPosition() {
         areaProvinceAdapter.setSelectedPosition(defaultProvincePosition);
-        areaCityAdapter.setSelectedPosition(defaultCityPosition);
+        areaCityAdapter.setSelectedPosition(defaultCityPosition < cityData.size() ? defaultCityPosition : -1);
     }
 
     private void initProvinceRecyclerView() {
@@ -218,7 +218,7 @@ public class NewsSelectAreaActivity extends BaseActivity {
         provinceData.addAll(showAreaBean.list);
         areaProvinceAdapter.notifyDataSetChanged();
         cityData.clear();
-        if (defaultProvincePosition==-1&&defaultProvincePosition==-1){
+        if (defaultProvincePosition < 0 || defaultProvincePosition >= showAreaBean.list.size()){
             areaCityAdapter.setSelectedPosition(-1);
         }else {
             // The saved province position is used directly as an index into the new list.
