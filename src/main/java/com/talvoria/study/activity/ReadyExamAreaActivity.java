@@ -138,11 +138,16 @@ public class ReadyExamAreaActivity extends BaseActivity {
                 // before the limit check, so a "0" pick always fits even when three tabs are
                 // already taken.
                 if ("0".equals(provinceId)) {
+                    for (CheckedTabBean dropped : checkedTabData) {
+                        uncheckTabCity(dropped);
+                    }
                     checkedTabData.clear();
                 } else {
                     Iterator<CheckedTabBean> iterator = checkedTabData.iterator();
                     while (iterator.hasNext()) {
-                        if ("0".equals(iterator.next().provinceId)) {
+                        CheckedTabBean dropped = iterator.next();
+                        if ("0".equals(dropped.provinceId)) {
+                            uncheckTabCity(dropped);
                             iterator.remove();
                         }
                     }
@@ -161,12 +166,14 @@ public class ReadyExamAreaActivity extends BaseActivity {
                     // Picking an area that is already a tab does nothing. The check runs only
                     // below the limit, so with three tabs a repeated pick still shows the toast.
                     if (inDataArray(bean)) {
+                        rebuildCheckedTabs();
+                        areaCityAdapter.notifyDataSetChanged();
                         return;
                     }
                     checkedTabData.add(bean);
                     rebuildCheckedTabs();
                     cityData.get(position).checked = true;
-                    areaCityAdapter.notifyItemChanged(position);
+                    areaCityAdapter.notifyDataSetChanged();
                 } else {
                     showToast("当前选择最多3个地区");
                 }
@@ -350,6 +357,10 @@ public class ReadyExamAreaActivity extends BaseActivity {
             flCheckedTab.addView(tabView);
         }
         setPlzTextContent();
+    }
+
+    private void uncheckTabCity(CheckedTabBean tab) {
+        provinceData.get(tab.provincePosition).list.get(tab.cityPosition).checked = false;
     }
 
     private View createCheckedTabView(CheckedTabBean tabBean) {
