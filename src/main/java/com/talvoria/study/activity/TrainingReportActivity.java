@@ -480,8 +480,8 @@ public class TrainingReportActivity extends BaseActivity {
         // Splits the tag text at the first dash: "B-C" gives parent "B" and child "C". Parts after
         // a second dash are dropped, and text with no dash passes both titles as empty.
         if (tagText.contains("-")){
-            parentTitle = tagText.split("-")[0];
-            childTitle =  tagText.split("-")[1];
+            parentTitle = tagText.split("-", -1)[0];
+            childTitle =  tagText.split("-", -1)[1];
         }
         // The category id is passed as a String extra, and the title extra holds the full tag
         // text.
