@@ -160,13 +160,13 @@ public class NewsTabFragment extends BaseLazyListFragment {
                             NewsListBean newsListBean = GsonFactory.getSingletonGson().fromJson(s, NewsListBean.class);
                             if (type == 3) {
                                 setAdapterData(listCateAdapter, newsListBean);
-                            } else if (type == 2) {
+                            } else {
                                 setAdapterData(listNewsAdapter, newsListBean);
                             }
                         } else {
                             if (type == 3) {
                                 setldlError(listCateAdapter);
-                            } else if (type == 2) {
+                            } else {
                                 setldlError(listNewsAdapter);
                             }
                         }
@@ -178,7 +178,7 @@ public class NewsTabFragment extends BaseLazyListFragment {
                         super.onError(call, response, e);
                         if (type == 3) {
                             setldlError(listCateAdapter);
-                        } else if (type == 2) {
+                        } else {
                             setldlError(listNewsAdapter);
                         }
                     }
@@ -190,6 +190,8 @@ public class NewsTabFragment extends BaseLazyListFragment {
      * adapter holds nothing; otherwise status 11 keeps the rows already loaded on screen.
      */
     private void setldlError(BaseQuickAdapter<NewsListBean.DataBean.DataBean1, BaseViewHolder> listCateAdapter) {
+        smartRefreshLayout.finishRefresh(false);
+        smartRefreshLayout.finishLoadMore(false);
         if (listCateAdapter.getData().size() == 0) {
             ldl.setStatus(13);
         } else {
