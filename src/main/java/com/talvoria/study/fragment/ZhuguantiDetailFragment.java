@@ -1361,7 +1361,7 @@ public class ZhuguantiDetailFragment extends BaseZhuGuanTiFragment {
     }
 
     /**
-     * Clears the draft and cancels every queued upload. The task rows themselves stay.
+     * Clears the draft, cancels every queued upload and removes its task row.
      */
     private void resetViews() {
         if (mZhuGuanActivity == null) {
