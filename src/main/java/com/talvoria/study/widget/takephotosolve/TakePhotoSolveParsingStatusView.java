@@ -76,9 +76,8 @@ public class TakePhotoSolveParsingStatusView extends FrameLayout {
         title.setText(R.string.take_photo_solve_parsing_failed);
         title.setTextColor(0xFFFF4D4D);
         description.setText(TextUtils.isEmpty(tips) ? "" : tips);
-        // INVISIBLE rather than GONE keeps the description's space in the layout. The tip text is
-        // set but not shown.
-        description.setVisibility(INVISIBLE);
+        // Without a tip, INVISIBLE rather than GONE keeps the description's space in the layout.
+        description.setVisibility(TextUtils.isEmpty(tips) ? INVISIBLE : VISIBLE);
         notifyButton.setVisibility(GONE);
     }
 
