@@ -103,7 +103,9 @@ public class BannerEventUtil {
                 intoInterviewPage();
             }
         } else if ("learn_home".equals(coursesBean.type)) { //学习页
-            ((MainActivity) mContext).setSelectorStudyTab();
+            if (mContext instanceof MainActivity) {
+                ((MainActivity) mContext).setSelectorStudyTab();
+            }
         } else {
             //跳转h5页
             String link = bannerItemBean.link;
