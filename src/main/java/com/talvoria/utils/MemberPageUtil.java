@@ -76,9 +76,12 @@ public class MemberPageUtil {
 
         @Override
         public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
-            // Reserves the text width under the incoming paint; draw() then changes the text size
-            // and adds its own padding.
-            return (int) paint.measureText(text, start, end);
+            // Reserves the badge width drawn by draw(): the text measured at its badge size plus
+            // the badge's left offset and padding.
+            Paint measurePaint = new Paint(paint);
+            measurePaint.setTextSize(context.getResources().getDimensionPixelSize(R.dimen.dp_9));
+            measurePaint.setTypeface(Typeface.DEFAULT);
+            return 25 + (int) measurePaint.measureText(text, start, end);
         }
 
         @Override
