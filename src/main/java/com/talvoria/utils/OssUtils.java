@@ -137,7 +137,7 @@ public class OssUtils {
                 if (uploadListener != null) {
                     uploadListener.upLoadSucess(imgName);
                 }
-                Log.d("servercallback", result.getServerCallbackReturnBody());
+                Log.d("servercallback", String.valueOf(result.getServerCallbackReturnBody()));
             }
 
             // Any failure, client or service, clears the client and all three credentials. The
