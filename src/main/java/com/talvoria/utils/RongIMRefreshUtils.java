@@ -107,10 +107,12 @@ public class RongIMRefreshUtils {
                                     .fromJson(s, type1);
                             RongcloudMemberBean data = memberBaseBean.data;
                             if (type == 1) {
-                                UserInfo userInfo = new UserInfo(data.targetId, data.title, Uri.parse(data.profile));
+                                UserInfo userInfo = new UserInfo(data.targetId, data.title,
+                                        data.profile == null ? null : Uri.parse(data.profile));
                                 RongUserInfoManager.getInstance().refreshUserInfoCache(userInfo);
                             } else if (type == 2) {
-                                Group groupInfo = new Group(data.targetId, data.title, Uri.parse(data.profile));
+                                Group groupInfo = new Group(data.targetId, data.title,
+                                        data.profile == null ? null : Uri.parse(data.profile));
                                 RongUserInfoManager.getInstance().refreshGroupInfoCache(groupInfo);
                             } else if (type == 3) {
                                 // The member entry is keyed by the groupId from the request, not
