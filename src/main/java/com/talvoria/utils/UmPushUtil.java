@@ -477,7 +477,7 @@ public class UmPushUtil {
 
     private void jumpToWebPage(String url, String title) {
         Map<String, String> parans = new HashMap();
-        String userId = SharePrefenceUtils.with(activity).readString(Prefs.with(activity).read("userId"), "");
+        String userId = Prefs.with(activity).read("userId");
         if (!TextUtils.isEmpty(userId)) {
             parans.put("user_id", userId);
             String signature = SignUtil.sign(parans, activity);
