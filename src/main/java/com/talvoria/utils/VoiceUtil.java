@@ -126,9 +126,8 @@ public class VoiceUtil {
         if (mMediaRecorder != null) {
             try {
                 mMediaRecorder.stop();
-            } catch (IllegalStateException e) {
-                mMediaRecorder = null;
-                mMediaRecorder = new MediaRecorder();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
             }
             mMediaRecorder.release();
             mMediaRecorder = null;
@@ -151,6 +150,7 @@ public class VoiceUtil {
             if (player != null) {
                 player.stop();
                 player.reset();
+                player.release();
                 player = null;
             }
             player = new MediaPlayer();
@@ -192,6 +192,7 @@ public class VoiceUtil {
             if (player != null) {
                 player.stop();
                 player.reset();
+                player.release();
                 player = null;
             }
             player = new MediaPlayer();
