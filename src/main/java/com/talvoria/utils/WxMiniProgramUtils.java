@@ -73,7 +73,7 @@ public class WxMiniProgramUtils {
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = wx_id; // 填小程序原始id
         // String.format writes a null aistudy or userID as the text "null".
-        req.path = String.format("%s?id=%s&aistudy=%s", wx_path, userID,aistudy);
+        req.path = String.format("%s%sid=%s&aistudy=%s", wx_path, wx_path.contains("?") ? "&" : "?", userID,aistudy);
         req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
         api.sendReq(req);
     }
