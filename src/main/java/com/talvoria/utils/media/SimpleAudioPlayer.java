@@ -62,8 +62,8 @@ public class SimpleAudioPlayer {
 
     public void play(String url) {
         if (TextUtils.isEmpty(url)) return;
-        // This runs before the file check, so file URLs are also refused while offline.
-        if (!NetworkUtils.isConnected()) {
+        // File URLs skip the network check, so they still play while offline.
+        if (!url.startsWith("file") && !NetworkUtils.isConnected()) {
             // With no listener set, the toast and onError are both skipped.
             if (mOnStateChangeListener != null) {
                 ToastUtils.showShort("请检查网络");
