@@ -418,8 +418,9 @@ public final class CalendarPane extends View {
         }
 
         // The footer target spans the full width, from 2.4 × the footer text size plus paddingV
-        // above the bottom edge.
+        // above the bottom edge, but never above the bottom of the visible grid rows.
         float footerTop = getHeight() - footerTextSize * 2.4f - paddingV;
+        footerTop = Math.max(footerTop, gridTopY + gridRowsVisible * cellHeight);
         hitFooter.set(0, Math.max(0, footerTop), w, getHeight());
     }
 
