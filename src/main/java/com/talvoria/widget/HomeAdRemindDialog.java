@@ -61,10 +61,12 @@ public class HomeAdRemindDialog extends Dialog {
         CardView cdCancle = view.findViewById(R.id.cdCancle);
         TextView tvSure = view.findViewById(R.id.tv_sure);
 
-        // For "point" the title is shown as is. Other types show the expiretime substring of the
-        // title in bold, with normal text before and after it. For example, title "AB12CD" with
-        // expiretime "12" gives indexOf 2, prefix "AB", bold "12" and suffix "CD".
-        if ("point".equals(data.getType())) {
+        // For "point", or when the title does not contain expiretime, the title is shown as is.
+        // Other types show the expiretime substring of the title in bold, with normal text before
+        // and after it. For example, title "AB12CD" with expiretime "12" gives indexOf 2, prefix
+        // "AB", bold "12" and suffix "CD".
+        if ("point".equals(data.getType())
+                || !Util.isEmptyString(data.getTitle()).contains(Util.isEmptyString(data.getExpiretime()))) {
             tvTitle.setText(Util.isEmptyString(data.getTitle()));
         } else {
             int indexOf = Util.isEmptyString(data.getTitle()).indexOf(Util.isEmptyString(data.getExpiretime()));
@@ -176,6 +178,23 @@ public class HomeAdRemindDialog extends Dialog {
                     @Override
                     public void onClick(View view) {
                         oprateListener.iKnow(data, true);
+                        dismiss();
+                    }
+                });
+                break;
+            default:
+                tvCancle.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        oprateListener.iKnow(data, false);
+                        dismiss();
+                    }
+                });
+
+                tvSure.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        oprateListener.iKnow(data, false);
                         dismiss();
                     }
                 });
