@@ -59,6 +59,13 @@ public class MoveFrameLayout extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = ev.getRawX();
+            downY = ev.getRawY();
+            startX = getX();
+            startY = getY();
+            dragging = false;
+        }
         return !onButton(ev) || super.onInterceptTouchEvent(ev);
     }
 
