@@ -32,12 +32,15 @@ public class RoundBackGroundColorSpan extends ReplacementSpan {
     }
 
     /**
-     * Reserves exactly the plain text width. fm is left untouched, so line height follows the
-     * surrounding text.
+     * Reserves the text width measured as drawn, plus the background padding. fm is left
+     * untouched, so line height follows the surrounding text.
      */
     @Override
     public int getSize(@NonNull Paint paint, CharSequence text, int start, int end, @Nullable Paint.FontMetricsInt fm) {
-        return (int) paint.measureText(text, start, end);
+        Paint measurePaint = new Paint(paint);
+        measurePaint.setTextSize(context.getResources().getDimensionPixelSize(R.dimen.dp_11));
+        measurePaint.setTypeface(Typeface.DEFAULT);
+        return (int) measurePaint.measureText(text, start, end) + 20;
 
     }
 
