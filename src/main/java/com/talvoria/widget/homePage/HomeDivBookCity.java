@@ -109,7 +109,8 @@ public class HomeDivBookCity extends HomeDivView<HomeBean.DataBean.BookBean.List
         public void onItemClick(int position) {
             String cat_id = allData.get(position).cat_id;
             QTPointUtil.getInstance().firPgBookCityType(cat_id);
-            adapter.setNewInstance(allData.get(position).list);
+            listData = allData.get(position).list;
+            adapter.setNewInstance(listData);
             courseIndex = position;
         }
     }
