@@ -235,6 +235,7 @@ public class HomeDivFreeCourse extends HomeDivView {
                     holder.setText(R.id.tv_time, "正在直播中");
                     holder.setGone(R.id.tv_time, false);
                     holder.setGone(R.id.sl_bg_time, false);
+                    countdown.setVisibility(View.GONE);
                 } else {
                     holder.setGone(R.id.tv_time, false);
                     holder.setGone(R.id.sl_bg_time, false);
