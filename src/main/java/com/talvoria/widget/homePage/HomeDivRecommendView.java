@@ -92,9 +92,11 @@ public class HomeDivRecommendView extends HomeDivView {
 					helper.setGone(R.id.tv_sub_title, line > 1);
 				}
 			});
-			// An empty desc leaves the subtitle text as it was.
+			// An empty desc clears the subtitle text.
 			if (!TextUtils.isEmpty(item.desc)) {
 				helper.setText(R.id.tv_sub_title, item.desc);
+			} else {
+				helper.setText(R.id.tv_sub_title, "");
 			}
 
 			helper.setText(R.id.tv_from, String.format("%s", item.cate_name));
