@@ -30,6 +30,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -177,9 +178,15 @@ public class ZuoTiJiluKaoshiFragment extends BaseFragment {
     WebViewClient webViewClient = new WebViewClient() {
         @Override
         public void onPageFinished(WebView webView, String s) {
+            tis.clear();
+            List<String> saved = my_answer == null ? new ArrayList<String>() : Arrays.asList(my_answer.split(","));
             for (int i = 0; i < timu.options.size(); i++) {
-                if (my_answer != null && my_answer.equals(timu.options.get(i).option)) {
+                String option = timu.options.get(i).option;
+                if (timu.tixing == 2 ? saved.contains(option) : (my_answer != null && my_answer.equals(option))) {
                     timu.options.get(i).isDo = true;
+                    if (timu.tixing == 2) {
+                        tis.add(option);
+                    }
                 } else {
                     timu.options.get(i).isDo = false;
                 }
