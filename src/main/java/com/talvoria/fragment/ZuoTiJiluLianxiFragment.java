@@ -95,6 +95,10 @@ public class ZuoTiJiluLianxiFragment extends BaseFragment {
 
         my_answer = timu.my_answer;
         int tixing = timu.tixing;
+        if (tixing == 2 && !TextUtils.isEmpty(my_answer)) {
+            tis.clear();
+            Collections.addAll(tis, my_answer.split(","));
+        }
         if (tixing == 1 || tixing == 2 || tixing == 3) {
             lvDaan.setVisibility(View.VISIBLE);
             llWendati.setVisibility(View.GONE);
@@ -180,7 +184,7 @@ public class ZuoTiJiluLianxiFragment extends BaseFragment {
         public void onPageFinished(WebView webView, String s) {
 
             for (int i = 0; i < timu.options.size(); i++) {
-                if (my_answer != null && my_answer.equals(timu.options.get(i).option)) {
+                if ((my_answer != null && my_answer.equals(timu.options.get(i).option)) || tis.contains(timu.options.get(i).option)) {
                     timu.options.get(i).isDo = true;
                 } else {
                     timu.options.get(i).isDo = false;
