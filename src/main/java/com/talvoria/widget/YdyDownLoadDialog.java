@@ -424,7 +424,7 @@ public class YdyDownLoadDialog extends Dialog implements DownLoadCourseAdapter.D
                                             Util.saveSpDate(context, data.course.title, data.course.validate);
                                             listAdapter.notifyDataSetChanged();
 
-                                        });
+                                        }, throwable -> loadingDialog.dismiss());
                                     } else {
                                         // Unbought "gk" courses get a different toast. Every other
                                         // case, including missing data, gets the same one.
