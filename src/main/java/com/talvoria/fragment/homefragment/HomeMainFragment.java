@@ -591,6 +591,7 @@ public class HomeMainFragment extends BaseFragment {
                     execPagePauseLog();
                 }
                 pageTypeShowHistory.add(type_name);
+                ll_province.setVisibility(View.VISIBLE);
                 if (fragments.get(position) instanceof HomeFirstFragment) {
                     ((HomeFirstFragment) fragments.get(position)).bannerAndBg();
                     showColum();
