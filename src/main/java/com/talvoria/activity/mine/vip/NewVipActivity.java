@@ -755,15 +755,19 @@ public class NewVipActivity extends BaseActivity {
 
         @Override
         public int getSize(@NonNull Paint paint, CharSequence text, int start, int end, @Nullable Paint.FontMetricsInt fm) {
-            int size = (int) paint.measureText(text, start, end);
-            return size;
+            // Reserves the badge width drawn by draw(): the text at dp_9 plus the badge's offset
+            // and padding.
+            Paint measurePaint = new Paint(paint);
+            measurePaint.setTextSize(context.getResources().getDimensionPixelSize(R.dimen.dp_9));
+            measurePaint.setTypeface(Typeface.DEFAULT);
+            return 25 + (int) measurePaint.measureText(text, start, end);
         }
 
         @Override
         public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, @NonNull Paint paint) {
             int color = paint.getColor();
-            // The label is drawn at dp_9 whatever size the surrounding text uses. getSize measures
-            // with the incoming paint, so the reserved width and the drawn badge can differ.
+            // The label is drawn at dp_9 whatever size the surrounding text uses; getSize measures
+            // at the same size.
             paint.setTextSize(context.getResources().getDimensionPixelSize(R.dimen.dp_9));
             paint.setTypeface(Typeface.DEFAULT);
             int radius = context.getResources().getDimensionPixelSize(R.dimen.dp_3);
