@@ -232,11 +232,11 @@ public class ZuoLianxiFragment extends BaseFragment {
 
                         if (timu.tixing == 1 || timu.tixing == 3) {
                             for (int i = 0; i < timu.options.size(); i++) {
-                                if (timu.my_answer.equals(timu.options.get(i).option)) {
+                                if (TextUtils.equals(timu.my_answer, timu.options.get(i).option)) {
                                     timu.options.get(i).isDo = true;
                                 }
                             }
-                        } else if (timu.tixing == 2) {
+                        } else if (timu.tixing == 2 && timu.my_answer != null) {
                             for (int i = 0; i < timu.options.size(); i++) {
                                 // A multi-choice answer "A,C" splits into "A" and "C", and each
                                 // matching option is marked.
