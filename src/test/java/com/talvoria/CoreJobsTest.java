@@ -25,19 +25,31 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
+import com.lzy.okgo.OkGo;
 import com.talvoria.activity.BaseActivity;
 import com.talvoria.activity.book.InfoActivity;
 import com.talvoria.activity.BigImageViewActivity;
 import com.talvoria.activity.course.bookshop.BookDetailActivity;
 import com.talvoria.activity.course.history.CourseHistoryActivity;
 import com.talvoria.activity.news.NewsDetailActivity;
+import com.talvoria.fragment.GKAreaChooseFragment;
+import com.talvoria.fragment.HaveToStudyFragment;
+import com.talvoria.fragment.InfoAreaChooseFragment;
 import com.talvoria.fragment.ZhiBoListFragment;
+import com.talvoria.fragment.homefragment.view.HomeFirstFragment;
+import com.talvoria.fragment.information.InformationTabListFragment;
+import com.talvoria.fragment.information.WisdomLibraryTabListFragment;
 import com.talvoria.health.view.fragment.HealthFragment;
 import com.talvoria.mode.BannerResponse;
 import com.talvoria.mode.CourseDetailResponse;
+import com.talvoria.mode.ExamAreaBean;
+import com.talvoria.popup.ExamCheckAreaPopup;
 import com.talvoria.utils.BannerEventUtil;
+import com.talvoria.utils.RongIMRefreshUtils;
 import com.talvoria.utils.SharePrefenceUtils;
 import com.talvoria.utils.Util;
+import com.talvoria.widget.loadview.LoadDataLayout;
 import com.talvoria.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
@@ -45,6 +57,9 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
+
+import io.rong.imkit.userinfo.RongUserInfoManager;
+import io.rong.imlib.model.UserInfo;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -393,6 +408,157 @@ public class CoreJobsTest {
         Intent news = ServedApp.next(main.get(), NewsDetailActivity.class);
         assertEquals("31", news.getStringExtra("news_id"));
         assertEquals("Exam dates", news.getStringExtra("title"));
+    }
+
+    @Test
+    public void theAreaPickersTakeAnEmptyAreaList() throws Exception {
+        reply(data.getRoot(), "news_area.html", "{\"status\":1,\"msg\":\"\",\"data\":[]}");
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        GKAreaChooseFragment notices = GKAreaChooseFragment.newInstance();
+        InfoAreaChooseFragment news = InfoAreaChooseFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, notices).add(android.R.id.content, news).commitNow();
+        ServedApp.run(Duration.ofSeconds(2));
+
+        assertEquals(LoadDataLayout.SUCCESS, ((LoadDataLayout) notices.getView().findViewById(R.id.ldl)).getStatus());
+        assertEquals(LoadDataLayout.SUCCESS, ((LoadDataLayout) news.getView().findViewById(R.id.ldl)).getStatus());
+    }
+
+    @Test
+    public void aTutorialListRefusedByTheServerLeavesTheLoadingPage() throws Exception {
+        reply(data.getRoot(), "beginner_tutorial_list", "{\"status\":0,\"msg\":\"维护中\"}");
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        HaveToStudyFragment list = HaveToStudyFragment.newInstance(3, "");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        ServedApp.run(Duration.ofSeconds(2));
+
+        assertEquals("维护中", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoadDataLayout.ERROR, ((LoadDataLayout) list.getView().findViewById(R.id.ldl)).getStatus());
+    }
+
+    @Test
+    public void aFloatAdWhoseRefreshFailsStillOpensItsBook() throws Exception {
+        for (File stub : new File("stubs/api-data").listFiles()) {
+            Files.copy(stub.toPath(), new File(data.getRoot(), stub.getName()).toPath());
+        }
+        reply(data.getRoot(), "suspension.html", "{\"status\":1,\"msg\":\"ok\",\"data\":{\"id\":8,\"type\":2,\"img_url\":\"file:///float.png\"}}");
+        ServedApp.logIn("7", "tk-7");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ServedApp.run(Duration.ofSeconds(2));
+        HomeFirstFragment home = ServedApp.shown(main, HomeFirstFragment.class);
+
+        // a pull to refresh asks again, and the server is busy this time
+        reply(data.getRoot(), "suspension.html", "{\"status\":0,\"msg\":\"busy\"}");
+        home.refreshData();
+        ServedApp.run(Duration.ofSeconds(2));
+        while (ServedApp.nextStarted() != null) {
+            // the screens that the start opened
+        }
+        ServedApp.click(home.getView().findViewById(R.id.ivFloatView));
+        ServedApp.run(Duration.ofSeconds(2));
+
+        assertEquals("8", ServedApp.next(main, BookDetailActivity.class).getStringExtra("book_id"));
+    }
+
+    @Test
+    public void aGridColumnListReloadsItsCheckedColumn() throws Exception {
+        reply(data.getRoot(), "two_column", "{\"status\":1,\"msg\":\"\",\"data\":{\"column_style_type\":2,"
+                + "\"column_list\":[{\"id\":41,\"title\":\"申论\"},{\"id\":42,\"title\":\"行测\"}],\"list\":[]}}");
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        InformationTabListFragment column = InformationTabListFragment.getInstance("gk", "3", "gk", "国考", 0);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, column).commitNow();
+        ServedApp.run(Duration.ofSeconds(2));
+        LoadDataLayout list = column.getView().findViewById(R.id.ldlList);
+        assertEquals(LoadDataLayout.EMPTY, list.getStatus());
+
+        list.findViewById(R.id.load_data_reload).performClick();
+        ServedApp.run(Duration.ofSeconds(2));
+
+        String asked = ServedApp.server.lastQuery("article_list_new");
+        assertTrue(asked, asked.contains("sub_cat_id=41"));
+    }
+
+    @Test
+    public void aSpecialColumnWithNoArticlesShowsItEmpty() throws Exception {
+        reply(data.getRoot(), "two_column", "{\"status\":1,\"msg\":\"\",\"data\":{\"special\":\"latest\",\"column_style_type\":0,\"column_list\":[]}}");
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        InformationTabListFragment column = InformationTabListFragment.getInstance("latest", "3", "latest", "最新", 0);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, column).commitNow();
+        ServedApp.run(Duration.ofSeconds(2));
+
+        assertEquals(LoadDataLayout.EMPTY, ((LoadDataLayout) column.getView().findViewById(R.id.ldl)).getStatus());
+    }
+
+    @Test
+    public void aThinkTankCategoryWithNoListShowsItEmpty() throws Exception {
+        reply(data.getRoot(), "think_tank_list", "{\"status\":1,\"msg\":\"\",\"data\":{\"list\":null}}");
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        WisdomLibraryTabListFragment tab = new WisdomLibraryTabListFragment();
+        Bundle args = new Bundle();
+        args.putString("cate_id", "5");
+        tab.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        ServedApp.run(Duration.ofSeconds(2));
+
+        assertEquals(LoadDataLayout.EMPTY, ((LoadDataLayout) tab.getView().findViewById(R.id.ldl)).getStatus());
+    }
+
+    @Test
+    public void aSubAreaTappedAfterTheResetLeavesTheAreaPickerOpen() throws Exception {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        ExamAreaBean areas = new Gson().fromJson("{\"list\":[{\"id\":\"11\",\"name\":\"北京\",\"list\":[{\"id\":\"1101\",\"name\":\"朝阳\"}]}]}", ExamAreaBean.class);
+        ExamCheckAreaPopup popup = new ExamCheckAreaPopup(host, areas);
+        popup.showAsDropDown(host.findViewById(android.R.id.content));
+        shadowOf(Looper.getMainLooper()).idle();
+        View content = popup.getContentView();
+
+        ServedApp.tap(content.findViewById(R.id.rv_left), "北京");
+        content.findViewById(R.id.tv_reset).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ServedApp.tap(content.findViewById(R.id.rv_right), "朝阳");
+        content.findViewById(R.id.card_confirm).performClick();
+
+        assertTrue(popup.isShowing());
+    }
+
+    @Test
+    public void aStudyPageBannerOutsideTheMainScreenOpensNothing() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        BannerResponse.DataBean.BannerBean banner = new BannerResponse.DataBean.BannerBean();
+        banner.behavior_type = "learn_home";
+
+        new BannerEventUtil(host, "7").clickBannerItem(banner, (wxId, path) -> { });
+
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void aChatMemberWithoutAnAvatarIsStillKnownByItsName() throws Exception {
+        reply(data.getRoot(), "get_ry_member_info", "{\"status\":1,\"msg\":\"\",\"data\":{\"targetId\":\"im-9\",\"title\":\"王老师\"}}");
+        // the app asks for "//get_ry_member_info", which a web server takes as "/get_ry_member_info"
+        // and the stand-in would read as a host name: it gets the path as a web server reads it
+        OkGo.getInstance().addInterceptor(chain -> chain.proceed(chain.request().newBuilder().url(chain.request().url().newBuilder()
+                .encodedPath(chain.request().url().encodedPath().replaceFirst("^//", "/")).build()).build()));
+        RongUserInfoManager.getInstance().setUserInfoProvider(RongIMRefreshUtils.getInstance().getUserInfoProvider(), true);
+
+        assertNull(RongUserInfoManager.getInstance().getUserInfo("im-9"));
+        ServedApp.run(Duration.ofSeconds(1));
+
+        UserInfo teacher = RongUserInfoManager.getInstance().getUserInfo("im-9");
+        assertEquals("王老师", teacher.getName());
+    }
+
+    @Test
+    public void aTappedPushForAnAnswerPageOpensItSignedForTheUser() throws Exception {
+        ServedApp.logIn("7", "tk-7");
+        UmengNotificationClickHandler tapped = PushAgent.getInstance(app).getNotificationClickHandler();
+        tapped.launchApp(app, new UMessage(new JSONObject("{\"extra\":{\"action_type\":\"17\",\"action_ext\":\"5\"}}")));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+
+        Uri url = Uri.parse(ServedApp.next(main.get(), WebViewActivity.class).getStringExtra("url"));
+        assertEquals("5", url.getQueryParameter("exam_id"));
+        assertEquals("7", url.getQueryParameter("user_id"));
+        assertEquals(32, url.getQueryParameter("sign").length());
     }
 
     private void allFilesAccess(int mode) {

@@ -8,7 +8,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.talvoria.R;
+import com.talvoria.mode.RemindBean;
+import com.talvoria.widget.HomeAdRemindDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,6 +88,24 @@ public class ConfirmDialogsTest {
         assertEquals("修复问题", text(dialog, R.id.tv_message));
         dialog.findViewById(R.id.tv_sure).performClick();
         assertEquals(1, calls[0]);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void homeRemindOfAnUnknownKindShowsItsTitleAndClosesOnItsButton() {
+        RemindBean.DataBean remind = new Gson().fromJson("{\"id\":5,\"type\":\"coupon\",\"tz_type\":2,"
+                + "\"expiretime\":\"2025-06-30\",\"title\":\"您的会员即将到期\"}", RemindBean.DataBean.class);
+        boolean[] sure = {true};
+        HomeAdRemindDialog dialog = new HomeAdRemindDialog(activity, remind, (bean, isSure) -> {
+            calls[0]++;
+            sure[0] = isSure;
+        });
+        dialog.show();
+
+        assertEquals("您的会员即将到期", text(dialog, R.id.tvTitle));
+        dialog.findViewById(R.id.tv_sure).performClick();
+        assertEquals(1, calls[0]);
+        assertFalse(sure[0]);
         assertFalse(dialog.isShowing());
     }
 }

@@ -15,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+
 /**
  * The course and download bookkeeping in tasksmanager.db, with the columns its keepers read.
  */
@@ -56,6 +58,31 @@ public class DBOpenHelperTest {
             duplicateRejected = true;
         }
         assertTrue(duplicateRejected);
+        db.close();
+    }
+
+    @Test
+    public void aVersionTwoDatabaseIsUpgradedToTheTablesAndColumnsTheKeepersUse() {
+        Application app = RuntimeEnvironment.getApplication();
+        File file = app.getDatabasePath(DBOpenHelper.DATABASE_NAME);
+        file.getParentFile().mkdirs();
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+        old.execSQL("CREATE TABLE courseHistory(course_id VARCHAR, userid VARCHAR, current VARCHAR, total VARCHAR, video_type VARCHAR,"
+                + " title VARCHAR, type VARCHAR, section_id VARCHAR, time VARCHAR, img_url VARCHAR, ydy_time VARCHAR, PRIMARY KEY(userid, course_id, section_id))");
+        old.setVersion(2);
+        old.close();
+
+        SQLiteDatabase db = new DBOpenHelper(app).getWritableDatabase();
+        ContentValues progress = new ContentValues();
+        progress.put("id", 5);
+        progress.put("userid", "7");
+        db.insertOrThrow("courseprogress", null, progress);
+        ContentValues history = new ContentValues();
+        history.put("userid", "7");
+        history.put("course_id", "c1");
+        history.put("section_id", "s1");
+        history.put("bind_gk_course_id", "g1");
+        db.insertOrThrow("courseHistory", null, history);
         db.close();
     }
 }

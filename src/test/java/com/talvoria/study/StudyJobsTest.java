@@ -17,9 +17,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -45,17 +48,20 @@ import com.talvoria.study.activity.AnswerRecordTypeActivity;
 import com.talvoria.study.activity.JinjuDkActivity;
 import com.talvoria.study.activity.NewAllActivity;
 import com.talvoria.study.activity.NewsListActivity;
+import com.talvoria.study.activity.NewsSelectAreaActivity;
 import com.talvoria.study.activity.NewsTabActivity;
 import com.talvoria.study.activity.ReadyExamAreaActivity;
 import com.talvoria.study.activity.TakePhotoSolveActivity;
 import com.talvoria.study.activity.TakePhotoSolveRecordActivity;
 import com.talvoria.study.activity.TrainRankActivity;
+import com.talvoria.study.activity.TrainingReportActivity;
 import com.talvoria.study.activity.ZhuGuanTiActivity;
 import com.talvoria.study.fragment.StudyMainFragment;
 import com.talvoria.study.fragment.TrainRankFragment;
 import com.talvoria.study.mode.StudyHomeBean;
 import com.talvoria.widget.MyXEditText;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -443,6 +449,7 @@ public class StudyJobsTest {
 
         View root = open(TakePhotoSolveActivity.class, failed).getWindow().getDecorView();
         assertEquals("题目内容不完整", text(root, R.id.parsing_description));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.parsing_description).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.bottom_action).getVisibility());
 
         // A new question whose parse fails is uploaded again from the start.
@@ -456,5 +463,60 @@ public class StudyJobsTest {
         run();
         assertEquals("确认上传", text(root, R.id.action_button));
         assertEquals("", text(root, R.id.input_edit_text));
+    }
+
+    @Test
+    public void aStudyNewsTabOfAnotherTypeListsItsArticles() throws Exception {
+        StudyHomeBean.DataBean.NewsCateBean category = new StudyHomeBean.DataBean.NewsCateBean();
+        category.title = "考试资讯";
+        category.type = 1;
+        category.cat_id = "3";
+        serve("study/news-tabs");
+        ActivityController<NewsTabActivity> tabs = Robolectric.buildActivity(NewsTabActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewsTabActivity.class).putExtra("params", category)).create();
+        while (OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() > 0) {
+            Thread.sleep(20);
+        }
+        serve("study/news-list");
+        tabs.start().postCreate(null).resume().visible();
+        run();
+        assertNotNull(withText(tabs.get().getWindow().getDecorView(), "2024年国考真题"));
+    }
+
+    @Test
+    public void quoteCheckInEndsARefreshThatTheServerRefuses() throws Exception {
+        StudyHomeBean.DataBean.MrDkBean quotes = new StudyHomeBean.DataBean.MrDkBean();
+        quotes.id = 15;
+        quotes.title = "金句打卡";
+        serve("study/news-list");
+        JinjuDkActivity page = open(JinjuDkActivity.class, new Intent().putExtra(JinjuDkActivity.DATA, quotes));
+        serve("study/news-refused");
+        SmartRefreshLayout refresh = page.findViewById(R.id.smartRefreshLayout);
+        refresh.autoRefresh();
+        run();
+        assertFalse(refresh.isRefreshing());
+        assertNotNull(withText(page.getWindow().getDecorView(), "2024年国考真题"));
+    }
+
+    @Test
+    public void theNewsAreaPickerOpensThoughTheSavedProvinceIsNoLongerListed() throws Exception {
+        SPUtils.getInstance("location").put("provincePosition", 5);
+        serve("study/news-area");
+        NewsSelectAreaActivity picker = open(NewsSelectAreaActivity.class, null);
+        picker.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("11,北京", shadowOf(picker).getResultIntent().getStringExtra("city"));
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void anAnalysisTagWithNothingAfterItsDashOpensItsQuestions() throws Exception {
+        serve("study/report");
+        TrainingReportActivity report = open(TrainingReportActivity.class, null);
+        TextView analysis = withText(report.getWindow().getDecorView(), "多练申论-");
+        ((Spanned) analysis.getText()).getSpans(0, analysis.length(), ClickableSpan.class)[0].onClick(analysis);
+        Intent questions = nextStarted();
+        assertEquals(ZhuGuanTiActivity.class.getName(), questions.getComponent().getClassName());
+        assertEquals("申论", questions.getStringExtra("parentTitle"));
+        assertEquals("", questions.getStringExtra("childTitle"));
     }
 }

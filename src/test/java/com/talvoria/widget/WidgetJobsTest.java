@@ -1,23 +1,30 @@
 package com.talvoria.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.talvoria.R;
+import com.talvoria.fragment.homefragment.bean.HomeBean;
 import com.talvoria.widget.expandrecyclrview.ExpandableRecyclerViewAdapter;
 import com.talvoria.widget.expandrecyclrview.models.ExpandableGroup;
 import com.talvoria.widget.expandrecyclrview.viewholders.ChildViewHolder;
 import com.talvoria.widget.expandrecyclrview.viewholders.GroupViewHolder;
 import com.talvoria.widget.groupadapter.adapter.GroupedRecyclerViewAdapter;
 import com.talvoria.widget.groupadapter.holder.BaseViewHolder;
+import com.talvoria.widget.homePage.HomeDivBookCity;
+import com.talvoria.widget.homePage.HomeDivClickListener;
 import com.talvoria.widget.loadview.LoadDataLayout;
 
 import java.util.ArrayList;
@@ -163,6 +170,45 @@ public class WidgetJobsTest {
 
         assertEquals(Arrays.asList("小说:true", "小说:false", "科普:true"), events);
         assertEquals(true, ((TextView) labels.getChildAt(2)).isSelected());
+    }
+
+    @Test
+    public void bookCityHandsOnTheTappedBookOfTheChosenCategory() {
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HomeDivBookCity books = new HomeDivBookCity(context, null);
+        screen.setContentView(books);
+        HomeBean.DataBean.BookBean data = new HomeBean.DataBean.BookBean();
+        data.list = Arrays.asList(category("1", "法考", 11), category("2", "公考", 22));
+        books.setData(data);
+        List<Integer> opened = new ArrayList<>();
+        books.setDivClickListener(new HomeDivClickListener<HomeBean.DataBean.BookBean.ListBean>() {
+            @Override
+            public void headMoreClick() {
+            }
+
+            @Override
+            public void listItemClick(int position, HomeBean.DataBean.BookBean.ListBean book) {
+                opened.add(book.id);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((ViewGroup) books.findViewById(R.id.ll_parent)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) books.findViewById(R.id.rv_book)).getChildAt(0).performClick();
+
+        assertEquals(Arrays.asList(22), opened);
+    }
+
+    private static HomeBean.DataBean.BookBean.BookCateBean category(String catId, String name, int bookId) {
+        HomeBean.DataBean.BookBean.BookCateBean category = new HomeBean.DataBean.BookBean.BookCateBean();
+        category.cat_id = catId;
+        category.name = name;
+        HomeBean.DataBean.BookBean.ListBean book = new HomeBean.DataBean.BookBean.ListBean();
+        book.id = bookId;
+        book.title = name + "教材";
+        category.list = new ArrayList<>(Arrays.asList(book));
+        return category;
     }
 
     /** Group 0: header, two children, footer. Group 1: header and one child. */

@@ -19,6 +19,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -54,12 +55,15 @@ import com.talvoria.fragment.WenTiListFragment;
 import com.talvoria.fragment.ZhenTiKaoshiFragment;
 import com.talvoria.fragment.ZhenTiKaoshiJieXiFragment;
 import com.talvoria.fragment.ZuoLianxiFragment;
+import com.talvoria.fragment.ZuoTiJiluKaoshiFragment;
+import com.talvoria.fragment.ZuoTiJiluLianxiFragment;
 import com.talvoria.adapter.PictureAddUpLoadAdapter;
 import com.talvoria.utils.uploadutils.db.entity.TaskEntity;
 import com.talvoria.mode.MockListBean;
 import com.talvoria.widget.loadview.LoadDataLayout;
 
 import es.dmoral.prefs.Prefs;
+import okhttp3.HttpUrl;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -495,6 +499,38 @@ public class QuestionJobsTest {
         assertTrue(exam.isFinishing());
     }
 
+    @Test
+    public void fullAnalysisShowsAQuestionLeftUnanswered() throws Exception {
+        serve("question/unanswered");
+        MoKaoActivity analysis = start(MoKaoActivity.class,
+                new Intent().putExtra("cat_id", "5").putExtra("totle", "1").putExtra("is_analysis", 2));
+        View page = shown(analysis, MoKaoiFragment.class).getView();
+        assertEquals("B", text(page, R.id.right_answer));
+        assertEquals("", text(page, R.id.my_answer));
+    }
+
+    @Test
+    public void aReviewedPaperMultipleChoiceKeepsItsSavedOptionsWhenOneIsAdded() throws Exception {
+        serve("question/reviewmulti");
+        ZuotiJiluShiJuanActivity review = start(ZuotiJiluShiJuanActivity.class,
+                new Intent().putExtra("log_id", "42").putExtra("type", "2"));
+        ListView options = pageLoaded(shown(review, ZuoTiJiluKaoshiFragment.class)).findViewById(R.id.lv_daan);
+        options.performItemClick(options.getAdapter().getView(1, null, options), 1, 1);
+        ServedApp.run(Duration.ofSeconds(1));
+        assertEquals("A,B,C", sent("zhenti_submit.html", "my_answer"));
+    }
+
+    @Test
+    public void aPracticeRecordMultipleChoiceKeepsItsSavedOptionsWhenOneIsAdded() throws Exception {
+        serve("question/reviewmulti");
+        ZuoTiJiLuListActivity record = start(ZuoTiJiLuListActivity.class,
+                new Intent().putExtra("log_id", "42").putExtra("type", "1"));
+        ListView options = pageLoaded(shown(record, ZuoTiJiluLianxiFragment.class)).findViewById(R.id.lv_daan);
+        options.performItemClick(options.getAdapter().getView(1, null, options), 1, 1);
+        ServedApp.run(Duration.ofSeconds(1));
+        assertEquals("A,B,C", sent("exercise_submit.html", "my_answer"));
+    }
+
     /** A mock exam row as MockExamActivity hands it on: under way for another hour, not yet submitted unless answered. */
     static Intent mockIntent(int enrolled, int answered) {
         MockListBean.DataBean.DataBean1 mock = new MockListBean.DataBean.DataBean1();
@@ -511,6 +547,11 @@ public class QuestionJobsTest {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         ServedApp.run(Duration.ofSeconds(1));
         return activity;
+    }
+
+    /** The value of a form field that the last request of path sent to the stand-in. */
+    static String sent(String path, String field) {
+        return HttpUrl.get("http://api/?" + ServedApp.server.lastQuery(path)).queryParameter(field);
     }
 
     /** Runs the main looper until the condition holds, as replies arrive from the stand-in. */

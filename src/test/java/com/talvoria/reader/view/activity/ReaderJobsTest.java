@@ -2,6 +2,7 @@ package com.talvoria.reader.view.activity;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -179,6 +180,38 @@ public class ReaderJobsTest {
         Dialog remind = ShadowDialog.getLatestDialog();
         assertTrue(remind.isShowing());
         assertEquals("请购买完整版以继续阅读", ((TextView) remind.findViewById(R.id.tv_context)).getText().toString());
+    }
+
+    @Test
+    public void aBookWhoseSettingsCannotBeReadIsDownloadedAgainNextTime() throws Exception {
+        // setting.json without its chapter list
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(served.getRoot(), "read/8.zip.json")))) {
+            zip.putNextEntry(new ZipEntry("setting.json"));
+            zip.write("{\"book_id\": \"8\", \"book_name\": \"中庸\"}".getBytes(UTF_8));
+        }
+        BookCollectActivity host = Robolectric.buildActivity(BookCollectActivity.class).setup().get();
+        UtilitySaveDao.toReadBook(host, "8", "中庸", ServedApp.server.baseUrl() + "read/8.zip", "");
+        ServedApp.run(Duration.ofSeconds(2));
+        assertFalse(new File(app.getExternalFilesDir("read_text"), "8").exists());
+    }
+
+    @Test
+    public void aBookmarkWhoseChapterFileIsGoneLeavesNoLoadingDialog() throws Exception {
+        MyBookListActivity books = Robolectric.buildActivity(MyBookListActivity.class).setup().get();
+        ServedApp.run(Duration.ofSeconds(2));
+        ((RecyclerView) books.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        ServedApp.run(Duration.ofSeconds(2));
+        ReaderActivity reader = Robolectric.buildActivity(ReaderActivity.class, shadowOf(books).getNextStartedActivity()).setup().get();
+        ServedApp.run(Duration.ofSeconds(2));
+        // the second chapter's text was never loaded, and its file is gone
+        assertTrue(new File(app.getExternalFilesDir("read_text"), "7/c2.txt").delete());
+        BookMark mark = new BookMark();
+        mark.bookId = "7";
+        mark.chapterId = 1;
+        mark.bookMarkContent = "";
+        reader.pvDiContent.getPageLoader(null, 0).openBookmarkPostion(mark);
+        ServedApp.run(Duration.ofSeconds(1));
+        assertFalse(reader.loadingDialog.isShowing());
     }
 
     private static TbBookChapter chapter(long chapterId, String title) {
