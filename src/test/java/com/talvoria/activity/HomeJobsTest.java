@@ -18,6 +18,9 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.talvoria.WebViewActivity;
 import com.talvoria.R;
@@ -27,6 +30,7 @@ import com.talvoria.activity.bigmodel.BigmodelDetailActivity;
 import com.talvoria.activity.bigmodel.TestAIActivity;
 import com.talvoria.activity.comment.GoCommentActivity;
 import com.talvoria.activity.comment.UserCommentListActivity;
+import com.talvoria.activity.home.HomeBookCityActivity;
 import com.talvoria.activity.message.CustomerGroupConversationFragment;
 import com.talvoria.activity.message.MyConversationActivity;
 import com.talvoria.activity.mine.PointExchangeRecordActivity;
@@ -37,8 +41,11 @@ import com.talvoria.activity.news.NewsWebViewActivity;
 import com.talvoria.activity.news.SearchGongGaoActivity;
 import com.talvoria.activity.search.SearchActivity;
 import com.talvoria.activity.search.SearchOfExamActivity;
+import com.talvoria.mode.BookHomeResponse;
 import com.talvoria.mode.CourseDetailResponse;
 import com.talvoria.utils.SharePrefenceUtils;
+
+import es.dmoral.prefs.Prefs;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -104,6 +111,22 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void searchFiltersApplyWhenTheAreasFailToLoad() throws Exception {
+        // home/jobs has no news_area.html: the drawer's area grid stays empty
+        SearchGongGaoActivity search = Robolectric.buildActivity(SearchGongGaoActivity.class).setup().get();
+        EditText input = search.findViewById(R.id.et_input);
+        input.setText("国考");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ServedApp.run(Duration.ofSeconds(2));
+        ServedApp.click(search.findViewById(R.id.ivLocation));
+        RecyclerView times = search.findViewById(R.id.recyclerViewTime);
+        ServedApp.click(times.findViewHolderForAdapterPosition(1).itemView); // 1个月内
+        ServedApp.click(search.findViewById(R.id.cdConfired));
+        assertEquals("1", Prefs.with(search).read("search_inforation_time_id"));
+        assertEquals("0", Prefs.with(search).read("search_inforation_area_id"));
+    }
+
+    @Test
     public void examSearchThatFindsNothingLeavesNoOldRow() throws Exception {
         SearchOfExamActivity search = Robolectric.buildActivity(SearchOfExamActivity.class).setup().get();
         RecyclerView rows = search.findViewById(R.id.recycler_view);
@@ -114,6 +137,22 @@ public class HomeJobsTest {
         ((EditText) search.findViewById(R.id.et_input)).setText("省考面试");
         ServedApp.run(Duration.ofSeconds(2));
         assertEquals(0, rows.getChildCount());
+    }
+
+    @Test
+    public void bookCitySwipedToAnotherCategoryListsThatCategory() throws Exception {
+        ServedApp.serve("home/bookcity");
+        HomeBookCityActivity city = Robolectric.buildActivity(HomeBookCityActivity.class).setup().get();
+        ServedApp.run(Duration.ofSeconds(2));
+        RecyclerView books = city.getSupportFragmentManager().findFragmentById(R.id.fragment).getView().findViewById(R.id.recycler_view);
+        assertEquals("Civil Code Notes", ((BookHomeResponse.DataBean.BooksBean) ((BaseQuickAdapter<?, ?>) books.getAdapter()).getItem(0)).title);
+        // the History category's books
+        ServedApp.serve("home/bookcity/history");
+        ((ViewPager) city.findViewById(R.id.vp_container)).setCurrentItem(1);
+        ServedApp.run(Duration.ofSeconds(2));
+        BaseQuickAdapter<?, ?> shown = (BaseQuickAdapter<?, ?>) books.getAdapter();
+        assertEquals(1, shown.getData().size());
+        assertEquals("Ming History", ((BookHomeResponse.DataBean.BooksBean) shown.getItem(0)).title);
     }
 
     @Test

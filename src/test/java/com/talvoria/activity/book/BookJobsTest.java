@@ -29,6 +29,8 @@ import com.talvoria.bookmusic.mybook.manager.PlayerManager;
 import com.talvoria.bookmusic.view.BookVipChargeDialog;
 import com.talvoria.bookmusic.view.BookVipDetailActivity;
 import com.talvoria.bookmusic.view.BookVipReChargeDialog;
+import com.talvoria.fragment.book.BookOtherDetailFragment;
+import com.talvoria.fragment.book.BookOtherFragment;
 import com.talvoria.fragment.book.BookRecommendFragment;
 
 import org.junit.Before;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -115,6 +118,21 @@ public class BookJobsTest {
         assertTrue(joinedTexts(videos).contains("论语选读 | 孔子言行 | 120次 | 2集"));
         ((RecyclerView) videos.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
         assertEquals("7", shadowOf(videos).getNextStartedActivity().getStringExtra("book_id"));
+    }
+
+    @Test
+    public void aCategoryThatAnswersAfterTheUserLeftIsShownOnReturn() throws Exception {
+        ServedApp.serve("book/category");
+        ActivityController<BookMainActivity> screen = Robolectric.buildActivity(BookMainActivity.class).setup();
+        ServedApp.run(Duration.ofSeconds(2));
+        // The user opens the category and leaves the app before its list comes
+        ((ViewPager) screen.get().findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        screen.pause().stop();
+        ServedApp.run(Duration.ofSeconds(1));
+        screen.restart().resume();
+        ServedApp.run(Duration.ofSeconds(1));
+        BookOtherFragment category = shown(screen.get(), BookOtherFragment.class);
+        assertTrue(category.getChildFragmentManager().findFragmentById(R.id.framelayout) instanceof BookOtherDetailFragment);
     }
 
     @Test

@@ -43,6 +43,7 @@ import com.talvoria.activity.course.bookshop.refund.EditOrderNumActivity;
 import com.talvoria.activity.course.bookshop.refund.FhWuLiuDetailActivity;
 import com.talvoria.activity.course.bookshop.refund.RefundOrderDetailActivity;
 import com.talvoria.activity.course.bookshop.refund.TuiKuanDetailActivity;
+import com.talvoria.fragment.bookshop.ShopOrderFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -156,6 +158,19 @@ public class BookshopJobsTest {
         assertEquals("等待商家审核", text(status, R.id.tvRemind));
         ServedApp.run(Duration.ofSeconds(2));
         assertTrue(afterSales.isFinishing());
+    }
+
+    @Test
+    public void bookOrdersReloadFromTheFirstPageWhenTheUserComesBack() throws Exception {
+        ServedApp.serve("course/aftersales");
+        ActivityController<MyOrderActivity> screen = Robolectric.buildActivity(MyOrderActivity.class).setup();
+        ServedApp.run(Duration.ofSeconds(1));
+        ShopOrderFragment orders = ServedApp.shown(screen.get(), ShopOrderFragment.class);
+        assertEquals(1, orders.bookOrderAdapter.getData().size());
+        // back from an order's detail
+        screen.pause().resume();
+        ServedApp.run(Duration.ofSeconds(1));
+        assertEquals(1, orders.bookOrderAdapter.getData().size());
     }
 
     @Test

@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import cn.jzvd.Jzvd;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import com.talvoria.R;
 import com.talvoria.ServedApp;
@@ -137,6 +138,17 @@ public class CourseJobsTest {
         detail.refresh("refresh");
         ServedApp.run(Duration.ofSeconds(1));
         assertEquals("立即购买", text(detail, R.id.tv_go_buy));
+    }
+
+    @Test
+    public void homeworkRefreshThatTheServerRefusesStopsTheSpinner() throws Exception {
+        ServedApp.serve("course/homework");
+        CourseDetailsActivity detail = openDetail();
+        ServedApp.tap(detail.findViewById(R.id.slidingTabLayout), "作业");
+        SmartRefreshLayout refresh = detail.findViewById(R.id.refresh_layout);
+        refresh.autoRefresh();
+        ServedApp.run(Duration.ofSeconds(2));
+        assertFalse(refresh.isRefreshing());
     }
 
     @Test

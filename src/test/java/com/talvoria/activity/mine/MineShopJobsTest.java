@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.talvoria.R;
 import com.talvoria.ServedApp;
@@ -26,8 +27,10 @@ import com.talvoria.ShadowGifViewUtils;
 import com.talvoria.activity.course.SureOrderActivity;
 import com.talvoria.activity.home.HomeCouseBookActivity;
 import com.talvoria.activity.mine.pointshop.MyPoints1Activity;
+import com.talvoria.activity.mine.pointshop.PointLogActivity;
 import com.talvoria.activity.mine.vip.MemberCenterActivity;
 import com.talvoria.activity.mine.vip.NewVipActivity;
+import com.talvoria.fragment.OrderGuoqiFragment;
 import com.talvoria.widget.MyXEditText;
 import com.talvoria.widget.SlidingTabLayout;
 
@@ -89,6 +92,20 @@ public class MineShopJobsTest {
         click(unpaid.findViewById(R.id.tv_btn2));
         ServedApp.run(Duration.ofSeconds(2));
         assertEquals("901", next(orders, SureOrderActivity.class).getStringExtra("order_id"));
+    }
+
+    @Test
+    public void expiredOrderDeleteThatFailsLeavesNoLoadingDialog() throws Exception {
+        // mine/orders has no del_order.html: the delete fails
+        serve("mine/orders");
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        ((ViewPager) orders.findViewById(R.id.vp)).setCurrentItem(2);
+        ServedApp.run(Duration.ofSeconds(2));
+        RecyclerView rows = ServedApp.shown(orders, OrderGuoqiFragment.class).getView().findViewById(R.id.lv_payed);
+        click(rows.getChildAt(0).findViewById(R.id.tv_btn1));
+        ServedApp.run(Duration.ofSeconds(2));
+        assertTrue(ServedApp.server.lastQuery("del_order.html").contains("order_id=901"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -202,6 +219,18 @@ public class MineShopJobsTest {
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, next(confirm, PointExchangeRecordActivity.class).getIntExtra("initial_tab_type", 0));
         assertTrue(confirm.isFinishing());
+    }
+
+    @Test
+    public void pointOrdersThatFailToLoadLeaveNoLoadingDialog() throws Exception {
+        // mine/points has no point_order.html: every tab's list fails
+        serve("mine/points");
+        Robolectric.buildActivity(PointLogActivity.class).setup();
+        ServedApp.run(Duration.ofSeconds(2));
+        assertFalse(ShadowDialog.getShownDialogs().isEmpty());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 
     @Test
