@@ -182,22 +182,17 @@ public class HomeAdRemindDialog extends Dialog {
                     }
                 });
                 break;
+            // Any other type only closes, from either button, and reports false.
             default:
-                tvCancle.setOnClickListener(new View.OnClickListener() {
+                View.OnClickListener close = new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         oprateListener.iKnow(data, false);
                         dismiss();
                     }
-                });
-
-                tvSure.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        oprateListener.iKnow(data, false);
-                        dismiss();
-                    }
-                });
+                };
+                tvCancle.setOnClickListener(close);
+                tvSure.setOnClickListener(close);
                 break;
         }
     }
