@@ -428,7 +428,7 @@ public class AITapeMainActivity extends BaseActivity {
       @Override
       public void onReload(View v, int btnAction) {
         // 10: 加载中
-        ldl.setStatus(10);
+        ldl.setStatus(LoadDataLayout.LOADING);
         getList();
       }
     });
@@ -436,7 +436,7 @@ public class AITapeMainActivity extends BaseActivity {
 
   @Override
   protected void initData() {
-    ldl.setStatus(10);
+    ldl.setStatus(LoadDataLayout.LOADING);
     loadData();
   }
 
@@ -675,9 +675,9 @@ public class AITapeMainActivity extends BaseActivity {
                 if (listAdapter.getData().size() == 0
                 ) {
                   srl.finishRefreshWithNoMoreData();
-                  ldl.setStatus(12);
+                  ldl.setStatus(LoadDataLayout.EMPTY);
                 } else {
-                  ldl.setStatus(11);
+                  ldl.setStatus(LoadDataLayout.SUCCESS);
                   srl.finishRefresh();
                 }
               } else {
@@ -693,9 +693,9 @@ public class AITapeMainActivity extends BaseActivity {
               }
             } else {
               if (listAdapter.getData().size() == 0) {
-                ldl.setStatus(13);
+                ldl.setStatus(LoadDataLayout.ERROR);
               } else {
-                ldl.setStatus(11);
+                ldl.setStatus(LoadDataLayout.SUCCESS);
               }
               srl.finishRefresh();
               srl.finishLoadMore();
@@ -710,7 +710,7 @@ public class AITapeMainActivity extends BaseActivity {
             // The error layout is shown only when nothing is on screen; a failed load-more keeps
             // the existing rows.
             if (page == 1 && listAdapter.getData().size() == 0) {
-              ldl.setStatus(13);
+              ldl.setStatus(LoadDataLayout.ERROR);
             }
           }
         });
@@ -1567,9 +1567,9 @@ public class AITapeMainActivity extends BaseActivity {
 
   private void setLdlStatus(){
     if( listAdapter.getData().size() > 0){
-      ldl.setStatus(11);
+      ldl.setStatus(LoadDataLayout.SUCCESS);
     }else{
-      ldl.setStatus(12);
+      ldl.setStatus(LoadDataLayout.EMPTY);
     }
   }
 

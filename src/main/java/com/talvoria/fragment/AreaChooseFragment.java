@@ -167,9 +167,9 @@ public class AreaChooseFragment extends BaseFragment {
                             data.get(readInt).isChecked = true;
                         }
                         listAdapter.replaceData(data);
-                        ldl.setStatus(11);
+                        ldl.setStatus(LoadDataLayout.SUCCESS);
                     } else {
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -179,7 +179,7 @@ public class AreaChooseFragment extends BaseFragment {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                ldl.setStatus(13);
+                ldl.setStatus(LoadDataLayout.ERROR);
             }
         });
 
@@ -188,7 +188,7 @@ public class AreaChooseFragment extends BaseFragment {
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getNewsArea();
             }
         });

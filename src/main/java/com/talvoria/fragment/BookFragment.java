@@ -366,7 +366,7 @@ public class BookFragment extends BaseMusicFragment {
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getUseInfoWithStatus();
                 getBookHistory();
             }
@@ -850,11 +850,11 @@ public class BookFragment extends BaseMusicFragment {
                                 getData();
                             } else {
                                 srl.finishRefresh();
-                                ldl.setStatus(13);
+                                ldl.setStatus(LoadDataLayout.ERROR);
                             }
                         } catch (JSONException e) {
                             srl.finishRefresh();
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                             e.printStackTrace();
                         }
                     }
@@ -863,7 +863,7 @@ public class BookFragment extends BaseMusicFragment {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         srl.finishRefresh();
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     }
                 });
     }
@@ -941,9 +941,9 @@ public class BookFragment extends BaseMusicFragment {
                                 if (fragments.size() > currentItem) {
                                     viewPager.setCurrentItem(currentItem);
                                 }
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                             } else {
-                                ldl.setStatus(13);
+                                ldl.setStatus(LoadDataLayout.ERROR);
                             }
                         } catch (Exception e) {
                             e.getStackTrace();
@@ -954,7 +954,7 @@ public class BookFragment extends BaseMusicFragment {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         srl.finishRefresh();
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     }
                 });
     }

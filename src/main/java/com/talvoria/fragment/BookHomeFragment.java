@@ -126,7 +126,7 @@ public class BookHomeFragment extends BaseFragment implements GvBookHomeAdapter.
             public void onReload(View v, int status) {
                 // Status 10 is set before the request so the layout leaves its previous state
                 // while reloading.
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getBookList();
             }
         });
@@ -174,17 +174,17 @@ public class BookHomeFragment extends BaseFragment implements GvBookHomeAdapter.
                     // After a successful load, an empty list gets status 12 and a non-empty one
                     // gets 11.
                     if (BookHomeFragment.this.books.size() <= 0) {
-                        ldl.setStatus(12);
+                        ldl.setStatus(LoadDataLayout.EMPTY);
                     } else {
-                        ldl.setStatus(11);
+                        ldl.setStatus(LoadDataLayout.SUCCESS);
                     }
                 } else {
                     // A non-1 status keeps any loaded books on screen. Status 13 is used only when
                     // nothing has been loaded yet.
                     if (BookHomeFragment.this.books.size() == 0) {
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     } else {
-                        ldl.setStatus(11);
+                        ldl.setStatus(LoadDataLayout.SUCCESS);
                     }
                 }
             }
@@ -196,9 +196,9 @@ public class BookHomeFragment extends BaseFragment implements GvBookHomeAdapter.
                 srl.finishLoadMore();
                 // Same rule as a non-1 status: 13 only while the list is empty, otherwise 11.
                 if (BookHomeFragment.this.books.size() == 0) {
-                    ldl.setStatus(13);
+                    ldl.setStatus(LoadDataLayout.ERROR);
                 } else {
-                    ldl.setStatus(11);
+                    ldl.setStatus(LoadDataLayout.SUCCESS);
                 }
             }
         });

@@ -95,7 +95,7 @@ public class BookTypeListFragment extends BaseLazyListFragment {
         // Data loads only while page is still 1, meaning before any non-empty page has arrived.
         // Becoming visible again later does not reload.
         if (page == 1) {
-            ldl.setStatus(10);
+            ldl.setStatus(LoadDataLayout.LOADING);
             getData();
         }
     }
@@ -239,9 +239,9 @@ public class BookTypeListFragment extends BaseLazyListFragment {
                             listAdapter.replaceData(bookListBean.getData().getData());
                             if (listAdapter.getData().size() == 0) {
                                 smartRefreshLayout.finishRefreshWithNoMoreData();
-                                ldl.setStatus(12);
+                                ldl.setStatus(LoadDataLayout.EMPTY);
                             } else {
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                                 smartRefreshLayout.finishRefresh();
                             }
                         } else {

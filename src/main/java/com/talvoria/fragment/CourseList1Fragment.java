@@ -161,7 +161,7 @@ public class CourseList1Fragment extends BaseLazyListFragment {
         // Loads only on the first visible pass, before any list has arrived; later visits keep the
         // data already shown.
         if (page == 1 && myCourseListResponse == null) {
-            ldl.setStatus(10);
+            ldl.setStatus(LoadDataLayout.LOADING);
             getCourseList();
         }
     }
@@ -207,7 +207,7 @@ public class CourseList1Fragment extends BaseLazyListFragment {
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getCourseList();
             }
         });
@@ -389,9 +389,9 @@ public class CourseList1Fragment extends BaseLazyListFragment {
                         mskListAdapter.setNewInstance(mskListResponse);
                         if (mskListAdapter.getData().size() == 0) {
                             srl.finishRefreshWithNoMoreData();
-                            ldl.setStatus(12);
+                            ldl.setStatus(LoadDataLayout.EMPTY);
                         } else {
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                             srl.finishRefresh();
                         }
                         // The banner card shows only in home mode with at least one entry;
@@ -485,10 +485,10 @@ public class CourseList1Fragment extends BaseLazyListFragment {
                     srl.finishRefresh();
                     srl.finishLoadMore();
                     if (mskListAdapter.getData().size() == 0) {
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                         ldl.setErrorText(Util.isEmptyString(baseMode.msg));
                     } else {
-                        ldl.setStatus(11);
+                        ldl.setStatus(LoadDataLayout.SUCCESS);
                     }
 
                 }
@@ -498,9 +498,9 @@ public class CourseList1Fragment extends BaseLazyListFragment {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 if (mskListAdapter.getData().size() == 0) {
-                    ldl.setStatus(13);
+                    ldl.setStatus(LoadDataLayout.ERROR);
                 } else {
-                    ldl.setStatus(11);
+                    ldl.setStatus(LoadDataLayout.SUCCESS);
                 }
                 srl.finishLoadMore();
                 srl.finishRefresh();

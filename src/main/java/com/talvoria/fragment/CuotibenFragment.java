@@ -127,7 +127,7 @@ public class CuotibenFragment extends BaseFragment {
             @Override
             public void onReload(View v, int status) {
                 // 10: loading
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getTitle();
             }
         });
@@ -163,7 +163,7 @@ public class CuotibenFragment extends BaseFragment {
                         ShunXuLianxiResponse result = GsonFactory.getSingletonGson().fromJson(s, ShunXuLianxiResponse.class);
                         if (result.status == 1) {
                             // 11: load success
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                             // Clears the multiple-choice selection left over from the previously
                             // shown question.
                             tis.clear();
@@ -275,12 +275,12 @@ public class CuotibenFragment extends BaseFragment {
                             activity.setExerciseLogId(timu.exercise_log_id);
                         } else if (result.status == -1) {
                             // 13: load error
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                             ldl.setErrorText(Util.isEmptyString(result.msg));
                             ldl.setReloadBtnVisible(false);
                         } else {
                             ldl.setErrorText(Util.isEmptyString(result.msg));
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                         }
                     }
 
@@ -289,7 +289,7 @@ public class CuotibenFragment extends BaseFragment {
                         super.onError(call, response, e);
                         // Network or parse failure: show the generic data error and leave reload
                         // available.
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                         ldl.setErrorText(getString(R.string.dataError));
                     }
                 });

@@ -155,11 +155,11 @@ public class GKAreaChooseFragment extends BaseFragment {
                             data.get(i).isChecked = true;
                         }
                         listAdapter.replaceData(data);
-                        ldl.setStatus(11);
+                        ldl.setStatus(LoadDataLayout.SUCCESS);
                     } else {
                         // Status 13 is set for both a non-1 server status and a network error. A
                         // JSONException is only logged and leaves the layout status unchanged.
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -169,14 +169,14 @@ public class GKAreaChooseFragment extends BaseFragment {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                ldl.setStatus(13);
+                ldl.setStatus(LoadDataLayout.ERROR);
             }
         });
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
                 // Status 10 is set before the list is requested again.
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getNewsArea();
             }
         });

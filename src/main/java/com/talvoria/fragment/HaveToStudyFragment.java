@@ -136,7 +136,7 @@ public class HaveToStudyFragment extends BaseFragment {
 
     private void getStudyData() {
         // Status 10 is set before every request, including load-more.
-        ldl.setStatus(10);
+        ldl.setStatus(LoadDataLayout.LOADING);
         String url = Url.TUTORIAL_LIST;
         HashMap<String, String> params = getTutorialParams();
 
@@ -171,9 +171,9 @@ public class HaveToStudyFragment extends BaseFragment {
                     // same page.
                     page++;
                     if (data == null || data.size() == 0) {
-                        ldl.setStatus(12);
+                        ldl.setStatus(LoadDataLayout.EMPTY);
                     } else {
-                        ldl.setStatus(11);
+                        ldl.setStatus(LoadDataLayout.SUCCESS);
                     }
                 } else {
                     // For a non-1 status the message is shown and page stays as it was. The layout
@@ -188,7 +188,7 @@ public class HaveToStudyFragment extends BaseFragment {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 hideRefreshView();
-                ldl.setStatus(13);
+                ldl.setStatus(LoadDataLayout.ERROR);
             }
         });
 

@@ -681,7 +681,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             if (jsonObject.getInt("status") == 1) {
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                                 newHomeResponse = GsonFactory.getSingletonGson().fromJson(s, NewHomeResponse.class);
                                 // Each section is replaced only when present in the reply; a
                                 // missing section keeps the items from the previous load.
@@ -733,7 +733,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
                             } else {
                                 // The same status 13 is used on every failure path in this class.
-                                ldl.setStatus(13);
+                                ldl.setStatus(LoadDataLayout.ERROR);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -744,7 +744,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         srl.finishRefresh();
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     }
                 });
     }
@@ -1104,10 +1104,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                 getSuspension();
 
                             } else {
-                                ldl.setStatus(13);
+                                ldl.setStatus(LoadDataLayout.ERROR);
                             }
                         } catch (JSONException e) {
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                             e.printStackTrace();
                         }
                     }
@@ -1115,7 +1115,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     }
                 });
     }

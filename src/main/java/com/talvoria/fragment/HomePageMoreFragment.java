@@ -111,7 +111,7 @@ public class HomePageMoreFragment extends BaseFragment {
             public void onReload(View v, int status) {
                 // Moves the load layout to status 10 before requesting again along the same path
                 // as the first load.
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 initData();
             }
         });
@@ -200,18 +200,18 @@ public class HomePageMoreFragment extends BaseFragment {
                     // Status 11 when any items are present, 12 when the list is still empty after
                     // a successful reply.
                     if (datas.size() > 0) {
-                        ldl.setStatus(11);
+                        ldl.setStatus(LoadDataLayout.SUCCESS);
                     } else {
-                        ldl.setStatus(12);
+                        ldl.setStatus(LoadDataLayout.EMPTY);
                     }
 
                 } else {
                     // On failure an existing list stays at status 11. Status 13 is used only when
                     // nothing has been loaded.
                     if (datas.size() == 0) {
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     } else {
-                        ldl.setStatus(11);
+                        ldl.setStatus(LoadDataLayout.SUCCESS);
                     }
                 }
             }
@@ -223,9 +223,9 @@ public class HomePageMoreFragment extends BaseFragment {
                 srl.finishRefresh();
                 srl.finishLoadMore();
                 if (datas.size() == 0) {
-                    ldl.setStatus(13);
+                    ldl.setStatus(LoadDataLayout.ERROR);
                 } else {
-                    ldl.setStatus(11);
+                    ldl.setStatus(LoadDataLayout.SUCCESS);
                 }
             }
         });
@@ -308,16 +308,16 @@ public class HomePageMoreFragment extends BaseFragment {
                     }
 
                     if (specDatas.size() > 0) {
-                        ldl.setStatus(11);
+                        ldl.setStatus(LoadDataLayout.SUCCESS);
                     } else {
-                        ldl.setStatus(12);
+                        ldl.setStatus(LoadDataLayout.EMPTY);
                     }
 
                 } else {
                     if (specDatas.size() > 0) {
-                        ldl.setStatus(11);
+                        ldl.setStatus(LoadDataLayout.SUCCESS);
                     } else {
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     }
                 }
 
@@ -327,9 +327,9 @@ public class HomePageMoreFragment extends BaseFragment {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 if (specDatas.size() > 0) {
-                    ldl.setStatus(11);
+                    ldl.setStatus(LoadDataLayout.SUCCESS);
                 } else {
-                    ldl.setStatus(13);
+                    ldl.setStatus(LoadDataLayout.ERROR);
                 }
                 srl.finishRefresh();
                 srl.finishLoadMore();

@@ -168,9 +168,9 @@ public class InfoAreaChooseFragment extends BaseFragment {
                             data.get(position).isChecked = true;
                         }
                         listAdapter.replaceData(data);
-                        ldl.setStatus(11);
+                        ldl.setStatus(LoadDataLayout.SUCCESS);
                     } else
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -180,7 +180,7 @@ public class InfoAreaChooseFragment extends BaseFragment {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                ldl.setStatus(13);
+                ldl.setStatus(LoadDataLayout.ERROR);
             }
         });
         // Retry sets the status to 10 and repeats the request. The listener is registered again on
@@ -188,7 +188,7 @@ public class InfoAreaChooseFragment extends BaseFragment {
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getNewsArea();
             }
         });

@@ -840,10 +840,10 @@ class MineFragment : BaseFragment(), ExchangeCodeDialog.OnExChangeCodeListener {
                     val appointments = myYuYueListResponse.data.appointments
                     adapter!!.setNewInstance(appointments)
                     if (appointments.size > 0) {
-                        ldl?.setStatus(11)
+                        ldl?.setStatus(LoadDataLayout.SUCCESS)
                     } else {
                         ldl?.setEmptyText("当日无课程安排")
-                        ldl?.setStatus(12)
+                        ldl?.setStatus(LoadDataLayout.EMPTY)
                     }
                     // Views are cleared first so repeated refreshes don't stack dots. One dot is
                     // added per appointment, with the view id equal to its index. The button
@@ -864,14 +864,14 @@ class MineFragment : BaseFragment(), ExchangeCodeDialog.OnExChangeCodeListener {
                         setInd(0)
                     }
                 } else {
-                    ldl?.setStatus(13)
+                    ldl?.setStatus(LoadDataLayout.ERROR)
                 }
 
             }
 
             override fun onError(call: Call?, response: Response?, e: Exception?) {
                 super.onError(call, response, e)
-                ldl?.setStatus(13)
+                ldl?.setStatus(LoadDataLayout.ERROR)
             }
         })
     }

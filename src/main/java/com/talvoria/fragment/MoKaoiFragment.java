@@ -144,7 +144,7 @@ public class MoKaoiFragment extends BaseFragment {
             public void onReload(View v, int status) {
                 // Passes 10 to the layout before retrying, so the error view is replaced while the
                 // request runs.
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getTitle();
             }
         });
@@ -186,7 +186,7 @@ public class MoKaoiFragment extends BaseFragment {
                     public void onSuccess(String s, Call call, Response response) {
                         ShunXuLianxiResponse shunXuLianxiResponse = GsonFactory.getSingletonGson().fromJson(s, ShunXuLianxiResponse.class);
                         if (shunXuLianxiResponse.status == 1) {
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                             // Cleared first because this runs again on every resume and would
                             // otherwise accumulate options from the previous load.
                             selectedOptions.clear();
@@ -375,19 +375,19 @@ public class MoKaoiFragment extends BaseFragment {
                             temp.setExerciseLogId(timu.exercise_log_id + "");
                             temp.setDurationSum(timu.duration_sum);
                         } else if (shunXuLianxiResponse.status == -1) {
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                             ldl.setErrorText(Util.isEmptyString(shunXuLianxiResponse.msg));
                             ldl.setReloadBtnVisible(false);
                         } else {
                             ldl.setErrorText(Util.isEmptyString(shunXuLianxiResponse.msg));
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                         ldl.setErrorText(getString(R.string.dataError));
                     }
                 });

@@ -175,7 +175,7 @@ public class MyCourseFragment extends BaseFragment implements ExchangeCodeDialog
             public void onReload(View v, int status) {
                 // The layout is put in status 10 before the request, and the callbacks below move
                 // it to 11, 12 or 13.
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getCourseList();
             }
         });
@@ -238,18 +238,18 @@ public class MyCourseFragment extends BaseFragment implements ExchangeCodeDialog
 
                            //是否只有 我的 课程 状态
                             if (datas.size()==0){
-                                ldl.setStatus(12);
+                                ldl.setStatus(LoadDataLayout.EMPTY);
                             }else {
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                             }
 
                         } else {
                             // A failed status keeps rows already shown, and status 13 is used only
                             // when there is nothing to show.
                             if (datas.size() <= 0) {
-                                ldl.setStatus(13);
+                                ldl.setStatus(LoadDataLayout.ERROR);
                             } else {
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                             }
                         }
                     }
@@ -261,9 +261,9 @@ public class MyCourseFragment extends BaseFragment implements ExchangeCodeDialog
                         srl.finishLoadMore();
                         // Same rule as a failed status: rows already loaded stay visible.
                         if (datas.size() <= 0) {
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                         } else {
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                         }
                     }
                 });

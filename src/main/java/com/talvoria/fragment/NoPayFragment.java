@@ -106,7 +106,7 @@ public class NoPayFragment extends BaseFragment {
             public void onReload(View v, int status) {
                 // Status 10 is set before reloading, so the layout leaves its previous state while
                 // the request runs.
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 orderList();
             }
         });
@@ -265,13 +265,13 @@ public class NoPayFragment extends BaseFragment {
                             // offered.
                             if (orderNoPayAdapter.getData().size() == 0) {
                                 srl.finishRefreshWithNoMoreData();
-                                ldl.setStatus(12);
+                                ldl.setStatus(LoadDataLayout.EMPTY);
                             } else {
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                                 srl.finishRefresh();
                             }
                         } else {
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                             orderNoPayAdapter.addData(response1.getData());
                             if (response1.getData().size() == 0) {
                                 srl.finishLoadMoreWithNoMoreData();
@@ -288,9 +288,9 @@ public class NoPayFragment extends BaseFragment {
                         // On a non-1 status, status 13 is set only when no rows are shown.
                         // Otherwise 11 keeps the existing rows visible.
                         if (orderNoPayAdapter.getData().size() == 0) {
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                         } else {
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                         }
                     }
                 } catch (JSONException e) {
@@ -306,9 +306,9 @@ public class NoPayFragment extends BaseFragment {
                 // Same rule as a bad status: existing rows are kept on a network error, and both
                 // refresh and load-more are closed.
                 if (orderNoPayAdapter.getData().size() == 0) {
-                    ldl.setStatus(13);
+                    ldl.setStatus(LoadDataLayout.ERROR);
                 } else {
-                    ldl.setStatus(11);
+                    ldl.setStatus(LoadDataLayout.SUCCESS);
                 }
             }
         });

@@ -105,7 +105,7 @@ public class OrderGuoqiFragment extends BaseFragment {
             // Across these fragments, 10 is set before a request starts, 11 when rows are shown,
             // 12 when the first page comes back empty, and 13 when a request fails and nothing is
             // shown.
-            ldl.setStatus(10);
+            ldl.setStatus(LoadDataLayout.LOADING);
             orderList();
         });
         orderGuoqiAdapter.setOnItemChildClickListener((adapter, view, position) -> {
@@ -165,13 +165,13 @@ public class OrderGuoqiFragment extends BaseFragment {
                                     orderGuoqiAdapter.replaceData(myOrderResponse.getData());
                                     if (orderGuoqiAdapter.getData().size() == 0) {
                                         srl.finishRefreshWithNoMoreData();
-                                        ldl.setStatus(12);
+                                        ldl.setStatus(LoadDataLayout.EMPTY);
                                     } else {
-                                        ldl.setStatus(11);
+                                        ldl.setStatus(LoadDataLayout.SUCCESS);
                                         srl.finishRefresh();
                                     }
                                 } else {
-                                    ldl.setStatus(11);
+                                    ldl.setStatus(LoadDataLayout.SUCCESS);
                                     orderGuoqiAdapter.addData(myOrderResponse.getData());
                                     // An empty later page is what ends paging. The rows already
                                     // shown stay.
@@ -194,9 +194,9 @@ public class OrderGuoqiFragment extends BaseFragment {
                                 srl.finishRefresh();
                                 srl.finishLoadMore();
                                 if (orderGuoqiAdapter.getData().size() == 0) {
-                                    ldl.setStatus(13);
+                                    ldl.setStatus(LoadDataLayout.ERROR);
                                 } else {
-                                    ldl.setStatus(11);
+                                    ldl.setStatus(LoadDataLayout.SUCCESS);
                                 }
                             }
 
@@ -219,9 +219,9 @@ public class OrderGuoqiFragment extends BaseFragment {
                         srl.finishLoadMore();
 
                         if (orderGuoqiAdapter.getData().size() == 0) {
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                         } else {
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                         }
 
                     }

@@ -92,7 +92,7 @@ public class PHBFragment extends BaseFragment {
         myAdapter = new MyAdapter(new ArrayList<>());
         recyclerView.setAdapter(myAdapter);
 
-        loadDataLayout.setStatus(10);
+        loadDataLayout.setStatus(LoadDataLayout.LOADING);
 
         getData();
     }
@@ -100,7 +100,7 @@ public class PHBFragment extends BaseFragment {
     @Override
     protected void addListeners() {
         loadDataLayout.setOnReloadListener((v, status) -> {
-            loadDataLayout.setStatus(10);
+            loadDataLayout.setStatus(LoadDataLayout.LOADING);
             getData();
         });
     }
@@ -130,12 +130,12 @@ public class PHBFragment extends BaseFragment {
                                 // Rows are replaced only when the list is non-empty. An empty
                                 // result switches the layout to 12 without clearing the adapter.
                                 myAdapter.setNewInstance(phbResponse.data.list);
-                                loadDataLayout.setStatus(11);
+                                loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
                             } else {
-                                loadDataLayout.setStatus(12);
+                                loadDataLayout.setStatus(LoadDataLayout.EMPTY);
                             }
                         } else {
-                            loadDataLayout.setStatus(13);
+                            loadDataLayout.setStatus(LoadDataLayout.ERROR);
                         }
                     }
 
@@ -143,7 +143,7 @@ public class PHBFragment extends BaseFragment {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         loadingDialog.dismiss();
-                        loadDataLayout.setStatus(13);
+                        loadDataLayout.setStatus(LoadDataLayout.ERROR);
                     }
                 });
     }

@@ -105,7 +105,7 @@ public class PaySuccessedFragment extends BaseFragment {
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 payedOrderList();
             }
         });
@@ -255,13 +255,13 @@ public class PaySuccessedFragment extends BaseFragment {
                             paySuccessedAdapter.replaceData(orderResponse.getData());
                             if(paySuccessedAdapter.getData().size()==0){
                                 srl.finishRefreshWithNoMoreData();
-                                ldl.setStatus(12);
+                                ldl.setStatus(LoadDataLayout.EMPTY);
                             }else{
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                                 srl.finishRefresh();
                             }
                         } else {
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                             paySuccessedAdapter.addData(orderResponse.getData());
                             if (orderResponse.getData().size() == 0) {
                                 srl.finishLoadMoreWithNoMoreData();
@@ -281,9 +281,9 @@ public class PaySuccessedFragment extends BaseFragment {
                         // A failing status shows 13 only when there is nothing on screen. Rows
                         // already shown stay visible with 11.
                         if(paySuccessedAdapter.getData().size()==0){
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                         }else{
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                         }
                     }
                 } catch (JSONException e) {
@@ -300,9 +300,9 @@ public class PaySuccessedFragment extends BaseFragment {
                 srl.finishRefresh();
                 srl.finishLoadMore();
                 if (paySuccessedAdapter.getData().size() == 0) {
-                    ldl.setStatus(13);
+                    ldl.setStatus(LoadDataLayout.ERROR);
                 } else {
-                    ldl.setStatus(11);
+                    ldl.setStatus(LoadDataLayout.SUCCESS);
                 }
             }
         });

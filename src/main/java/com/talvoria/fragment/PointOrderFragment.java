@@ -84,9 +84,9 @@ public class PointOrderFragment extends BaseFragment implements PointOrderAdapte
                             bookOrderAdapter.setData(data);
                             // An empty list sets ldl to 12; any rows set it to 11.
                             if (data.size() <= 0) {
-                                ldl.setStatus(12);
+                                ldl.setStatus(LoadDataLayout.EMPTY);
                             } else {
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                             }
                         }
                     }
@@ -95,7 +95,7 @@ public class PointOrderFragment extends BaseFragment implements PointOrderAdapte
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         loadingDialog.dismiss();
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     }
                 });
     }

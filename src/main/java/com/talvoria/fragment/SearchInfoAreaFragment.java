@@ -268,9 +268,9 @@ public class SearchInfoAreaFragment extends BaseFragment {
                         }
 
                         listAdapter.replaceData(data);
-                        ldl.setStatus(11);
+                        ldl.setStatus(LoadDataLayout.SUCCESS);
                     } else {
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     }
                 } catch (JSONException e) {
                     // A malformed body is only logged. ldl keeps whatever status it had, and the
@@ -282,7 +282,7 @@ public class SearchInfoAreaFragment extends BaseFragment {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                ldl.setStatus(13);
+                ldl.setStatus(LoadDataLayout.ERROR);
             }
         });
 
@@ -293,7 +293,7 @@ public class SearchInfoAreaFragment extends BaseFragment {
             public void onReload(View v, int status) {
                 // Status 10 is set before requesting again; the callbacks then move it to 11 or
                 // 13.
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getNewsArea();
             }
         });

@@ -197,7 +197,7 @@ public class ShoppingFragment extends BaseFragment implements View.OnClickListen
         if (TYPE == 0) {
             initPageKc();
             initArea();
-            ldl.setStatus(11);
+            ldl.setStatus(LoadDataLayout.SUCCESS);
             llKc1.setVisibility(View.VISIBLE);
             llJc1.setVisibility(View.GONE);
         } else {
@@ -381,7 +381,7 @@ public class ShoppingFragment extends BaseFragment implements View.OnClickListen
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 // Reload only refetches in book mode; course pages need no request.
                 if (TYPE != 0) {
                     getBookData();
@@ -481,20 +481,20 @@ public class ShoppingFragment extends BaseFragment implements View.OnClickListen
                         book_cate = mResponse.data.book_cate;
                         initPageJc();
                         srl.setEnabled(false);
-                        ldl.setStatus(11);
+                        ldl.setStatus(LoadDataLayout.SUCCESS);
                     } else {
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                         ldl.setErrorText(Util.isEmptyString(baseMode.msg));
                     }
                 } else {
-                    ldl.setStatus(13);
+                    ldl.setStatus(LoadDataLayout.ERROR);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                ldl.setStatus(13);
+                ldl.setStatus(LoadDataLayout.ERROR);
             }
         });
     }

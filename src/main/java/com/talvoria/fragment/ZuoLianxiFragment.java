@@ -151,7 +151,7 @@ public class ZuoLianxiFragment extends BaseFragment {
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getTitle();
             }
         });
@@ -197,7 +197,7 @@ public class ZuoLianxiFragment extends BaseFragment {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                ldl.setStatus(13);
+                ldl.setStatus(LoadDataLayout.ERROR);
                 ldl.setErrorText(getString(R.string.dataError));
             }
 
@@ -208,7 +208,7 @@ public class ZuoLianxiFragment extends BaseFragment {
                 BaseMode baseMode = GsonFactory.getSingletonGson().fromJson(s, BaseMode.class);
                 if (baseMode.status == 1) {
                     ShunXuLianxiResponse info = GsonFactory.getSingletonGson().fromJson(s, ShunXuLianxiResponse.class);
-                    ldl.setStatus(11);
+                    ldl.setStatus(LoadDataLayout.SUCCESS);
                     // Multi-choice selections start empty for each loaded question.
                     tis.clear();
                     timu = info.data.timu;
@@ -315,12 +315,12 @@ public class ZuoLianxiFragment extends BaseFragment {
                     }
                 } else if (baseMode.status == -1) {
                     // For status -1 the reload button is hidden. Other failures keep it.
-                    ldl.setStatus(13);
+                    ldl.setStatus(LoadDataLayout.ERROR);
                     ldl.setErrorText(Util.isEmptyString(baseMode.msg));
                     ldl.setReloadBtnVisible(false);
                 } else {
                     ldl.setErrorText(Util.isEmptyString(baseMode.msg));
-                    ldl.setStatus(13);
+                    ldl.setStatus(LoadDataLayout.ERROR);
                 }
             }
         });

@@ -179,7 +179,7 @@ public class BookCollectActivity extends BaseMusicActivity {
             @Override
             public void onReload(View v, int btnId) {
                 // Reload retries whatever page currently holds; it is not reset to 1 here.
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getCollectList();
             }
         });
@@ -217,9 +217,9 @@ public class BookCollectActivity extends BaseMusicActivity {
                                     listAdapter.replaceData(collectResponse.data.data);
                                     if (listAdapter.getData().size() == 0) {
                                         smartRefreshLayout.finishRefreshWithNoMoreData();
-                                        ldl.setStatus(12);
+                                        ldl.setStatus(LoadDataLayout.EMPTY);
                                     } else {
-                                        ldl.setStatus(11);
+                                        ldl.setStatus(LoadDataLayout.SUCCESS);
                                         smartRefreshLayout.finishRefresh();
                                     }
                                 } else {
@@ -236,7 +236,7 @@ public class BookCollectActivity extends BaseMusicActivity {
                                     page++;
                                 }
                             } else {
-                                ldl.setStatus(13);
+                                ldl.setStatus(LoadDataLayout.ERROR);
                                 smartRefreshLayout.finishRefresh();
                                 smartRefreshLayout.finishLoadMore();
                             }
@@ -245,7 +245,7 @@ public class BookCollectActivity extends BaseMusicActivity {
                             smartRefreshLayout.finishRefresh();
                             smartRefreshLayout.finishLoadMore();
                             if (page == 1 && listAdapter.getData().size() == 0) {
-                                ldl.setStatus(13);
+                                ldl.setStatus(LoadDataLayout.ERROR);
                             }
                         }
 
@@ -259,7 +259,7 @@ public class BookCollectActivity extends BaseMusicActivity {
                         // Status 13 is only set when nothing is listed yet, so a failed refresh or
                         // load-more keeps the rows already shown.
                         if (page == 1 && listAdapter.getData().size() == 0) {
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                         }
                     }
                 });

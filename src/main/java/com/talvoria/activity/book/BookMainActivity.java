@@ -146,7 +146,7 @@ public class BookMainActivity extends BaseMusicActivity {
         // A retry reloads both the tabs and the player, since either may have failed.
         ldl.setOnReloadListener((view, status) -> {
             // 10: loading
-            ldl.setStatus(10);
+            ldl.setStatus(LoadDataLayout.LOADING);
             getDatas();
             if (bookFloatingPlayer != null) {
                 bookFloatingPlayer.reload();
@@ -248,16 +248,16 @@ public class BookMainActivity extends BaseMusicActivity {
                         // is parsed.
                         BaseMode baseMode = GsonFactory.getSingletonGson().fromJson(s, BaseMode.class);
                         if (baseMode.status != 1) {
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                             return;
                         }
                         recommendData = GsonFactory.getSingletonGson().
                                 fromJson(s, NewBookRecommendBean.class);
                         if (recommendData == null || recommendData.data == null || recommendData.data.top_cate == null) {
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                             return;
                         }
-                        ldl.setStatus(11);
+                        ldl.setStatus(LoadDataLayout.SUCCESS);
 
                         List<NewBookRecommendBean.DataBean.CpqDataBean> cateList = recommendData.data.top_cate;
                         // Each successful load rebuilds titles and fragments from scratch, and the
@@ -284,7 +284,7 @@ public class BookMainActivity extends BaseMusicActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     }
                 });
     }
@@ -554,17 +554,17 @@ public class BookMainActivity extends BaseMusicActivity {
                                     PlayerManager.getInstance().setVipCanPlay();
                                 }
                             } else {
-                                ldl.setStatus(13);
+                                ldl.setStatus(LoadDataLayout.ERROR);
                             }
                         } catch (JSONException e) {
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     }
                 });
     }

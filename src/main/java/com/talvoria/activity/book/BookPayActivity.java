@@ -92,7 +92,7 @@ public class BookPayActivity extends BaseActivity {
         // loads.
         bookId = getIntent().getExtras().getString(BOOKID);
         // 加载中
-        ldl.setStatus(10);
+        ldl.setStatus(LoadDataLayout.LOADING);
         getData();
     }
 
@@ -123,7 +123,7 @@ public class BookPayActivity extends BaseActivity {
                     // null, and getPay sends whatever it holds.
                     orderId = build.data.order_id;
                     // 加载成功
-                    ldl.setStatus(11);
+                    ldl.setStatus(LoadDataLayout.SUCCESS);
                     //书籍信息
                     GlideUtils.glideLoader(BookPayActivity.this, build.data.picture,
                             R.mipmap.iv_zhanwei_square,R.mipmap.iv_zhanwei_square,
@@ -139,14 +139,14 @@ public class BookPayActivity extends BaseActivity {
                     tvTimeValidity.setText(String.format("有效期：%s", build.data.due_time));
                 }else {
                     // 加载失败
-                    ldl.setStatus(13);
+                    ldl.setStatus(LoadDataLayout.ERROR);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                ldl.setStatus(13);
+                ldl.setStatus(LoadDataLayout.ERROR);
             }
         });
 

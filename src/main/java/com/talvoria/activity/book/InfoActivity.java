@@ -183,7 +183,7 @@ public class InfoActivity extends BaseActivity {
             @Override
             public void onReload(View v, int status) {
                 // A reload sets status 10 and repeats the whole chain from the user request.
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getUseInfo();
             }
         });
@@ -295,17 +295,17 @@ public class InfoActivity extends BaseActivity {
                                 userResponse = GsonFactory.getSingletonGson().fromJson(s, UserResponse.class);
                                 getBookInfo(userResponse);
                             }else{
-                                ldl.setStatus(13);
+                                ldl.setStatus(LoadDataLayout.ERROR);
                             }
                         } catch (JSONException e) {
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                             e.printStackTrace();
                         }
                     }
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     }
                 });
     }
@@ -331,7 +331,7 @@ public class InfoActivity extends BaseActivity {
                             if(object.getInt("status")==1){
                                 // The loaded status is set before parsing; if parsing or the intro
                                 // load throws, the catch replaces it with the failure status 13.
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                                 bookInfoResponse =  GsonFactory.getSingletonGson().fromJson(o, BookInfoResponse.class);
                                 wbIntroduce.loadDataWithBaseURL(null,bookInfoResponse.data.introduce,"text/html","utf-8",null);
                                 // initView is deferred 50 ms, so it runs after the intro HTML has
@@ -346,10 +346,10 @@ public class InfoActivity extends BaseActivity {
                                     }
                                 },50);
                             }else{
-                                ldl.setStatus(13);
+                                ldl.setStatus(LoadDataLayout.ERROR);
                             }
                         }catch (Exception e){
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                             e.getStackTrace();
                         }
                     }
@@ -357,7 +357,7 @@ public class InfoActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     }
                 });
     }

@@ -132,7 +132,7 @@ public class MuiscLrcActivity extends BaseMusicActivity {
      * 获得歌词text
      */
     private void getData() {
-        ldl.setStatus(10);
+        ldl.setStatus(LoadDataLayout.LOADING);
         Map m = new HashMap<>();
         m.put("user_id", getUserId_2());
         if (PlayerManager.getInstance().getAlbum() != null) {
@@ -157,18 +157,18 @@ public class MuiscLrcActivity extends BaseMusicActivity {
                         // A section with no lyric URL gets an empty list, so lyrics from the
                         // previous section are cleared.
                         lrcView.onLrcLoaded(new ArrayList<>());
-                        ldl.setStatus(11);
+                        ldl.setStatus(LoadDataLayout.SUCCESS);
                     }
                 } else {
                     // A server status other than 1 and a network error both end in status 13.
-                    ldl.setStatus(13);
+                    ldl.setStatus(LoadDataLayout.ERROR);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                ldl.setStatus(13);
+                ldl.setStatus(LoadDataLayout.ERROR);
             }
         });
 
@@ -189,7 +189,7 @@ public class MuiscLrcActivity extends BaseMusicActivity {
         ((GetRequest) OkGo.get(url).tag(this)).execute(new FileCallback(LRC_TEMP_PARENT_FILE, LRC_TEMP_FILE_NAME) {
             @Override
             public void onSuccess(File file, Call call, Response response) {
-                ldl.setStatus(11);
+                ldl.setStatus(LoadDataLayout.SUCCESS);
                 String s = FileIOUtils.readFile2String(file);
                 LrcBean mLrcBean = GsonFactory.getSingletonGson().fromJson(s, LrcBean.class);
 
@@ -207,7 +207,7 @@ public class MuiscLrcActivity extends BaseMusicActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                ldl.setStatus(13);
+                ldl.setStatus(LoadDataLayout.ERROR);
             }
         });
 

@@ -109,7 +109,7 @@ public class MyBuyBookActivity extends BaseActivity implements TextView.OnEditor
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getData();
             }
         });
@@ -138,7 +138,7 @@ public class MyBuyBookActivity extends BaseActivity implements TextView.OnEditor
                 // Emptying the field reloads the unfiltered list from page 1, since getData omits
                 // keywords when the text is empty.
                 if (s.toString().length() == 0) {
-                    ldl.setStatus(10);
+                    ldl.setStatus(LoadDataLayout.LOADING);
                     page = 1;
                     getData();
                 }
@@ -178,13 +178,13 @@ public class MyBuyBookActivity extends BaseActivity implements TextView.OnEditor
                         // An empty first page shows the empty status and blocks further load-more.
                         if (listAdapter.getData().size() == 0) { //没有数据
                             smartRefreshLayout.finishRefreshWithNoMoreData();
-                            ldl.setStatus(12);
+                            ldl.setStatus(LoadDataLayout.EMPTY);
                         } else {
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                             smartRefreshLayout.finishRefresh();
                         }
                     } else {
-                        ldl.setStatus(11);
+                        ldl.setStatus(LoadDataLayout.SUCCESS);
                         listAdapter.addData(myBuyBookBean.data.data);
                         // An empty later page marks the end of the list while keeping what is
                         // already shown.
@@ -204,9 +204,9 @@ public class MyBuyBookActivity extends BaseActivity implements TextView.OnEditor
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
                     if (listAdapter.getData().size() == 0) {
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     } else {
-                        ldl.setStatus(11);
+                        ldl.setStatus(LoadDataLayout.SUCCESS);
                     }
                 }
             }
@@ -221,9 +221,9 @@ public class MyBuyBookActivity extends BaseActivity implements TextView.OnEditor
                 // Items already shown stay visible on failure. The error status is used only when
                 // nothing is listed.
                 if (listAdapter.getData().size() == 0) {
-                    ldl.setStatus(13);
+                    ldl.setStatus(LoadDataLayout.ERROR);
                 } else {
-                    ldl.setStatus(11);
+                    ldl.setStatus(LoadDataLayout.SUCCESS);
                 }
             }
         });
@@ -245,7 +245,7 @@ public class MyBuyBookActivity extends BaseActivity implements TextView.OnEditor
                 }
                 KeyboardUtils.hideSoftInput(MyBuyBookActivity.this);
                 etInput.clearFocus();
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 page = 1;
                 getData();
                 break;

@@ -90,7 +90,7 @@ public class PopularityRankingActivity extends BaseMusicActivity {
                 .setMenuBottomMarginDp(0)
                 .start();
         setImmersionFullTextColor();
-        loadDataLayout.setStatus(10);
+        loadDataLayout.setStatus(LoadDataLayout.LOADING);
         getDatas();
     }
 
@@ -136,7 +136,7 @@ public class PopularityRankingActivity extends BaseMusicActivity {
         loadDataLayout.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                loadDataLayout.setStatus(10);
+                loadDataLayout.setStatus(LoadDataLayout.LOADING);
                 getDatas();
             }
         });
@@ -164,7 +164,7 @@ public class PopularityRankingActivity extends BaseMusicActivity {
                         // is parsed only on success.
                         BaseMode mode = GsonFactory.getSingletonGson().fromJson(s, BaseMode.class);
                         if (mode.status == 1) {
-                            loadDataLayout.setStatus(11);
+                            loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
                             PopularRankBean bannerBook = GsonFactory.getSingletonGson().fromJson(s, PopularRankBean.class);
                             mRankTitle = bannerBook.data.rank_list.rank_title;
                             mRankWords = bannerBook.data.rank_list.rank_words;
@@ -196,14 +196,14 @@ public class PopularityRankingActivity extends BaseMusicActivity {
                             // ranking type in the same order.
                             slidingTabLayout.setViewPager(viewPager, mTitle, PopularityRankingActivity.this, fragment);
                         } else {
-                            loadDataLayout.setStatus(13);
+                            loadDataLayout.setStatus(LoadDataLayout.ERROR);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        loadDataLayout.setStatus(13);
+                        loadDataLayout.setStatus(LoadDataLayout.ERROR);
                     }
                 });
     }

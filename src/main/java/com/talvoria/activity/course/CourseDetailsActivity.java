@@ -605,7 +605,7 @@ public class CourseDetailsActivity extends BaseVideoActivity {
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getCourseDetail();
             }
         });
@@ -1014,7 +1014,7 @@ public class CourseDetailsActivity extends BaseVideoActivity {
                     return;
                 llError.setVisibility(View.GONE);
                 coordinatorLayout.setVisibility(View.VISIBLE);
-                ldl.setStatus(11);
+                ldl.setStatus(LoadDataLayout.SUCCESS);
                 loadingDialog.dismiss();
                 try {
                     JSONObject jsonObject = new JSONObject(s);
@@ -1028,10 +1028,10 @@ public class CourseDetailsActivity extends BaseVideoActivity {
                         llError.setVisibility(View.VISIBLE);
                         coordinatorLayout.setVisibility(View.GONE);
                         ldl.setErrorText(Util.isEmptyString(msg));
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     }
                 } catch (JSONException e) {
-                    ldl.setStatus(13);
+                    ldl.setStatus(LoadDataLayout.ERROR);
                     e.printStackTrace();
                 }
             }
@@ -1041,7 +1041,7 @@ public class CourseDetailsActivity extends BaseVideoActivity {
                 super.onError(call, response, e);
                 llError.setVisibility(View.VISIBLE);
                 coordinatorLayout.setVisibility(View.GONE);
-                ldl.setStatus(13);
+                ldl.setStatus(LoadDataLayout.ERROR);
             }
         });
     }

@@ -596,16 +596,16 @@ public class MyCourseActivity extends BaseActivity implements ExchangeCodeDialog
                             NewsCateTitlesResponse newsCateTitlesResponse = GsonFactory.getSingletonGson().fromJson(s, NewsCateTitlesResponse.class);
                             titles = newsCateTitlesResponse.data;
                             initViewPager();
-                            ldlAll.setStatus(11);
+                            ldlAll.setStatus(LoadDataLayout.SUCCESS);
                         } else {
-                            ldlAll.setStatus(13);
+                            ldlAll.setStatus(LoadDataLayout.ERROR);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        ldlAll.setStatus(13);
+                        ldlAll.setStatus(LoadDataLayout.ERROR);
                         srl.finishRefresh();
                         loadingDialog.dismiss();
                     }

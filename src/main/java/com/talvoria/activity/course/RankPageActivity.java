@@ -157,7 +157,7 @@ public class RankPageActivity extends BaseActivity {
         // Set the loading state (10) first, then rerun initData, which reads the intent extras
         // again.
         loadDataLayout.setOnReloadListener((v, status) -> {
-            loadDataLayout.setStatus(10);  // 加载中
+            loadDataLayout.setStatus(LoadDataLayout.LOADING);  // 加载中
             initData();
         });
     }
@@ -333,12 +333,12 @@ public class RankPageActivity extends BaseActivity {
                             setMyInfo(phbResponse.data.my_rank);
                             if (phbResponse.data.list.size() > 0) {
                                 rankAdapter.setNewInstance(phbResponse.data.list);
-                                loadDataLayout.setStatus(11);  // 成功
+                                loadDataLayout.setStatus(LoadDataLayout.SUCCESS);  // 成功
                             } else {
-                                loadDataLayout.setStatus(12);  // 空数据
+                                loadDataLayout.setStatus(LoadDataLayout.EMPTY);  // 空数据
                             }
                         } else {
-                            loadDataLayout.setStatus(13);  // 出错
+                            loadDataLayout.setStatus(LoadDataLayout.ERROR);  // 出错
                         }
                     }
 
@@ -346,7 +346,7 @@ public class RankPageActivity extends BaseActivity {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         RankPageActivity.this.loadingDialog.dismiss();
-                        loadDataLayout.setStatus(13);  // 出错
+                        loadDataLayout.setStatus(LoadDataLayout.ERROR);  // 出错
                     }
                 });
     }

@@ -108,7 +108,7 @@ public class SearchTikuActivity extends BaseActivity implements TextView.OnEdito
                     return;
                 }
 
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getSearchList(etInput.getTextEx());
             }
         });
@@ -213,9 +213,9 @@ public class SearchTikuActivity extends BaseActivity implements TextView.OnEdito
                             if (page == 1) {
                                 adapter.setList(searchTikuBean.data.data);
                                 if (searchTikuBean.data.data.size() == 0) {
-                                    ldl.setStatus(12);
+                                    ldl.setStatus(LoadDataLayout.EMPTY);
                                 } else {
-                                    ldl.setStatus(11);
+                                    ldl.setStatus(LoadDataLayout.SUCCESS);
                                 }
 
                                 // A short page marks the end of the results. For example, with
@@ -230,7 +230,7 @@ public class SearchTikuActivity extends BaseActivity implements TextView.OnEdito
                                     smartRefreshLayout.finishLoadMore();
                                 }
                             } else {
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                                 adapter.addData(searchTikuBean.data.data);
                                 if (searchTikuBean.data.data.size() < searchTikuBean.data.per_page){
                                     smartRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -248,9 +248,9 @@ public class SearchTikuActivity extends BaseActivity implements TextView.OnEdito
                             // On a non-success status the existing rows stay on screen. The loader
                             // status depends only on whether the list is already empty.
                             if (adapter.getData().size() == 0) {
-                                ldl.setStatus(13);
+                                ldl.setStatus(LoadDataLayout.ERROR);
                             } else {
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                             }
                         }
                     }
@@ -264,9 +264,9 @@ public class SearchTikuActivity extends BaseActivity implements TextView.OnEdito
                         // Same rule as a non-success status: an error only changes the loader
                         // state when there are no rows to show.
                         if (adapter.getData().size() == 0) {
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                         } else {
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                         }
                     }
                 });

@@ -170,7 +170,7 @@ public class TiKuActivity extends BaseActivity {
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int viewStatus) {
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getList();
             }
         });
@@ -196,7 +196,7 @@ public class TiKuActivity extends BaseActivity {
                     // only when status is 1.
                     BaseMode baseMode = GsonFactory.getSingletonGson().fromJson(s, BaseMode.class);
                     if (baseMode.status == 1) {
-                        ldl.setStatus(11);
+                        ldl.setStatus(LoadDataLayout.SUCCESS);
                         TKNameBean tkNameBean = GsonFactory.getSingletonGson().fromJson(s, TKNameBean.class);
                         // The data must hold at least two groups: group 0 goes to the top list and
                         // group 1 to the second. Fewer groups throw inside the try, which only
@@ -205,7 +205,7 @@ public class TiKuActivity extends BaseActivity {
                         listAdapterSecond.setNewInstance(tkNameBean.data.list.get(1));
                     } else {
                         // Any other status puts the server's msg on the load layout.
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                         ldl.setErrorText(Util.isEmptyString(baseMode.msg));
                     }
                 } catch (Exception e) {
@@ -216,7 +216,7 @@ public class TiKuActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                ldl.setStatus(13);
+                ldl.setStatus(LoadDataLayout.ERROR);
             }
         });
 

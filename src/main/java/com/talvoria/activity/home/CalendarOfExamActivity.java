@@ -552,9 +552,9 @@ public class CalendarOfExamActivity extends BaseActivity {
                             data.addAll(itemList);
                             adapter.notifyDataSetChanged();
                             if (data == null || data.isEmpty()) {
-                                ldl.setStatus(12);
+                                ldl.setStatus(LoadDataLayout.EMPTY);
                             } else {
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                             }
 
                             // A page shorter than 10 rows is taken as the last: 10 rows leave
@@ -567,7 +567,7 @@ public class CalendarOfExamActivity extends BaseActivity {
                             page++;
                         } else {
                             showToast(baseMode.msg);
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                         }
                     }
 
@@ -577,7 +577,7 @@ public class CalendarOfExamActivity extends BaseActivity {
                         super.onError(call, response, e);
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     }
                 });
     }

@@ -172,7 +172,7 @@ public class LXResouseActivity extends BaseActivity {
             @Override
             public void onReload(View v, int status) {
                 // Shows status 10 while the reload request is running.
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getDatas();
             }
         });
@@ -334,7 +334,7 @@ public class LXResouseActivity extends BaseActivity {
                             // Only status 1 is treated as success. Anything else keeps whatever
                             // was loaded before.
                             if (code == 1) {
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                                 lxResouseResponse = GsonFactory.getSingletonGson().fromJson(s, LXResouseResponse.class);
                                 adapterMenu.replaceData(lxResouseResponse.getData().getMenu());
                                 // First pass: only the first "hot_cate" group is used for the
@@ -431,9 +431,9 @@ public class LXResouseActivity extends BaseActivity {
                                 // With nothing loaded yet, status 13 is shown. Otherwise the same
                                 // status as a successful load keeps the old content on screen.
                                 if (lxResouseResponse == null) {
-                                    ldl.setStatus(13);
+                                    ldl.setStatus(LoadDataLayout.ERROR);
                                 } else {
-                                    ldl.setStatus(11);
+                                    ldl.setStatus(LoadDataLayout.SUCCESS);
                                 }
                             }
                         } catch (JSONException e) {
@@ -454,9 +454,9 @@ public class LXResouseActivity extends BaseActivity {
                         // Same rule as a non-1 status: status 13 only if nothing has been loaded
                         // before.
                         if (lxResouseResponse == null) {
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                         } else {
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                         }
                     }
                 });

@@ -136,7 +136,7 @@ public class AnswerOldRecordActivity extends BaseActivity {
         // The loading status is shown only for a first-page load. Load-more keeps the list
         // visible.
         if (page == 1) {
-            ldl.setStatus(10);
+            ldl.setStatus(LoadDataLayout.LOADING);
         }
         OkGo.<String>post(Url.DISCUSS_OLD_HISTORY)
                 .tag(this)
@@ -162,13 +162,13 @@ public class AnswerOldRecordActivity extends BaseActivity {
                                     adapter.setNewInstance(list == null ? new ArrayList<>() : list);
                                     if (adapter.getData().size() == 0) {
                                         refreshLayout.finishRefreshWithNoMoreData();
-                                        ldl.setStatus(12);
+                                        ldl.setStatus(LoadDataLayout.EMPTY);
                                     } else {
-                                        ldl.setStatus(11);
+                                        ldl.setStatus(LoadDataLayout.SUCCESS);
                                         refreshLayout.finishRefresh();
                                     }
                                 } else {
-                                    ldl.setStatus(11);
+                                    ldl.setStatus(LoadDataLayout.SUCCESS);
                                     if (list != null) {
                                         adapter.addData(list);
                                     }
@@ -186,13 +186,13 @@ public class AnswerOldRecordActivity extends BaseActivity {
                                 }
                             } else {
                                 finishRefreshState();
-                                ldl.setStatus(13);
+                                ldl.setStatus(LoadDataLayout.ERROR);
                             }
 
                         } catch (Exception e) {
                             e.printStackTrace();
                             finishRefreshState();
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                         }
                     }
 
@@ -200,7 +200,7 @@ public class AnswerOldRecordActivity extends BaseActivity {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         finishRefreshState();
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
 
                     }
 

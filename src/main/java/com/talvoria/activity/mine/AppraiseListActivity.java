@@ -156,10 +156,10 @@ public class AppraiseListActivity extends BaseActivity {
                             }
 
                             if (data == null || data.size() < 1) {
-                                ldl.setStatus(12);
+                                ldl.setStatus(LoadDataLayout.EMPTY);
                             } else {
                                 adapter.notifyDataSetChanged();
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                             }
                             // A page with fewer than 10 items is taken as the last one. For
                             // example, 7 items disables load-more.
@@ -167,7 +167,7 @@ public class AppraiseListActivity extends BaseActivity {
                         } else {
                             // On a non-success status, the server message is shown as a toast.
                             String msg = baseMode.msg;
-                            ldl.setStatus(12);
+                            ldl.setStatus(LoadDataLayout.EMPTY);
                             showToast(msg);
                         }
                     }
@@ -176,7 +176,7 @@ public class AppraiseListActivity extends BaseActivity {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         hideRefresh();
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     }
                 });
     }

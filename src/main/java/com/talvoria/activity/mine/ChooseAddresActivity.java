@@ -127,7 +127,7 @@ public class ChooseAddresActivity extends BaseActivity implements ChooseAdressAd
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 addressList();
             }
         });
@@ -174,13 +174,13 @@ public class ChooseAddresActivity extends BaseActivity implements ChooseAdressAd
                         // An empty list sets load status 12 and a non-empty list sets 11. A non-1
                         // status in the typed response shows its msg with status 13.
                         if (addressResponse.data.size() <= 0) {
-                            ldl.setStatus(12);
+                            ldl.setStatus(LoadDataLayout.EMPTY);
                         } else {
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                         }
                     } else {
                         ldl.setErrorText(Util.isEmptyString(addressResponse.msg));
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     }
                 } else {
                     // A top-level failure only shows a toast. The load layout status is not

@@ -75,7 +75,7 @@ class ExpireCourseActivity : BaseActivity() {
     }
 
     fun addTestData() {
-        ldl?.setStatus(11)
+        ldl?.setStatus(LoadDataLayout.SUCCESS)
         data.add(ExpireCourseBean.Item())
         data.add(ExpireCourseBean.Item())
         data.add(ExpireCourseBean.Item())
@@ -106,9 +106,9 @@ class ExpireCourseActivity : BaseActivity() {
                     // data!! throws when status is 1 but data is absent. An empty list sets layout
                     // status 12; otherwise status 11 and the rows are replaced.
                     if (data!!.list.isEmpty()) {
-                        ldl?.setStatus(12)
+                        ldl?.setStatus(LoadDataLayout.EMPTY)
                     } else {
-                        ldl?.setStatus(11)
+                        ldl?.setStatus(LoadDataLayout.SUCCESS)
                         // Qualified because the local val data above shadows the activity's list.
                         this@ExpireCourseActivity.data.clear()
                         this@ExpireCourseActivity.data.addAll(data.list)

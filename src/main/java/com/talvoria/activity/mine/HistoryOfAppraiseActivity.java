@@ -114,7 +114,7 @@ public class HistoryOfAppraiseActivity extends BaseActivity {
     private void setRefreshState(List rvData, int page) {
         // 有数据
         if (rvData != null && !rvData.isEmpty()) {
-            ldl.setStatus(11);
+            ldl.setStatus(LoadDataLayout.SUCCESS);
             if (rvData.size() < 10) {
                 refreshLayout.setEnableLoadMore(false);
             } else {
@@ -123,7 +123,7 @@ public class HistoryOfAppraiseActivity extends BaseActivity {
         } else { // 没有数据
             refreshLayout.setEnableLoadMore(false);
             if (page == 1) {
-                ldl.setStatus(12);
+                ldl.setStatus(LoadDataLayout.EMPTY);
             }
         }
     }
@@ -157,7 +157,7 @@ public class HistoryOfAppraiseActivity extends BaseActivity {
                             adapter.notifyDataSetChanged();
                             setRefreshState(rvData, page);
                         } else {
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                             String msg = baseMode.msg;
                             showToast(msg);
                         }
@@ -166,7 +166,7 @@ public class HistoryOfAppraiseActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                         hideRefresh();
                     }
                 });

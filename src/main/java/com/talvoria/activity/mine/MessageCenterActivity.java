@@ -105,7 +105,7 @@ public class MessageCenterActivity extends BaseActivity {
         llRightimg.setVisibility(View.GONE);
         ivRightimg.setImageDrawable(getDrawable(R.mipmap.ic_clear_message));
         // The list starts in status 11, the same status used below whenever rows are showing.
-        ldl.setStatus(11);
+        ldl.setStatus(LoadDataLayout.SUCCESS);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         recyclerView.setSwipeMenuCreator(swipeMenuCreator);
@@ -206,7 +206,7 @@ public class MessageCenterActivity extends BaseActivity {
             @Override
             public void onReload(View v, int status) {
                 // Status 10 is set before fetching again from the reload view.
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getList();
             }
         });
@@ -474,13 +474,13 @@ public class MessageCenterActivity extends BaseActivity {
                                 // shows status 12.
                                 if (listAdapter.getData().size() == 0) {
                                     smartRefreshLayout.finishRefreshWithNoMoreData();
-                                    ldl.setStatus(12);
+                                    ldl.setStatus(LoadDataLayout.EMPTY);
                                 } else {
-                                    ldl.setStatus(11);
+                                    ldl.setStatus(LoadDataLayout.SUCCESS);
                                     smartRefreshLayout.finishRefresh();
                                 }
                             } else {
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                                 listAdapter.addData(messageCenterBean.data.data);
                                 // An empty later page marks load more as finished with no more
                                 // data.
@@ -502,10 +502,10 @@ public class MessageCenterActivity extends BaseActivity {
                             // With rows already showing, a failed status keeps them visible and
                             // shows the server message only when the list is empty.
                             if (listAdapter.getData().size() == 0) {
-                                ldl.setStatus(13);
+                                ldl.setStatus(LoadDataLayout.ERROR);
                                 ldl.setErrorText(Util.isEmptyString(baseMode.msg));
                             } else {
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                             }
                         }
                     }
@@ -518,9 +518,9 @@ public class MessageCenterActivity extends BaseActivity {
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
                         if (listAdapter.getData().size() == 0) {
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                         } else {
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                         }
                     }
                 });

@@ -93,7 +93,7 @@ public class MessageCenterGroupActivity extends BaseActivity {
     protected void initData() {
         tvTitle.setText("消息中心");
         llRightimg.setVisibility(View.VISIBLE);
-        ldl.setStatus(10);
+        ldl.setStatus(LoadDataLayout.LOADING);
         ivRightimg.setImageDrawable(getDrawable(R.mipmap.ic_clear_message));
         // Load-more is switched off, so the list normally comes only from page 1. The onLoadMore
         // branch runs only if this is enabled again.
@@ -172,7 +172,7 @@ public class MessageCenterGroupActivity extends BaseActivity {
             public void onReload(View v,int status) {
                 // Put the layout back into the same status used before the first load, then retry
                 // with the current page.
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getList();
             }
         });
@@ -266,15 +266,15 @@ public class MessageCenterGroupActivity extends BaseActivity {
                         // An empty first page shows the empty state and stops further loading.
                         if (listAdapter.getData().size()==0){
                             smartRefreshLayout.finishRefreshWithNoMoreData();
-                            ldl.setStatus(12);
+                            ldl.setStatus(LoadDataLayout.EMPTY);
                         }else {
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                             smartRefreshLayout.finishRefresh();
                         }
 
                     }else {
                         // A later page always leaves the list visible, even when it adds nothing.
-                        ldl.setStatus(11);
+                        ldl.setStatus(LoadDataLayout.SUCCESS);
                         listAdapter.addData(messageCateBean.data);
                         // An empty later page ends load-more; rows that are already shown stay.
                         if (messageCateBean.data.size()==0){
@@ -295,10 +295,10 @@ public class MessageCenterGroupActivity extends BaseActivity {
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
                     if (listAdapter.getData().size()==0){
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                         ldl.setErrorText(Util.isEmptyString(baseMode.msg));
                     }else {
-                        ldl.setStatus(11);
+                        ldl.setStatus(LoadDataLayout.SUCCESS);
                     }
                 }
             }
@@ -312,9 +312,9 @@ public class MessageCenterGroupActivity extends BaseActivity {
                 smartRefreshLayout.finishLoadMore();
                 // As with a server error, the error state is shown only when the list is empty.
                 if (listAdapter.getData().size()==0){
-                    ldl.setStatus(13);
+                    ldl.setStatus(LoadDataLayout.ERROR);
                 }else {
-                    ldl.setStatus(11);
+                    ldl.setStatus(LoadDataLayout.SUCCESS);
                 }
 
             }

@@ -74,21 +74,21 @@ public class MineMessageActivity extends BaseActivity {
                             // The adapter is updated before the status is chosen: any rows show
                             // the list, and an empty result shows the empty state.
                             if (messageResponse.data.size() > 0) {
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                             } else {
-                                ldl.setStatus(12);
+                                ldl.setStatus(LoadDataLayout.EMPTY);
                             }
                         } else {
                             // The error text is set before switching to the error status.
                             ldl.setErrorText(Util.isEmptyString(baseMode.msg));
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
 
                     }
                 });
@@ -109,7 +109,7 @@ public class MineMessageActivity extends BaseActivity {
             @Override
             public void onReload(View v, int status) {
                 // Return to the initial status, then request the whole list again.
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getMessageList();
             }
         });

@@ -92,7 +92,7 @@ public class StudyReminderActivity extends BaseActivity {
     protected void initData() {
         // Status 10 is set before every list request, here and in the reload listener. The
         // response then moves the layout to 11, 12 or 13.
-        ldl.setStatus(10);
+        ldl.setStatus(LoadDataLayout.LOADING);
         getUserPushList();
     }
 
@@ -118,7 +118,7 @@ public class StudyReminderActivity extends BaseActivity {
         );
         refreshLayout.setEnableLoadMore(false);
         ldl.setOnReloadListener((v, t) -> {
-            ldl.setStatus(10);
+            ldl.setStatus(LoadDataLayout.LOADING);
             getUserPushList();
         });
     }
@@ -226,9 +226,9 @@ public class StudyReminderActivity extends BaseActivity {
     private void finishListRequestWithError() {
         refreshLayout.finishRefresh();
         if (!reminderGroupAdapter.getData().isEmpty()) {
-            ldl.setStatus(11);
+            ldl.setStatus(LoadDataLayout.SUCCESS);
         } else {
-            ldl.setStatus(13);
+            ldl.setStatus(LoadDataLayout.ERROR);
         }
     }
 

@@ -115,14 +115,14 @@ public class GongGaoActivity extends BaseActivity implements GvChooseProvinceAda
             ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
                 @Override
                 public void onReload(View v, int status) {
-                    ldl.setStatus(10);
+                    ldl.setStatus(LoadDataLayout.LOADING);
                     getNewsList("");
                 }
             });
         } else {
             // This branch never calls getNewsList, so llProvince keeps the visibility set in the
             // layout.
-            ldl.setStatus(11);
+            ldl.setStatus(LoadDataLayout.SUCCESS);
             tab.setVisibility(View.GONE);
             initPage();
         }
@@ -192,9 +192,9 @@ public class GongGaoActivity extends BaseActivity implements GvChooseProvinceAda
                     List<NewsListResponse.DataBean.NewsBean> news = newsListResponse.data.news;
                     // An empty sub_cate produces an adapter with no pages.
                     initPage(sub_cate);
-                    ldl.setStatus(11);
+                    ldl.setStatus(LoadDataLayout.SUCCESS);
                 } else {
-                    ldl.setStatus(13);
+                    ldl.setStatus(LoadDataLayout.ERROR);
                     showToast(mode.msg + "");
                 }
             }
@@ -202,7 +202,7 @@ public class GongGaoActivity extends BaseActivity implements GvChooseProvinceAda
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                ldl.setStatus(13);
+                ldl.setStatus(LoadDataLayout.ERROR);
             }
         });
     }

@@ -76,7 +76,7 @@ public class HotCateActivity extends BaseActivity {
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getNewsList();
             }
         });
@@ -119,18 +119,18 @@ public class HotCateActivity extends BaseActivity {
                         page++;
                     }
                     if (datas.size() > 0) {
-                        ldl.setStatus(11);
+                        ldl.setStatus(LoadDataLayout.SUCCESS);
                     } else {
-                        ldl.setStatus(12);
+                        ldl.setStatus(LoadDataLayout.EMPTY);
                     }
                 } else {
                     //加载失败
                     if (datas.size() == 0) {
                         // The error view appears only when nothing is loaded yet. A failed later
                         // page keeps the loaded items visible.
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     }else {
-                        ldl.setStatus(11);
+                        ldl.setStatus(LoadDataLayout.SUCCESS);
                     }
                 }
             }
@@ -143,9 +143,9 @@ public class HotCateActivity extends BaseActivity {
                 // A network failure follows the same rule: loaded items stay, and the error view
                 // appears only for an empty list.
                 if (datas.size() > 0) {
-                    ldl.setStatus(11);
+                    ldl.setStatus(LoadDataLayout.SUCCESS);
                 } else {
-                    ldl.setStatus(13);
+                    ldl.setStatus(LoadDataLayout.ERROR);
                 }
             }
         });

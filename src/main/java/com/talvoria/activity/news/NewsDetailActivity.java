@@ -168,7 +168,7 @@ public class NewsDetailActivity extends BaseActivity {
         });
         ldl.setOnReloadListener((v, type) -> {
             // 10: loading
-            ldl.setStatus(10);
+            ldl.setStatus(LoadDataLayout.LOADING);
             wb.reload();
         });
         ivFastTop.setOnClickListener(v -> nestedScrollView.smoothScrollTo(0, 0));
@@ -469,10 +469,10 @@ public class NewsDetailActivity extends BaseActivity {
             // 13: error, 11: success
             if (loadError) {
                 view.setVisibility(View.GONE);
-                ldl.setStatus(13);
+                ldl.setStatus(LoadDataLayout.ERROR);
             } else {
                 view.setVisibility(View.VISIBLE);
-                ldl.setStatus(11);
+                ldl.setStatus(LoadDataLayout.SUCCESS);
             }
             loadingDialog.dismiss();
 

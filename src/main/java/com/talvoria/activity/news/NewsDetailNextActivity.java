@@ -206,7 +206,7 @@ public class NewsDetailNextActivity extends BaseActivity {
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 wb.reload();
             }
         });
@@ -445,10 +445,10 @@ public class NewsDetailNextActivity extends BaseActivity {
             wb.evaluateJavascript("javascript:switchFontSize('" + (fontProgressSize + 1) + "')", null);
             if (loadError) {
                 view.setVisibility(View.GONE);
-                ldl.setStatus(13);
+                ldl.setStatus(LoadDataLayout.ERROR);
             } else {
                 view.setVisibility(View.VISIBLE);
-                ldl.setStatus(11);
+                ldl.setStatus(LoadDataLayout.SUCCESS);
             }
         }
 

@@ -320,7 +320,7 @@ public class SearchGongGaoActivity extends BaseActivity implements TextView.OnEd
         }
 
         // 10: loading
-        ldl.setStatus(10);
+        ldl.setStatus(LoadDataLayout.LOADING);
         Map<String, String> map = new HashMap<>();
         map.put("keywords", keyWord);
         // The signature covers only the entries present at this point, so every other parameter
@@ -340,7 +340,7 @@ public class SearchGongGaoActivity extends BaseActivity implements TextView.OnEd
                         if (baseMode.status == 1) {
                             // Status 11 is set on both outcomes, so the loading state set earlier
                             // ends whether or not the server reports success.
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
 
                             SearchColumnBean entity = GsonFactory.getSingletonGson().fromJson(s, SearchColumnBean.class);
                             newsTitle = entity.data;
@@ -362,7 +362,7 @@ public class SearchGongGaoActivity extends BaseActivity implements TextView.OnEd
                             // later refresh would return early anyway.
                             srl.setEnableRefresh(searchTitles == null);
                         } else {
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                         }
                     }
 
@@ -370,7 +370,7 @@ public class SearchGongGaoActivity extends BaseActivity implements TextView.OnEd
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         srl.finishRefresh();
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     }
                 });
     }

@@ -244,7 +244,7 @@ public class SearchGongGaoListFragment extends BaseSearchInformationLazyFragment
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getSearchList();
             }
         });
@@ -252,7 +252,7 @@ public class SearchGongGaoListFragment extends BaseSearchInformationLazyFragment
     }
     private void getSearchList() {
         if (page == 1) {
-            ldl.setStatus(10);
+            ldl.setStatus(LoadDataLayout.LOADING);
             // Clears an earlier end-of-data state so load-more works again after a reset.
             smartRefreshLayout.resetNoMoreData();
         }
@@ -327,13 +327,13 @@ public class SearchGongGaoListFragment extends BaseSearchInformationLazyFragment
                                 }
 
                                 if (list.size() > 0) {
-                                    ldl.setStatus(11);
+                                    ldl.setStatus(LoadDataLayout.SUCCESS);
                                 } else {
-                                    ldl.setStatus(12);
+                                    ldl.setStatus(LoadDataLayout.EMPTY);
                                 }
 
                             } else {
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                                 if (list.size() <= 0) {
                                     smartRefreshLayout.finishLoadMoreWithNoMoreData();
                                     smartRefreshLayout.finishRefreshWithNoMoreData();
@@ -348,9 +348,9 @@ public class SearchGongGaoListFragment extends BaseSearchInformationLazyFragment
                             // A status other than 1 keeps items already shown. Only an empty list
                             // gets status 13.
                             if (searchGongGaoListAdapter.getData().size() > 0) {
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                             } else {
-                                ldl.setStatus(13);
+                                ldl.setStatus(LoadDataLayout.ERROR);
 
                             }
                         }
@@ -367,7 +367,7 @@ public class SearchGongGaoListFragment extends BaseSearchInformationLazyFragment
                         // unchanged, so the next load-more asks for the same page again.
                         if (page == 1) {
                             searchGongGaoListAdapter.setList(new ArrayList<>());
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                         }
                     }
                 });

@@ -126,7 +126,7 @@ public class WisdomLibraryActivity extends BaseActivity {
             public void onReload(View v, int type) {
                 // The loading layout uses 11 when items are shown, 12 when the list is empty and
                 // 13 on a failed request or a non-1 status.
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 if (mFragments.isEmpty()) {
                     getPageData(news_id);
                     return;
@@ -251,15 +251,15 @@ public class WisdomLibraryActivity extends BaseActivity {
                         page++;
                     }
                     if (datas.size() > 0) {
-                        ldl.setStatus(11);
+                        ldl.setStatus(LoadDataLayout.SUCCESS);
                     } else {
-                        ldl.setStatus(12);
+                        ldl.setStatus(LoadDataLayout.EMPTY);
                     }
                 } else {
                     if (datas.size() == 0) {
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     } else {
-                        ldl.setStatus(11);
+                        ldl.setStatus(LoadDataLayout.SUCCESS);
                     }
                 }
             }
@@ -268,9 +268,9 @@ public class WisdomLibraryActivity extends BaseActivity {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 if (datas.size() > 0) {
-                    ldl.setStatus(11);
+                    ldl.setStatus(LoadDataLayout.SUCCESS);
                 } else {
-                    ldl.setStatus(13);
+                    ldl.setStatus(LoadDataLayout.ERROR);
                 }
             }
         });
@@ -297,7 +297,7 @@ public class WisdomLibraryActivity extends BaseActivity {
                             JSONObject jsStr = new JSONObject(s);
                             int status = jsStr.optInt("status");
                             if (status == 1) {
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                                 BaseBean<WisdomLibraryPageBean> baseBean = GsonUtils.fromJson(s, new TypeToken<BaseBean<WisdomLibraryPageBean>>() {
                                 }.getType());
                                 pageBean = baseBean.data;
@@ -358,7 +358,7 @@ public class WisdomLibraryActivity extends BaseActivity {
                                     initViewPager();
                                 }
                             } else {
-                                ldl.setStatus(13);
+                                ldl.setStatus(LoadDataLayout.ERROR);
                                 String msg = jsStr.optString("msg");
                                 showToast(msg);
                             }
@@ -416,10 +416,10 @@ public class WisdomLibraryActivity extends BaseActivity {
                                     datas.addAll(data);
                                 }
                                 if (datas == null || datas.isEmpty()) {
-                                    ldl.setStatus(12);
+                                    ldl.setStatus(LoadDataLayout.EMPTY);
                                 } else {
                                     libraryAdapter.notifyDataSetChanged();
-                                    ldl.setStatus(11);
+                                    ldl.setStatus(LoadDataLayout.SUCCESS);
                                     // page only advances when the accumulated list is non-empty,
                                     // so an empty first page keeps page at 1 and a retry asks for
                                     // the same page.
@@ -428,7 +428,7 @@ public class WisdomLibraryActivity extends BaseActivity {
                             } else {
                                 String msg = jsStr.optString("msg");
                                 showToast(msg);
-                                ldl.setStatus(13);
+                                ldl.setStatus(LoadDataLayout.ERROR);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -440,7 +440,7 @@ public class WisdomLibraryActivity extends BaseActivity {
                         super.onError(call, response, e);
                         srl.finishRefresh();
                         srl.finishLoadMore();
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     }
                 });
     }

@@ -86,7 +86,7 @@ public class CuoTibenActivity extends BaseActivity {
             @Override
             public void onReload(View contentView, int requestCode) {
                 // loading
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getCuoTiList();
             }
         });
@@ -212,22 +212,22 @@ public class CuoTibenActivity extends BaseActivity {
                             if (datas.size() > 0) {
 
                                 // content shown
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                             } else {
 
                                 // empty
-                                ldl.setStatus(12);
+                                ldl.setStatus(LoadDataLayout.EMPTY);
                             }
                         } else {
                             // On a non-1 status, rows already shown are kept (11). The failure
                             // view (13) appears only when nothing is cached.
                             if (datas.size() > 0) {
 
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                             } else {
 
                                 // failed
-                                ldl.setStatus(13);
+                                ldl.setStatus(LoadDataLayout.ERROR);
                             }
                         }
                     }
@@ -239,10 +239,10 @@ public class CuoTibenActivity extends BaseActivity {
                         super.onError(call, response, e);
                         loadingDialog.dismiss();
                         if (datas.size() > 0) {
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                         } else {
 
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                         }
                     }
                 });

@@ -109,7 +109,7 @@ public class LastTiActivity extends BaseActivity {
         });
         // Status 10 is set before the request. getDaTika replaces it with 11 on status 1, or with
         // 13 on any other status or a network error.
-        ldl.setStatus(10);
+        ldl.setStatus(LoadDataLayout.LOADING);
         getDaTika();
     }
 
@@ -170,7 +170,7 @@ public class LastTiActivity extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(s);
                             int status = jsonObject.getInt("status");
                             if (status == 1) {
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                                 ExerciseResponse exerciseResponse = GsonFactory.getSingletonGson().fromJson(s, ExerciseResponse.class);
                                 ExerciseResponse.Databean data = exerciseResponse.data;
                                 adapter.replaceData(data.tm_list);
@@ -178,7 +178,7 @@ public class LastTiActivity extends BaseActivity {
                                 tv_zhengque.setText(Util.isEmptyString(data.rate_new));
                                 tvTime.setText(Util.isEmptyString(data.duration_already));
                             } else {
-                                ldl.setStatus(13);
+                                ldl.setStatus(LoadDataLayout.ERROR);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -188,7 +188,7 @@ public class LastTiActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     }
                 });
     }

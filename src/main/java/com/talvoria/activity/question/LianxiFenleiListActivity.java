@@ -135,7 +135,7 @@ public class LianxiFenleiListActivity extends BaseActivity {
         ldl.setOnReloadListener((v, status) -> {
             // Status 10 is set before refetching, so the reload shows a state other than the
             // failed one.
-            ldl.setStatus(10);
+            ldl.setStatus(LoadDataLayout.LOADING);
             getLianxiList();
         });
 
@@ -171,22 +171,22 @@ public class LianxiFenleiListActivity extends BaseActivity {
                             // After success, 11 is used when rows exist and 12 when the server
                             // returns none. On failure, old rows stay visible (11), or 13 is set
                             // when nothing was ever loaded.
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                             // The adapter was built with this list instance, so it is refilled in
                             // place rather than reassigned.
                             mList.clear();
                             mList.addAll(lianXiResponse.data);
                             mAdapter.notifyDataSetChanged();
                             if (mList.size() > 0) {
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                             } else {
-                                ldl.setStatus(12);
+                                ldl.setStatus(LoadDataLayout.EMPTY);
                             }
                         } else {
                             if (mList.size() > 0) {
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                             } else {
-                                ldl.setStatus(13);
+                                ldl.setStatus(LoadDataLayout.ERROR);
                             }
                         }
 
@@ -198,9 +198,9 @@ public class LianxiFenleiListActivity extends BaseActivity {
 
                         super.onError(call, response, e);
                         if (mList.size() > 0) {
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                         } else {
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                         }
 
                     }

@@ -73,7 +73,7 @@ public class MoKaoJiluActivity extends BaseActivity {
         initList();
         getMoKaoJilu();
         ldl.setOnReloadListener((v, status) -> {
-            ldl.setStatus(10);
+            ldl.setStatus(LoadDataLayout.LOADING);
             getMoKaoJilu();
         });
     }
@@ -172,13 +172,13 @@ public class MoKaoJiluActivity extends BaseActivity {
 
                                     smartRefreshLayout.finishRefreshWithNoMoreData();
 
-                                    ldl.setStatus(12);
+                                    ldl.setStatus(LoadDataLayout.EMPTY);
                                 } else {
-                                    ldl.setStatus(11);
+                                    ldl.setStatus(LoadDataLayout.SUCCESS);
                                     smartRefreshLayout.finishRefresh();
                                 }
                             } else {
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                                 if (response1.data.size() == 0) {
 
                                     smartRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -198,9 +198,9 @@ public class MoKaoJiluActivity extends BaseActivity {
                             // A failed status keeps existing rows visible (11); 13 only when
                             // nothing has been loaded.
                             if (data.size() == 0) {
-                                ldl.setStatus(13);
+                                ldl.setStatus(LoadDataLayout.ERROR);
                             } else {
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                             }
                         }
 
@@ -212,9 +212,9 @@ public class MoKaoJiluActivity extends BaseActivity {
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
                         if (data.size() == 0) {
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                         } else {
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                         }
                     }
                 });

@@ -104,7 +104,7 @@ public class MoKaoLastTiActivity extends BaseActivity {
 
         // Status 10 is set before the first request, 11 after a successful load and 13 on failure.
         // The reload listener retries the request.
-        ldl.setStatus(10);
+        ldl.setStatus(LoadDataLayout.LOADING);
 
         getDaTika();
     }
@@ -195,10 +195,10 @@ public class MoKaoLastTiActivity extends BaseActivity {
                                 UserResponse response1 = GsonFactory.getSingletonGson().fromJson(s, UserResponse.class);
                                 new MokaoShareDialog(MoKaoLastTiActivity.this,MoKaoLastTiActivity.this,response1,data).show();
                             }else {
-                                ldl.setStatus(13);
+                                ldl.setStatus(LoadDataLayout.ERROR);
                             }
                         } catch (JSONException e) {
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                             e.printStackTrace();
                         }
                     }
@@ -206,7 +206,7 @@ public class MoKaoLastTiActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     }
                 });
     }
@@ -225,7 +225,7 @@ public class MoKaoLastTiActivity extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             if(jsonObject.getInt("status")==1){
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                                 ExerciseResponse response1 = GsonFactory.getSingletonGson().fromJson(s, ExerciseResponse.class);
                                 data = response1.data;
                                 // Replaces the whole grid with the new list.
@@ -238,7 +238,7 @@ public class MoKaoLastTiActivity extends BaseActivity {
                                 tv_zhengque.setText(Util.isEmptyString(data.rate_new));
                                 tv_zhengquelv.setText(Util.isEmptyString(data.score));
                             }else {
-                                ldl.setStatus(13);
+                                ldl.setStatus(LoadDataLayout.ERROR);
                             }
                         } catch (JSONException e) {
                             // A malformed body is only logged, and the layout status stays as it
@@ -251,7 +251,7 @@ public class MoKaoLastTiActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     }
                 });
     }

@@ -90,7 +90,7 @@ public class MyMoKaoActivity extends BaseActivity {
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int viewState) {
-                ldl.setStatus(10);//显示为转圈
+                ldl.setStatus(LoadDataLayout.LOADING);//显示为转圈
                 getMoKaoList();
             }
         });
@@ -132,12 +132,12 @@ public class MyMoKaoActivity extends BaseActivity {
                         // followed by notifyDataSetChanged without calling setData again. Any
                         // other status sets the layout to 13.
                         if (lianXiResponse.status == 1) {
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                             mokaoList.clear();
                             mokaoList.addAll(lianXiResponse.data);
                             adapter.notifyDataSetChanged();
                         } else {
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                         }
                     }
 
@@ -146,7 +146,7 @@ public class MyMoKaoActivity extends BaseActivity {
                         // super runs DialogCallback's own error handling before the layout is
                         // switched to status 13.
                         super.onError(call, response, e);
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     }
                 });
     }

@@ -264,7 +264,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
                     if (isFocus) {
                         recyclerView.setLayoutManager(new LinearLayoutManager(SearchActivity.this));
                         myCourseListAdapter.showDetailList(true);
-                        ldl.setStatus(11);
+                        ldl.setStatus(LoadDataLayout.SUCCESS);
                         slidingTabLayout.setVisibility(View.VISIBLE);
                     } else {
                         recyclerView.setLayoutManager(new LinearLayoutManager(SearchActivity.this));//不显示课程详情
@@ -327,7 +327,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getSearchList(etInput.getTextEx());
             }
         });
@@ -403,7 +403,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
                 }
 
                 getHistory();
-                ldl.setStatus(11);
+                ldl.setStatus(LoadDataLayout.SUCCESS);
                 srl.setVisibility(View.VISIBLE);
                 llContainer.setVisibility(View.GONE);//隐藏热门搜索
                 etInput.setText(content);
@@ -445,7 +445,7 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
                 }
 
                 getHistory();
-                ldl.setStatus(11);
+                ldl.setStatus(LoadDataLayout.SUCCESS);
                 srl.setVisibility(View.VISIBLE);
                 llContainer.setVisibility(View.GONE);//隐藏热门搜索
                 etInput.setText(content);
@@ -597,12 +597,12 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
                                     // An empty page sets status 12 only in detail mode. The
                                     // suggestion list always uses 11.
                                     if (courseListBean.data.list.size() <= 0) {
-                                        ldl.setStatus(12);
+                                        ldl.setStatus(LoadDataLayout.EMPTY);
                                     } else {
-                                        ldl.setStatus(11);
+                                        ldl.setStatus(LoadDataLayout.SUCCESS);
                                     }
                                 } else {
-                                    ldl.setStatus(11);
+                                    ldl.setStatus(LoadDataLayout.SUCCESS);
                                 }
                             } else {
                                 llContainer.setVisibility(View.VISIBLE);
@@ -612,9 +612,9 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
                             // On a non-success status, 13 is set only when the adapter has no
                             // rows; otherwise the current rows stay with status 11.
                             if (myCourseListAdapter.getDatas() == null || myCourseListAdapter.getDatas().size() == 0) {
-                                ldl.setStatus(13);
+                                ldl.setStatus(LoadDataLayout.ERROR);
                             } else {
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                             }
                         }
                     }
@@ -628,16 +628,16 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
                         // list is showing.
                         myCourseListAdapter.setData(new ArrayList<>());
                         if (myCourseListAdapter.getShowDetail()) {
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                             srl.setVisibility(View.VISIBLE);
                             llContainer.setVisibility(View.GONE);
                             if (myCourseListAdapter.getDatas().size() <= 0) {
-                                ldl.setStatus(13);
+                                ldl.setStatus(LoadDataLayout.ERROR);
                             } else {
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                             }
                         } else {
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                         }
 
                     }

@@ -239,7 +239,7 @@ public class SearchOfExamActivity extends BaseActivity {
                 }
                 getHistory();
                 // Same status the success path sets when results are present.
-                ldl.setStatus(11);
+                ldl.setStatus(LoadDataLayout.SUCCESS);
                 llContainer.setVisibility(View.GONE);
                 // Setting the text fires onTextChanged, which resets the page and runs the search,
                 // so there is no explicit request here.
@@ -330,9 +330,9 @@ public class SearchOfExamActivity extends BaseActivity {
                     data.addAll(courses);
                     adapter.notifyDataSetChanged();
                     if (data != null && !data.isEmpty()) {
-                        ldl.setStatus(11);
+                        ldl.setStatus(LoadDataLayout.SUCCESS);
                     } else {
-                        ldl.setStatus(12);
+                        ldl.setStatus(LoadDataLayout.EMPTY);
                     }
                     // A page with fewer than 10 items is taken as the last one and turns off
                     // load-more; an empty page does the same.
@@ -344,7 +344,7 @@ public class SearchOfExamActivity extends BaseActivity {
                     // On a non-success status the server message is shown and the list is left as
                     // it was.
                     showToast(b.msg);
-                    ldl.setStatus(13);
+                    ldl.setStatus(LoadDataLayout.ERROR);
                 }
             }
 
@@ -354,7 +354,7 @@ public class SearchOfExamActivity extends BaseActivity {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 // Both indicators are stopped here too so neither keeps spinning after a failure.
-                ldl.setStatus(13);
+                ldl.setStatus(LoadDataLayout.ERROR);
             }
         });
     }

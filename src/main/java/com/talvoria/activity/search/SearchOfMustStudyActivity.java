@@ -297,9 +297,9 @@ public class SearchOfMustStudyActivity extends BaseActivity {
                     // for the following page. A keystroke or pull-to-refresh puts it back to 1.
                     page++;
                     if (data == null || data.size() == 0) {
-                        ldl.setStatus(12);
+                        ldl.setStatus(LoadDataLayout.EMPTY);
                     } else {
-                        ldl.setStatus(11);
+                        ldl.setStatus(LoadDataLayout.SUCCESS);
                     }
                 } else {
                     String msg = baseMode.msg;
@@ -392,7 +392,7 @@ public class SearchOfMustStudyActivity extends BaseActivity {
                 getHistory();
                 // The history container is hidden before the text is set, so results take its
                 // place.
-                ldl.setStatus(11);
+                ldl.setStatus(LoadDataLayout.SUCCESS);
                 llContainer.setVisibility(View.GONE);
 
                 // As with the search key, setText triggers the TextWatcher, which runs the search

@@ -199,7 +199,7 @@ public class SubjecNewtActivity extends BaseActivity {
             public void onReload(View v, int status) {
                 // getDetail() sets status 11 or 13 when it finishes, so status 10 lasts only until
                 // the reply or error arrives.
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getDetail();
             }
         });
@@ -571,7 +571,7 @@ public class SubjecNewtActivity extends BaseActivity {
                     // leaving the previous state on screen.
                     BaseMode mode = GsonFactory.getSingletonGson().fromJson(s, BaseMode.class);
                     if (mode.status == 1) {
-                        ldl.setStatus(11);
+                        ldl.setStatus(LoadDataLayout.SUCCESS);
                         SubjectDetailBean json = GsonFactory.getSingletonGson().fromJson(s, SubjectDetailBean.class);
                         if (json.getData() != null) {
                             mData = json.getData();
@@ -602,9 +602,9 @@ public class SubjecNewtActivity extends BaseActivity {
                         // Status 13 is set only when nothing has loaded yet. Otherwise status 11
                         // keeps the earlier question visible.
                         if (mData == null) {
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                         } else {
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                         }
                     }
 
@@ -618,9 +618,9 @@ public class SubjecNewtActivity extends BaseActivity {
                 loadingDialog.dismiss();
                 smartRefreshLayout.finishRefresh();
                 if (mData == null) {
-                    ldl.setStatus(13);
+                    ldl.setStatus(LoadDataLayout.ERROR);
                 } else {
-                    ldl.setStatus(11);
+                    ldl.setStatus(LoadDataLayout.SUCCESS);
                 }
             }
         });

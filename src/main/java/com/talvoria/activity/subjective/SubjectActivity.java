@@ -176,7 +176,7 @@ public class SubjectActivity extends BaseActivity {
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getDetail();
             }
         });
@@ -537,7 +537,7 @@ public class SubjectActivity extends BaseActivity {
                         try{
                             BaseMode baseMode=GsonFactory.getSingletonGson().fromJson(s,BaseMode.class);
                             if(baseMode.status==1){
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                                 SubjectDetailBean subjectDetailBean=GsonFactory.getSingletonGson()
                                         .fromJson(s, SubjectDetailBean.class);
                                 // A reply without data keeps the previously shown mData and views.
@@ -565,10 +565,10 @@ public class SubjectActivity extends BaseActivity {
                                 // details exist, a failed reload keeps status 11 and the old
                                 // content.
                                 if(mData==null){
-                                    ldl.setStatus(13);
+                                    ldl.setStatus(LoadDataLayout.ERROR);
 
                                 }else {
-                                    ldl.setStatus(11);
+                                    ldl.setStatus(LoadDataLayout.SUCCESS);
                                 }
                             }
                         }catch (Exception e){
@@ -583,9 +583,9 @@ public class SubjectActivity extends BaseActivity {
                         smartRefreshLayout.finishRefresh();
                         // Same rule as a failed status: 13 only while no details have been loaded.
                         if(mData==null){
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                         }else {
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                         }
                     }
                 });

@@ -174,7 +174,7 @@ public class SubjectMyAnswerActivity extends BaseActivity {
             @Override
             public void onReload(View view, int status) {
                 // Switches the layout to status 10, then refetches.
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getData();
             }
         });
@@ -446,7 +446,7 @@ public class SubjectMyAnswerActivity extends BaseActivity {
             public void onSuccess(String s, Call call, Response response) {
                 BaseMode baseMode = GsonFactory.getSingletonGson().fromJson(s, BaseMode.class);
                 if (baseMode.status == 1) {
-                    ldl.setStatus(11);
+                    ldl.setStatus(LoadDataLayout.SUCCESS);
                     // The body is parsed twice: first as BaseMode to check status, then as the
                     // full bean once status is 1.
                     SubjectMyAnswerBean subjectMyAnswerBean = GsonFactory.getSingletonGson().fromJson(s, SubjectMyAnswerBean.class);
@@ -513,9 +513,9 @@ public class SubjectMyAnswerActivity extends BaseActivity {
                     // A failed refresh keeps earlier content on screen (status 11). The error
                     // status 13 is used only when nothing has loaded yet.
                     if (data == null) {
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     } else {
-                        ldl.setStatus(11);
+                        ldl.setStatus(LoadDataLayout.SUCCESS);
                     }
                 }
             }
@@ -526,9 +526,9 @@ public class SubjectMyAnswerActivity extends BaseActivity {
                 // Same rule as a non-1 status: keep existing data visible, and show the error
                 // state only on the first load.
                 if (data == null) {
-                    ldl.setStatus(13);
+                    ldl.setStatus(LoadDataLayout.ERROR);
                 } else {
-                    ldl.setStatus(11);
+                    ldl.setStatus(LoadDataLayout.SUCCESS);
                 }
 
             }

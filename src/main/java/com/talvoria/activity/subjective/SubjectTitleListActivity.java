@@ -105,7 +105,7 @@ public class SubjectTitleListActivity extends BaseActivity {
             public void onReload(View v, int status) {
                 // Sets status 10 before refetching. The callback then replaces it with 11, 12 or
                 // 13.
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getList();
             }
         });
@@ -143,18 +143,18 @@ public class SubjectTitleListActivity extends BaseActivity {
                         mList.addAll(bean.getData());
                         mAdapter.notifyDataSetChanged();
                         if (mList.size() == 0) {
-                            ldl.setStatus(12);
+                            ldl.setStatus(LoadDataLayout.EMPTY);
                         } else {
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                         }
                     } else {
                         // On a non-1 status, rows already shown are kept. The error status and
                         // server message appear only when nothing is loaded.
                         if (mList.size() == 0) {
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                             ldl.setErrorText(Util.isEmptyString(o.msg));
                         } else {
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                         }
                     }
                 } catch (Exception e) {
@@ -167,9 +167,9 @@ public class SubjectTitleListActivity extends BaseActivity {
                 // The refresh indicator is stopped on failure too, or it would keep spinning.
                 smartRefreshLayout.finishRefresh();
                 if (mList.size() == 0) {
-                    ldl.setStatus(13);
+                    ldl.setStatus(LoadDataLayout.ERROR);
                 } else {
-                    ldl.setStatus(11);
+                    ldl.setStatus(LoadDataLayout.SUCCESS);
                 }
             }
         });

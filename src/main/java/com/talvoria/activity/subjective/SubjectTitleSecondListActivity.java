@@ -161,7 +161,7 @@ public class SubjectTitleSecondListActivity extends BaseActivity {
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getList();
             }
         });
@@ -188,15 +188,15 @@ public class SubjectTitleSecondListActivity extends BaseActivity {
                                 // An empty first page also closes load-more until the next
                                 // refresh.
                                 refresh.finishRefreshWithNoMoreData();//将不会再次触发加载更多事件
-                                ldl.setStatus(12);
+                                ldl.setStatus(LoadDataLayout.EMPTY);
                             } else {
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                                 refresh.finishRefresh();
                             }
                         } else {
                             // Status 11 is set even for an empty later page, because earlier rows
                             // are still shown.
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                             listAdapter.addData(bean.getData());
                             if (bean.getData().size() == 0) {
                                 refresh.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件
@@ -233,9 +233,9 @@ public class SubjectTitleSecondListActivity extends BaseActivity {
         refresh.finishRefresh();
         refresh.finishLoadMore();
         if (listAdapter.getData().size() == 0) {
-            ldl.setStatus(13);
+            ldl.setStatus(LoadDataLayout.ERROR);
         } else {
-            ldl.setStatus(11);
+            ldl.setStatus(LoadDataLayout.SUCCESS);
         }
     }
 

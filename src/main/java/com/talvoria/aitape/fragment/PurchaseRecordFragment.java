@@ -138,9 +138,9 @@ public class PurchaseRecordFragment extends BaseFragment {
                     // An empty first page also turns off load-more.
                     if (adapter.getData().size() == 0) {
                         refreshLayout.finishRefreshWithNoMoreData();
-                        ldl.setStatus(12);
+                        ldl.setStatus(LoadDataLayout.EMPTY);
                     } else {
-                        ldl.setStatus(11);
+                        ldl.setStatus(LoadDataLayout.SUCCESS);
                         if (isNoMore) refreshLayout.finishRefreshWithNoMoreData();
                         else refreshLayout.finishRefresh();
                     }

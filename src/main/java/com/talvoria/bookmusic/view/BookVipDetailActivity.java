@@ -138,7 +138,7 @@ public class BookVipDetailActivity extends BaseActivity {
         recyvlerViewPrice.setLayoutManager(new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false));
         initPayTypeRecyclerView();
         initQuanyiRecyclerView();
-        ldl.setStatus(10);
+        ldl.setStatus(LoadDataLayout.LOADING);
         getUseInfo();
     }
 
@@ -267,7 +267,7 @@ public class BookVipDetailActivity extends BaseActivity {
             public void onReload(View v, int status) {
                 // Reload puts the layout back into the status set before the first request, then
                 // fetches again.
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getUseInfo();
             }
         });
@@ -346,7 +346,7 @@ public class BookVipDetailActivity extends BaseActivity {
                         // Any status other than 1 switches the layout to the error status and
                         // leaves the lists as they were.
                         if (userResponse.status == 1) {
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
 
                             // Default selection: the first card with recommend == 1 is checked and
                             // its type stored. If none is recommended, no card is checked and type
@@ -403,14 +403,14 @@ public class BookVipDetailActivity extends BaseActivity {
                             tvStatus.setTextColor(getColor(R.color.tv30));
 
                         } else {
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                         smartRefreshLayout.finishRefresh();
                     }
                 });
@@ -430,7 +430,7 @@ public class BookVipDetailActivity extends BaseActivity {
             PlayerManager.getInstance().setVipCanPlay();
             Util.showToast("订单支付完成");
             //刷新页面
-            ldl.setStatus(10);
+            ldl.setStatus(LoadDataLayout.LOADING);
             getUseInfo();
             // getUseInfo() returns before its response arrives, so the dialog gets the response
             // from the last completed load, not the one just requested. It is null only if no

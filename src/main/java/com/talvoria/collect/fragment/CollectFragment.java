@@ -142,7 +142,7 @@ public class CollectFragment extends BaseFragment {
             public void onReload(View v, int status) {
                 // Status 10 is set before the reload request. The request's outcome then sets 11
                 // (rows), 12 (empty first page) or 13 (failure).
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getList();
             }
         });
@@ -582,9 +582,9 @@ public class CollectFragment extends BaseFragment {
                         adapter.replaceData(data.getData().getData());
                         // An empty first page sets status 12, and a non-empty one sets 11.
                         if (data.getData().getData().size() == 0) {
-                            ldl.setStatus(12);
+                            ldl.setStatus(LoadDataLayout.EMPTY);
                         } else {
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                         }
 
                         // A short page means the server has no more rows. For example, with
@@ -617,7 +617,7 @@ public class CollectFragment extends BaseFragment {
                 } else {
                     // A status other than 1 is handled like a network error. The list is left
                     // untouched and both refresh ends are closed.
-                    ldl.setStatus(13);
+                    ldl.setStatus(LoadDataLayout.ERROR);
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
                 }
@@ -628,7 +628,7 @@ public class CollectFragment extends BaseFragment {
                 super.onError(call, response, e);
                 // On network failure the existing rows stay, and the indicators stop so the user
                 // can retry.
-                ldl.setStatus(13);
+                ldl.setStatus(LoadDataLayout.ERROR);
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
             }

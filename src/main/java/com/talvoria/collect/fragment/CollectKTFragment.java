@@ -157,7 +157,7 @@ public class CollectKTFragment extends BaseFragment {
             public void onReload(View v, int status) {
                 // Status 10 is set before fetching again, and the request then moves it to 11 or
                 // 13.
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getTitle();
             }
         });
@@ -200,15 +200,15 @@ public class CollectKTFragment extends BaseFragment {
                     if (mContext instanceof CollectTKActivity) {
                         ((CollectTKActivity)mContext).setCollect(data.getData());
                     }
-                    ldl.setStatus(11);
+                    ldl.setStatus(LoadDataLayout.SUCCESS);
                 } else {
                     // Status 13 is set only while nothing has been loaded yet. Once data exists, a
                     // failure keeps status 11 and the earlier content.
                     if (data == null) {
                         //如果没有数据
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     } else {
-                        ldl.setStatus(11);
+                        ldl.setStatus(LoadDataLayout.SUCCESS);
                     }
                 }
             }
@@ -220,9 +220,9 @@ public class CollectKTFragment extends BaseFragment {
                 // Same rule as a non-success status: an earlier load keeps its content.
                 if (data == null) {
                     //如果没有数据
-                    ldl.setStatus(13);
+                    ldl.setStatus(LoadDataLayout.ERROR);
                 } else {
-                    ldl.setStatus(11);
+                    ldl.setStatus(LoadDataLayout.SUCCESS);
                 }
             }
         });

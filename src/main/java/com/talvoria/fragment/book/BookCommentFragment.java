@@ -185,7 +185,7 @@ public class BookCommentFragment extends BaseFragment {
     if (TextUtils.isEmpty(getUserId())) {
       ldl.setErrorText("登入后才可以查看数据");
       ldl.setReloadBtnText("登录");
-      ldl.setStatus(13);
+      ldl.setStatus(LoadDataLayout.ERROR);
       return;
     }
     // The first page shows no dialog here. The reload path shows it itself before calling this
@@ -211,9 +211,9 @@ public class BookCommentFragment extends BaseFragment {
             if (page == 1) {
               listAdapter.replaceData(commentResponse.getData().getData());
               if (listAdapter.getData().size() == 0) {
-                ldl.setStatus(12);
+                ldl.setStatus(LoadDataLayout.EMPTY);
               } else {
-                ldl.setStatus(11);
+                ldl.setStatus(LoadDataLayout.SUCCESS);
               }
             } else {
               listAdapter.addData(commentResponse.getData().getData());
@@ -222,9 +222,9 @@ public class BookCommentFragment extends BaseFragment {
             // Status 12 is set for an empty list and 11 otherwise. This repeats the page-1 result
             // and also covers appended pages.
             if (listAdapter.getData().size() <= 0) {
-              ldl.setStatus(12);
+              ldl.setStatus(LoadDataLayout.EMPTY);
             } else {
-              ldl.setStatus(11);
+              ldl.setStatus(LoadDataLayout.SUCCESS);
             }
             // An empty response leaves page unchanged, so the same page number is requested again
             // next time.
@@ -236,7 +236,7 @@ public class BookCommentFragment extends BaseFragment {
             if (page == 1) {
               ldl.setErrorText("网络异常，请检测网络");
               ldl.setReloadBtnText("重新加载");
-              ldl.setStatus(13);
+              ldl.setStatus(LoadDataLayout.ERROR);
             }
           }
         } catch (Exception e) {

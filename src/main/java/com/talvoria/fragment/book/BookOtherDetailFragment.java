@@ -141,7 +141,7 @@ public class BookOtherDetailFragment extends BaseFragment {
                 if (bookOtherBean==null){
                     return;
                 }
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 page = 1;
                 requestSeq++;
                 // From here on, refresh and load-more send the label's cid instead of the type
@@ -163,7 +163,7 @@ public class BookOtherDetailFragment extends BaseFragment {
                     public void getPostion(int postion, String searchId) {
                         // A filter choice restarts at page 1. searchId then stays set for every
                         // later request, refreshes included.
-                        ldl.setStatus(10);
+                        ldl.setStatus(LoadDataLayout.LOADING);
                         page = 1;
                         requestSeq++;
                         BookOtherDetailFragment.this.searchId = searchId;
@@ -276,9 +276,9 @@ public class BookOtherDetailFragment extends BaseFragment {
                             // After a failure the list stays shown if it already has rows (status
                             // 11); otherwise status 13 is used.
                             if (listAdapter.getData().size() > 0) {
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                             } else {
-                                ldl.setStatus(13);
+                                ldl.setStatus(LoadDataLayout.ERROR);
                             }
                         }
                     }
@@ -290,9 +290,9 @@ public class BookOtherDetailFragment extends BaseFragment {
                         smartRefreshLayout.finishLoadMore();
                         if (seq != requestSeq) return;
                         if (listAdapter.getData().size() > 0) {
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                         } else {
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                         }
                     }
                 });
@@ -351,9 +351,9 @@ public class BookOtherDetailFragment extends BaseFragment {
         // An empty list after a successful request uses status 12, while a failure with no rows
         // uses 13.
         if (listAdapter.getData().size() == 0) {
-            ldl.setStatus(12);
+            ldl.setStatus(LoadDataLayout.EMPTY);
         } else {
-            ldl.setStatus(11);
+            ldl.setStatus(LoadDataLayout.SUCCESS);
         }
     }
 

@@ -66,7 +66,7 @@ public class BookOtherFragment extends BaseLazyListFragment {
     protected void lazyInit() {
         // Only the first lazyInit call sends a request; later calls keep the tabs already built.
         if (isFirstLoad) {
-            ldl.setStatus(10);
+            ldl.setStatus(LoadDataLayout.LOADING);
             getData();
             isFirstLoad = false;
         }
@@ -95,7 +95,7 @@ public class BookOtherFragment extends BaseLazyListFragment {
                 if (FastClickUtil.isFastClick()) {
                     return;
                 }
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getData();
             }
         });
@@ -140,7 +140,7 @@ public class BookOtherFragment extends BaseLazyListFragment {
                     public void onSuccess(String s, Call call, Response response) {
                         BaseMode baseMode = GsonFactory.getSingletonGson().fromJson(s, BaseMode.class);
                         if (baseMode.status == 1) {
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                             BookOtherBean bookOtherBean = GsonFactory.getSingletonGson().fromJson(s, BookOtherBean.class);
                             // mTitle and fragments are filled in the same loop, so index i refers
                             // to the same category in both. Each tab gets its own cid but shares
@@ -166,9 +166,9 @@ public class BookOtherFragment extends BaseLazyListFragment {
                             }
                             // Status 12 is used when the response has no categories.
                             if (fragments.size() == 0) {
-                                ldl.setStatus(12);
+                                ldl.setStatus(LoadDataLayout.EMPTY);
                             } else {
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                             }
                             // The adapter is set only after mTitle is filled, because getCount and
                             // getTitle read from it.
@@ -203,14 +203,14 @@ public class BookOtherFragment extends BaseLazyListFragment {
                                 }
                             });
                         } else {
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     }
                 });
     }

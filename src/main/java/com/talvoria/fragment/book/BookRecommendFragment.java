@@ -143,7 +143,7 @@ public class BookRecommendFragment extends BaseLazyListFragment {
         if (isFirstLoad) {
             // Status 11 is the same status getDatas sets once data is held, while 13 is used only
             // when nothing has loaded yet.
-            ldl.setStatus(11);
+            ldl.setStatus(LoadDataLayout.SUCCESS);
             setData(dataBean);
             isFirstLoad = false;
         }
@@ -486,7 +486,7 @@ public class BookRecommendFragment extends BaseLazyListFragment {
                         // always stops.
                         smartRefreshLayout.finishRefresh();
                         if (baseMode.status == 1) {
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                             NewBookRecommendBean newBookRecommendBean = GsonFactory.getSingletonGson().fromJson(response, NewBookRecommendBean.class);
                             // Stored before setData so the "more" click and later error handling
                             // see the newest data, not the one from the arguments.
@@ -496,9 +496,9 @@ public class BookRecommendFragment extends BaseLazyListFragment {
                             // A failed refresh keeps any page already shown; the error status
                             // appears only when nothing has ever loaded.
                             if (dataBean == null) {
-                                ldl.setStatus(13);
+                                ldl.setStatus(LoadDataLayout.ERROR);
                             } else {
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                             }
                         }
                     }
@@ -507,9 +507,9 @@ public class BookRecommendFragment extends BaseLazyListFragment {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         if (dataBean == null) {
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                         } else {
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                         }
                         smartRefreshLayout.finishRefresh();
                     }

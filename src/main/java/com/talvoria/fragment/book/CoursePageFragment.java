@@ -103,7 +103,7 @@ public class CoursePageFragment extends BaseFragment {
         }
         initView();
         //1.发网络请求拿到课程的数据
-        ldl.setStatus(10);//加载中
+        ldl.setStatus(LoadDataLayout.LOADING);//加载中
         //课程列表
         columnData();
     }
@@ -124,7 +124,7 @@ public class CoursePageFragment extends BaseFragment {
                 //恢复默认的数据和加载状态
                 page = 1;
                 srl.setNoMoreData(false);
-                ldl.setStatus(10);//加载中
+                ldl.setStatus(LoadDataLayout.LOADING);//加载中
                 columnData();
             }
         });
@@ -275,10 +275,10 @@ public class CoursePageFragment extends BaseFragment {
                         if (adapter.getData().size() == 0) {
                             srl.finishRefreshWithNoMoreData();
                             //显示公用的布局,空数据
-                            ldl.setStatus(12);
+                            ldl.setStatus(LoadDataLayout.EMPTY);
                         } else {
                             //显示正常的布局
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                             //结束下拉刷新
                             srl.finishRefresh();
                         }
@@ -305,11 +305,11 @@ public class CoursePageFragment extends BaseFragment {
                     // The error page is shown only when no rows are on screen; otherwise the rows
                     // already loaded stay visible.
                     if (adapter.getData().size() == 0) {
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                         ldl.setErrorText(Util.isEmptyString(baseMode.msg));
                     } else {
                         //显示正常的布局
-                        ldl.setStatus(11);
+                        ldl.setStatus(LoadDataLayout.SUCCESS);
                     }
                 }
             }
@@ -321,7 +321,7 @@ public class CoursePageFragment extends BaseFragment {
                 // As in the failure status case, the error page replaces the list only when
                 // nothing is shown.
                 if (adapter.getData().size() == 0)
-                    ldl.setStatus(13);
+                    ldl.setStatus(LoadDataLayout.ERROR);
                 srl.finishLoadMore();
                 srl.finishRefresh();
             }

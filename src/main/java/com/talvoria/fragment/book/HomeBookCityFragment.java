@@ -300,10 +300,10 @@ public class HomeBookCityFragment extends BaseFragment {
                     adapter.notifyDataSetChanged();
                     if (bookData.size() <= 0) {
                         // empty result
-                        ldl.setStatus(12);
+                        ldl.setStatus(LoadDataLayout.EMPTY);
                     } else {
                         // content shown
-                        ldl.setStatus(11);
+                        ldl.setStatus(LoadDataLayout.SUCCESS);
                     }
 
                 } else {
@@ -311,9 +311,9 @@ public class HomeBookCityFragment extends BaseFragment {
                     // appears only when the list is empty.
                     if (bookData.size() == 0) {
                         // load failed
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     } else {
-                        ldl.setStatus(11);
+                        ldl.setStatus(LoadDataLayout.SUCCESS);
                     }
                 }
             }
@@ -326,9 +326,9 @@ public class HomeBookCityFragment extends BaseFragment {
                 // Network errors follow the same rule as a failed status: keep content if any,
                 // else show the failure view.
                 if (bookData.size() == 0) {
-                    ldl.setStatus(13);
+                    ldl.setStatus(LoadDataLayout.ERROR);
                 } else {
-                    ldl.setStatus(11);
+                    ldl.setStatus(LoadDataLayout.SUCCESS);
                 }
             }
         });

@@ -109,7 +109,7 @@ public class HomeBookPageFragment extends BaseFragment {
 
     private void initData() {
         //加载中
-        ldl.setStatus(10);
+        ldl.setStatus(LoadDataLayout.LOADING);
         getBookData();
     }
 
@@ -158,15 +158,15 @@ public class HomeBookPageFragment extends BaseFragment {
                             adapter.notifyDataSetChanged();
                             //展示对应状态：11 有数据，12 空
                             if (bookData.size() > 0)
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                             else
-                                ldl.setStatus(12);
+                                ldl.setStatus(LoadDataLayout.EMPTY);
                         } else {
                             //请求失败：没有数据时展示错误状态
                             if (bookData.size() == 0)
-                                ldl.setStatus(13);
+                                ldl.setStatus(LoadDataLayout.ERROR);
                             else
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                         }
                     }
                 });

@@ -816,9 +816,9 @@ public class HomeCourseFragment extends BaseFragment {
                         // 13 is used below when the server reports failure and nothing is loaded.
                         if (adapter.getData().size() == 0) {
                             srl.finishRefreshWithNoMoreData();
-                            ldl.setStatus(12);
+                            ldl.setStatus(LoadDataLayout.EMPTY);
                         } else {
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                             srl.finishRefresh();
                         }
                         // The banner is shown only in home mode, on the first page, and when the
@@ -918,10 +918,10 @@ public class HomeCourseFragment extends BaseFragment {
                     srl.finishRefresh();
                     srl.finishLoadMore();
                     if (adapter.getData().size() == 0) {
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                         ldl.setErrorText(Util.isEmptyString(baseResponse.msg));
                     } else {
-                        ldl.setStatus(11);
+                        ldl.setStatus(LoadDataLayout.SUCCESS);
                     }
                 }
             }

@@ -164,7 +164,7 @@ public class NewBookFragment extends BaseFragment {
                 // Parsed first as BaseMode so a failure response is never mapped onto
                 // NewBookRecommendBean.
                 if (GsonFactory.getSingletonGson().fromJson(s, BaseMode.class).status == 1) {
-                    ldl.setStatus(11);
+                    ldl.setStatus(LoadDataLayout.SUCCESS);
                     newBookRecommendBean = GsonFactory.getSingletonGson().fromJson(s, NewBookRecommendBean.class);
                     List<NewBookRecommendBean.DataBean.CpqDataBean> top_cate = newBookRecommendBean.data.top_cate;
                     // Titles and pages are rebuilt on every call, including the re-fetch after
@@ -188,14 +188,14 @@ public class NewBookFragment extends BaseFragment {
                     // tabChange and the tab listener rely on this.
                     slidingTabLayout.setViewPager(viewPager, mTitle);
                 } else {
-                    ldl.setStatus(13);
+                    ldl.setStatus(LoadDataLayout.ERROR);
                 }
             }
 
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                ldl.setStatus(13);
+                ldl.setStatus(LoadDataLayout.ERROR);
             }
         });
     }
@@ -215,7 +215,7 @@ public class NewBookFragment extends BaseFragment {
             @Override
             public void onReload(View v, int status) {
                 // Status 10 is set before the re-fetch. getDatas then sets 11 or 13.
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getDatas();
                 if (bookFloatingPlayer != null) {
                     bookFloatingPlayer.reload();
@@ -495,10 +495,10 @@ public class NewBookFragment extends BaseFragment {
                                     PlayerManager.getInstance().setVipCanPlay();
                                 }
                             } else {
-                                ldl.setStatus(13);
+                                ldl.setStatus(LoadDataLayout.ERROR);
                             }
                         } catch (JSONException e) {
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                             e.printStackTrace();
                         }
                     }
@@ -506,7 +506,7 @@ public class NewBookFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     }
                 });
     }

@@ -131,7 +131,7 @@ public class ShopOrderFragment extends BaseFragment implements BookOrderAdapter.
             public void onReload(View v, int status) {
                 // The layout is set to 10 before retrying. The response then moves it to 11, 12 or
                 // 13.
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 payedOrderList();
             }
         });
@@ -166,9 +166,9 @@ public class ShopOrderFragment extends BaseFragment implements BookOrderAdapter.
                             allData.addAll(bookOrderResponse.data);
                             bookOrderAdapter.setData(allData);
                             if (allData.size() <= 0){
-                                ldl.setStatus(12);
+                                ldl.setStatus(LoadDataLayout.EMPTY);
                             }else {
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                             }
                             // The page only advances when the response was non-empty. For example,
                             // page 1 returns 10 rows, so page becomes 2. If page 2 then returns 0
@@ -180,9 +180,9 @@ public class ShopOrderFragment extends BaseFragment implements BookOrderAdapter.
                             // On a failed status, 13 is shown only when nothing is listed yet.
                             // Rows already shown are kept, with status 11.
                             if (allData.size() == 0){
-                                ldl.setStatus(13);
+                                ldl.setStatus(LoadDataLayout.ERROR);
                             }else {
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                             }
                         }
                     }
@@ -195,9 +195,9 @@ public class ShopOrderFragment extends BaseFragment implements BookOrderAdapter.
                         // Network errors follow the same rule as a failed status: 13 only when the
                         // list is empty.
                         if (allData.size() == 0){
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                         }else {
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                         }
                     }
                 });

@@ -105,7 +105,7 @@ public class MyTeachersFragment extends BaseFragment {
         ldl.setOnReloadListener((view, status) -> {
             page = 1;
             refreshLayout.resetNoMoreData();
-            ldl.setStatus(10);
+            ldl.setStatus(LoadDataLayout.LOADING);
             getTeachersData();
         });
     }
@@ -162,9 +162,9 @@ public class MyTeachersFragment extends BaseFragment {
                             if (requestPage == 1) {
                                 teacherAdapter.setNewInstance(list);
                                 if (list.isEmpty()) {
-                                    ldl.setStatus(12);
+                                    ldl.setStatus(LoadDataLayout.EMPTY);
                                 } else {
-                                    ldl.setStatus(11);
+                                    ldl.setStatus(LoadDataLayout.SUCCESS);
                                 }
                                 if (finished) {
                                     refreshLayout.finishRefreshWithNoMoreData();
@@ -177,7 +177,7 @@ public class MyTeachersFragment extends BaseFragment {
                                 // unchanged.
                                 if (!list.isEmpty()) {
                                     teacherAdapter.addData(list);
-                                    ldl.setStatus(11);
+                                    ldl.setStatus(LoadDataLayout.SUCCESS);
                                 }
                                 if (finished) {
                                     refreshLayout.finishLoadMoreWithNoMoreData();
@@ -222,7 +222,7 @@ public class MyTeachersFragment extends BaseFragment {
         page = 1;
         refreshLayout.resetNoMoreData();
         teacherAdapter.setNewInstance(new ArrayList<>());
-        ldl.setStatus(10);
+        ldl.setStatus(LoadDataLayout.LOADING);
         getTeachersData();
     }
 

@@ -70,7 +70,7 @@ public class SystemMessagesFragment extends BaseFragment {
 
     @Override
     protected void init() {
-        loadDataLayout.setStatus(10);
+        loadDataLayout.setStatus(LoadDataLayout.LOADING);
         // With load-more off, every request comes from a refresh, and each refresh resets the page
         // to 1.
         refreshLayout.setEnableLoadMore(false);
@@ -130,7 +130,7 @@ public class SystemMessagesFragment extends BaseFragment {
 
         loadDataLayout.setOnReloadListener((v, status) -> {
             page = 1;
-            loadDataLayout.setStatus(10);
+            loadDataLayout.setStatus(LoadDataLayout.LOADING);
             getList();
         });
     }
@@ -163,7 +163,7 @@ public class SystemMessagesFragment extends BaseFragment {
         hasLoaded = false;
         refreshLayout.resetNoMoreData();
         listAdapter.setList(new ArrayList<>());
-        loadDataLayout.setStatus(10);
+        loadDataLayout.setStatus(LoadDataLayout.LOADING);
         loadWhenVisible();
     }
 
@@ -283,10 +283,10 @@ public class SystemMessagesFragment extends BaseFragment {
      */
     private void showLoadError(String msg) {
         if (listAdapter.getData().isEmpty()) {
-            loadDataLayout.setStatus(13);
+            loadDataLayout.setStatus(LoadDataLayout.ERROR);
             loadDataLayout.setErrorText(Util.isEmptyString(msg));
         } else {
-            loadDataLayout.setStatus(11);
+            loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
         }
     }
 }

@@ -304,7 +304,7 @@ public class CourseHomeFragment extends BaseFragment implements CourseHost {
         if (TextUtils.isEmpty(getUserId())) {
             refreshLayout.finishRefresh();
             loadingDialog.dismiss();
-            pageLoadLayout.setStatus(11);
+            pageLoadLayout.setStatus(LoadDataLayout.SUCCESS);
             return;
         }
         // Draws the week at once with no marks. The marked dates arrive later from
@@ -493,7 +493,7 @@ public class CourseHomeFragment extends BaseFragment implements CourseHost {
                 BaseMode baseMode = GsonFactory.getSingletonGson().fromJson(data, BaseMode.class);
                 if (baseMode == null || baseMode.status != 1) {
                     // 13: load failed, shows the reload view
-                    pageLoadLayout.setStatus(13);
+                    pageLoadLayout.setStatus(LoadDataLayout.ERROR);
                     return;
                 }
                 NewsCateTitlesResponse cateTitlesResponse = GsonFactory.getSingletonGson().fromJson(data, NewsCateTitlesResponse.class);
@@ -504,13 +504,13 @@ public class CourseHomeFragment extends BaseFragment implements CourseHost {
                     titles.addAll(cateTitlesResponse.data);
                 }
                 initViewPager();
-                pageLoadLayout.setStatus(11);
+                pageLoadLayout.setStatus(LoadDataLayout.SUCCESS);
             }
 
             @Override
             public void onError(Call call, Response response, Exception exception) {
                 super.onError(call, response, exception);
-                pageLoadLayout.setStatus(13);
+                pageLoadLayout.setStatus(LoadDataLayout.ERROR);
                 refreshLayout.finishRefresh();
                 loadingDialog.dismiss();
             }

@@ -325,7 +325,7 @@ public class HomeMainFragment extends BaseFragment {
         }
         appVersionName = Util.getAppVersionName(mContext);
         // 显示加载状态
-        ldl.setStatus(10);
+        ldl.setStatus(LoadDataLayout.LOADING);
 
         String imUserId = SharePrefenceUtils.with(mContext).readString("im_user_id", "");
         // The user is forced to log in on the first launch without a user id, or whenever no IM
@@ -378,7 +378,7 @@ public class HomeMainFragment extends BaseFragment {
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getUseInfos();
             }
         });
@@ -434,7 +434,7 @@ public class HomeMainFragment extends BaseFragment {
         if ("location_refresh".equals(msg) || HOME_AREA_MESSAGE.equals(msg)) {
             checkLocation();
         } else if (msg.equals("web_set_userId")) {
-            ldl.setStatus(10);
+            ldl.setStatus(LoadDataLayout.LOADING);
             getUseInfos();
             // getUseInfos is asynchronous, so this flag is already set by the time its success
             // callback calls launchQuestionnaireIfNeeded.
@@ -755,10 +755,10 @@ public class HomeMainFragment extends BaseFragment {
                     } else {
                         // Every failure path sets status 13, and only a successful home data load
                         // sets 11.
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     }
                 } catch (JSONException e) {
-                    ldl.setStatus(13);
+                    ldl.setStatus(LoadDataLayout.ERROR);
                     e.printStackTrace();
                 }
             }
@@ -766,7 +766,7 @@ public class HomeMainFragment extends BaseFragment {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                ldl.setStatus(13);
+                ldl.setStatus(LoadDataLayout.ERROR);
             }
         });
     }
@@ -1440,7 +1440,7 @@ public class HomeMainFragment extends BaseFragment {
                         try {
                             JSONObject object = new JSONObject(s);
                             if (object.getInt("status") == 1) {
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                                 Type type = new TypeToken<BaseBean<HomeOriginalNewDataBean>>() {
                                 }.getType();
                                 BaseBean<HomeOriginalNewDataBean> baseBean = GsonFactory.getSingletonGson().fromJson(s, type);
@@ -1468,12 +1468,12 @@ public class HomeMainFragment extends BaseFragment {
                                     ((MainActivity) mContext).clearAnimation();
                                 }
                             } else {
-                                ldl.setStatus(13);
+                                ldl.setStatus(LoadDataLayout.ERROR);
                                 return;
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                             return;
                         }
 
@@ -1487,7 +1487,7 @@ public class HomeMainFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     }
                 });
     }

@@ -302,7 +302,7 @@ public class InformationFragment extends BaseFragment {
      * Any status other than 1, and any request error, set status 13 on the layout.
      */
     private void getTabData() {
-        ldl.setStatus(10);
+        ldl.setStatus(LoadDataLayout.LOADING);
 
         PostRequest post = OkGo.post(Url.FIRST_COLUMN);
         post.tag(this).execute(new DialogCallback(getActivity(), loadingDialog) {
@@ -312,7 +312,7 @@ public class InformationFragment extends BaseFragment {
                 switch (baseMode.status) {
                     case 1:
                         ivMenu.setVisibility(View.VISIBLE);
-                        ldl.setStatus(11);
+                        ldl.setStatus(LoadDataLayout.SUCCESS);
                         InfoFirstTabBean infoFirstTabBean = GsonFactory.getSingletonGson().fromJson(s, InfoFirstTabBean.class);
 
                         List<InfoFirstTabBean.DataBean.ListBean> allFunctionWithState = SFUtils.getInstance(mContext).getAllFunctionWithState();
@@ -385,7 +385,7 @@ public class InformationFragment extends BaseFragment {
 
                         break;
                     default:
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                         break;
                 }
             }
@@ -393,7 +393,7 @@ public class InformationFragment extends BaseFragment {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                ldl.setStatus(13);
+                ldl.setStatus(LoadDataLayout.ERROR);
             }
         });
     }

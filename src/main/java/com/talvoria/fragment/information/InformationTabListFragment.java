@@ -218,11 +218,11 @@ public class InformationTabListFragment extends BaseInformationLazyFragment {
         // nothing.
         if (page==1) {
             if (key.equals("push")) {
-                ldl.setStatus(11);
-                ldlList.setStatus(10);
+                ldl.setStatus(LoadDataLayout.SUCCESS);
+                ldlList.setStatus(LoadDataLayout.LOADING);
                 getReconmend();
             } else {
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 page = 1;
                 refreshData();
             }
@@ -236,7 +236,7 @@ public class InformationTabListFragment extends BaseInformationLazyFragment {
             public void onReload(View v, int status) {
                 // The top reload repeats whichever first request this tab uses: the recommend
                 // feed, or the column menu together with the first list page.
-                ldl.setStatus(11);
+                ldl.setStatus(LoadDataLayout.SUCCESS);
                 if (key.equals("push")) {
                     getReconmend();
                 } else {
@@ -250,7 +250,7 @@ public class InformationTabListFragment extends BaseInformationLazyFragment {
             public void onReload(View v, int status) {
                 // The list reload asks again for the last checked menu column, the strip winning
                 // as in refreshData. With none checked, the sub-column id is empty.
-                ldlList.setStatus(11);
+                ldlList.setStatus(LoadDataLayout.SUCCESS);
                 if (key.equals("push")) {
                     getReconmend();
                 } else {
@@ -355,7 +355,7 @@ public class InformationTabListFragment extends BaseInformationLazyFragment {
         // The recommend tab reloads its feed. Any other tab goes through refreshData, which
         // chooses between the column load and the list load.
         if ("push".equals(key)) {
-            ldl.setStatus(11);
+            ldl.setStatus(LoadDataLayout.SUCCESS);
             getReconmend();
         } else {
             refreshData();
@@ -426,9 +426,9 @@ public class InformationTabListFragment extends BaseInformationLazyFragment {
                         listAdapter.setList(infoRecommendBeas.data.list);
                         if (listAdapter.getData().size() == 0) {
                             smartRefreshLayout.finishRefreshWithNoMoreData();
-                            ldlList.setStatus(12);
+                            ldlList.setStatus(LoadDataLayout.EMPTY);
                         } else {
-                            ldlList.setStatus(11);
+                            ldlList.setStatus(LoadDataLayout.SUCCESS);
                             smartRefreshLayout.finishRefresh();
                         }
                     } else {
@@ -439,7 +439,7 @@ public class InformationTabListFragment extends BaseInformationLazyFragment {
                         } else {
                             smartRefreshLayout.finishLoadMore();
                         }
-                        ldlList.setStatus(11);
+                        ldlList.setStatus(LoadDataLayout.SUCCESS);
                     }
 
                     // The page advances only after items arrived. The next load more then asks for
@@ -449,9 +449,9 @@ public class InformationTabListFragment extends BaseInformationLazyFragment {
                     }
                 } else {
                     if (listAdapter.getData().size() == 0) {
-                        ldlList.setStatus(13);
+                        ldlList.setStatus(LoadDataLayout.ERROR);
                     } else {
-                        ldlList.setStatus(11);
+                        ldlList.setStatus(LoadDataLayout.SUCCESS);
                     }
                 }
             }
@@ -464,9 +464,9 @@ public class InformationTabListFragment extends BaseInformationLazyFragment {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 if (listAdapter.getData().size() == 0) {
-                    ldlList.setStatus(13);
+                    ldlList.setStatus(LoadDataLayout.ERROR);
                 } else {
-                    ldlList.setStatus(11);
+                    ldlList.setStatus(LoadDataLayout.SUCCESS);
                 }
             }
         });
@@ -481,7 +481,7 @@ public class InformationTabListFragment extends BaseInformationLazyFragment {
         // Area and city are sent only for columns that follow the city. Otherwise the request
         // carries no location.
         if (show_area == 1) {
-            ldlList.setStatus(10);
+            ldlList.setStatus(LoadDataLayout.LOADING);
             String checkedAreaId = HomeLocation.getInstance().getCheckedAreaId();
             String checkedCityId = HomeLocation.getInstance().getCheckedCityId();
             HomeLocation.getInstance().getAreaLevel();
@@ -579,15 +579,15 @@ public class InformationTabListFragment extends BaseInformationLazyFragment {
                             // With style 0, both the menu area and the list take status 12. With a
                             // menu, the menu area stays shown and only the list takes 12.
                             if (infoSectionListBeanSecondData.data.column_style_type==0) {
-                                ldl.setStatus(12);
-                                ldlList.setStatus(12);
+                                ldl.setStatus(LoadDataLayout.EMPTY);
+                                ldlList.setStatus(LoadDataLayout.EMPTY);
                             } else {
-                                ldl.setStatus(11);
-                                ldlList.setStatus(12);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
+                                ldlList.setStatus(LoadDataLayout.EMPTY);
                             }
                         } else {
-                            ldl.setStatus(11);
-                            ldlList.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
+                            ldlList.setStatus(LoadDataLayout.SUCCESS);
                             smartRefreshLayout.finishRefresh();
                         }
                     } else {
@@ -605,7 +605,7 @@ public class InformationTabListFragment extends BaseInformationLazyFragment {
                 } else {
                     // Any status other than 1 on the column load sets the top area to 13, even
                     // when list items are already shown.
-                    ldl.setStatus(13);
+                    ldl.setStatus(LoadDataLayout.ERROR);
                 }
             }
 
@@ -614,7 +614,7 @@ public class InformationTabListFragment extends BaseInformationLazyFragment {
                 super.onError(call, response, e);
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
-                ldl.setStatus(13);
+                ldl.setStatus(LoadDataLayout.ERROR);
             }
         });
     }
@@ -665,11 +665,11 @@ public class InformationTabListFragment extends BaseInformationLazyFragment {
                         listAdapter.replaceData(infoSectionListBeanList.data.list);
                         if (listAdapter.getData().size() == 0) {
                             smartRefreshLayout.finishRefreshWithNoMoreData();
-                            ldl.setStatus(11);
-                            ldlList.setStatus(12);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
+                            ldlList.setStatus(LoadDataLayout.EMPTY);
                         } else {
-                            ldl.setStatus(11);
-                            ldlList.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
+                            ldlList.setStatus(LoadDataLayout.SUCCESS);
                             smartRefreshLayout.finishRefresh();
                         }
                     } else {
@@ -687,8 +687,8 @@ public class InformationTabListFragment extends BaseInformationLazyFragment {
                 } else {
                     // A failed reply while items are already shown changes nothing.
                     if (listAdapter.getData().size() == 0) {
-                        ldl.setStatus(13);
-                        ldlList.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
+                        ldlList.setStatus(LoadDataLayout.ERROR);
                     }
                 }
             }
@@ -698,12 +698,12 @@ public class InformationTabListFragment extends BaseInformationLazyFragment {
                 super.onError(call, response, e);
                 // On error both areas first return to 11. The list then switches to 13 only if it
                 // has nothing to show.
-                ldl.setStatus(11);
-                ldlList.setStatus(11);
+                ldl.setStatus(LoadDataLayout.SUCCESS);
+                ldlList.setStatus(LoadDataLayout.SUCCESS);
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 if (listAdapter.getData().size() == 0) {
-                    ldlList.setStatus(13);
+                    ldlList.setStatus(LoadDataLayout.ERROR);
                 }
             }
         });
@@ -823,7 +823,7 @@ public class InformationTabListFragment extends BaseInformationLazyFragment {
 
                     onelistMenuAdapter.getData().get(position).isChecked = true;
                     onelistMenuAdapter.notifyDataSetChanged();
-                    ldlList.setStatus(10);
+                    ldlList.setStatus(LoadDataLayout.LOADING);
 
                     String title = onelistMenuAdapter.getData().get(position).title;
                     QTPointUtil.getInstance().homeNewsCateSecond(title);
@@ -864,14 +864,14 @@ public class InformationTabListFragment extends BaseInformationLazyFragment {
      */
     public void refreshAllData() {
         if ("push".equals(key)) {
-            ldl.setStatus(11);
-            ldlList.setStatus(10);
+            ldl.setStatus(LoadDataLayout.SUCCESS);
+            ldlList.setStatus(LoadDataLayout.LOADING);
             getReconmend();
         } else {
             if(ldl==null){
                 return ;
             }
-            ldl.setStatus(10);
+            ldl.setStatus(LoadDataLayout.LOADING);
             page = 1;
             refreshData();
         }

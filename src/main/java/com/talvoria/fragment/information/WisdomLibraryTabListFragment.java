@@ -188,16 +188,16 @@ public class WisdomLibraryTabListFragment extends BaseFragment {
                                 // Status 12 is set when nothing has been loaded. In that case page
                                 // is not advanced, so the next load asks for the same page again.
                                 if (WisdomLibraryTabListFragment.this.data == null || WisdomLibraryTabListFragment.this.data.isEmpty()) {
-                                    ldl.setStatus(12);
+                                    ldl.setStatus(LoadDataLayout.EMPTY);
                                 } else {
                                     adapter.notifyDataSetChanged();
-                                    ldl.setStatus(11);
+                                    ldl.setStatus(LoadDataLayout.SUCCESS);
                                     page++;
                                 }
                             } else {
                                 String msg = object.optString("msg");
                                 showToast(msg);
-                                ldl.setStatus(13);
+                                ldl.setStatus(LoadDataLayout.ERROR);
                             }
                         } catch (JSONException exception) {
                             exception.printStackTrace();
@@ -211,7 +211,7 @@ public class WisdomLibraryTabListFragment extends BaseFragment {
                             srl.finishRefresh();
                             srl.finishLoadMore();
                         }
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     }
                 });
     }

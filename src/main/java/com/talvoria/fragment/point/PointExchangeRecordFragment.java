@@ -156,7 +156,7 @@ public class PointExchangeRecordFragment extends BaseFragment {
         // The loading state is shown only for page 1, so a load-more keeps the current list on
         // screen.
         if (page == 1) {
-            ldl.setStatus(10);
+            ldl.setStatus(LoadDataLayout.LOADING);
         }
         OkGo.<String>post(Url.POINT_EXCHANGE_LIST)
                 .tag(this)
@@ -191,14 +191,14 @@ public class PointExchangeRecordFragment extends BaseFragment {
                             if (recordList == null || recordList.isEmpty()) {
                                 if (page == 1) {
                                     adapter.setNewInstance(new ArrayList<>());
-                                    ldl.setStatus(12);
+                                    ldl.setStatus(LoadDataLayout.EMPTY);
                                 } else {
                                     refreshLayout.setEnableLoadMore(false);
                                 }
                                 return;
                             }
 
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                             // Example: page 1 returns 10 items, so load-more stays on and page
                             // becomes 2. Page 2 returns 4 items, so load-more turns off and page
                             // becomes 3.
@@ -230,7 +230,7 @@ public class PointExchangeRecordFragment extends BaseFragment {
      */
     private void showFirstPageError() {
         if (page == 1) {
-            ldl.setStatus(13);
+            ldl.setStatus(LoadDataLayout.ERROR);
         }
     }
 

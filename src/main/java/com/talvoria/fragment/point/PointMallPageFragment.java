@@ -182,7 +182,7 @@ public class PointMallPageFragment extends BaseFragment {
                         // Any status other than 1 counts as failure and shows status 13, the same
                         // as a network error in onError.
                         if (baseMode == null || baseMode.status != 1) {
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                             return;
                         }
 
@@ -192,7 +192,7 @@ public class PointMallPageFragment extends BaseFragment {
                         PointMallBean pointMallBean = baseBean == null ? null : baseBean.data;
                         if (pointMallBean == null) {
                             // Status 12 is the empty state, as used again below.
-                            ldl.setStatus(12);
+                            ldl.setStatus(LoadDataLayout.EMPTY);
                             return;
                         }
 
@@ -227,7 +227,7 @@ public class PointMallPageFragment extends BaseFragment {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         finishRefresh();
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     }
                 });
     }

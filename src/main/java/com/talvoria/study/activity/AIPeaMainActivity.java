@@ -199,7 +199,7 @@ public class AIPeaMainActivity extends BaseActivity implements AIPeaScenePagerAd
     @Override
     protected void initData() {
         // 加载中
-        ldl.setStatus(10);
+        ldl.setStatus(LoadDataLayout.LOADING);
         getListDatas();
     }
 
@@ -217,7 +217,7 @@ public class AIPeaMainActivity extends BaseActivity implements AIPeaScenePagerAd
 
         ldl.setOnReloadListener((nextPage, totalPage1) -> {
             // Shows the loading state again before refetching after a failed load.
-            ldl.setStatus(10);
+            ldl.setStatus(LoadDataLayout.LOADING);
             getListDatas();
         });
 
@@ -252,7 +252,7 @@ public class AIPeaMainActivity extends BaseActivity implements AIPeaScenePagerAd
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         refreshLayout.finishRefresh();
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     }
                 });
     }

@@ -155,7 +155,7 @@ public class AIPeaRecordActivity extends BaseActivity {
         // Status 10 is set only when page 1 is requested with nothing on screen. Paging and
         // refreshing over existing rows leave the status alone.
         if (page == 1 && records.isEmpty()) {
-            ldl.setStatus(10);
+            ldl.setStatus(LoadDataLayout.LOADING);
         }
         String url = Url.BEANS_RECORD;
         HashMap<String, String> recordParams = getRecordParams(type);
@@ -208,9 +208,9 @@ public class AIPeaRecordActivity extends BaseActivity {
             }
             recordAdapter.notifyDataSetChanged();
             if (records.isEmpty()) {
-                ldl.setStatus(12);
+                ldl.setStatus(LoadDataLayout.EMPTY);
             } else {
-                ldl.setStatus(11);
+                ldl.setStatus(LoadDataLayout.SUCCESS);
             }
 
             // page moves forward only when more data is reported. Otherwise both refresh and
@@ -322,9 +322,9 @@ public class AIPeaRecordActivity extends BaseActivity {
     private void showLoadError() {
         finishRefreshAndLoadMore();
         if (records.isEmpty()) {
-            ldl.setStatus(13);
+            ldl.setStatus(LoadDataLayout.ERROR);
         } else {
-            ldl.setStatus(11);
+            ldl.setStatus(LoadDataLayout.SUCCESS);
         }
     }
 

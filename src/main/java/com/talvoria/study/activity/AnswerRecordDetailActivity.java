@@ -371,16 +371,16 @@ public class AnswerRecordDetailActivity extends BaseActivity {
                                     AnswerRecordDetailActivity.this.data.addAll(userAnswers.data);
                                     adapter.notifyDataSetChanged();
                                     page++;
-                                    ldl.setStatus(11);
+                                    ldl.setStatus(LoadDataLayout.SUCCESS);
                                 } else {
                                     if (page == 1) {
-                                        ldl.setStatus(12);
+                                        ldl.setStatus(LoadDataLayout.EMPTY);
                                     } else {
                                         refreshLayout.finishLoadMoreWithNoMoreData();
                                     }
                                 }
                             } else {
-                                ldl.setStatus(13);
+                                ldl.setStatus(LoadDataLayout.ERROR);
                                 String msg = jsonObject.optString("msg");
                                 showToast(msg);
                             }
@@ -392,7 +392,7 @@ public class AnswerRecordDetailActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                     }

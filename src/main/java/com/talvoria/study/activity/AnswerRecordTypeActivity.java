@@ -163,13 +163,13 @@ public class AnswerRecordTypeActivity extends BaseActivity {
                                     // This replaces the whole tree, so a refresh does not
                                     // duplicate groups.
                                     adapter.setList(data1);
-                                    ldl.setStatus(11);
+                                    ldl.setStatus(LoadDataLayout.SUCCESS);
                                 } else {
-                                    ldl.setStatus(12);
+                                    ldl.setStatus(LoadDataLayout.EMPTY);
                                 }
                             } else {
                                 String msg = jsonObject.optString("msg");
-                                ldl.setStatus(13);
+                                ldl.setStatus(LoadDataLayout.ERROR);
                                 showToast(msg);
                             }
                         } catch (Exception e) {
@@ -182,7 +182,7 @@ public class AnswerRecordTypeActivity extends BaseActivity {
                         super.onError(call, response, e);
                         showToast("网络请求失败，请稍后重试");
                         refreshLayout.finishRefresh();
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     }
                 });
     }

@@ -81,7 +81,7 @@ public class JinjuDkActivity extends BaseActivity {
         // Without extras, mrDkBean stays null and no request is made.
         if (bundle != null) {
             mrDkBean = (StudyHomeBean.DataBean.MrDkBean) bundle.getSerializable(DATA);
-            ldl.setStatus(10);
+            ldl.setStatus(LoadDataLayout.LOADING);
             getData();
         }
 
@@ -133,7 +133,7 @@ public class JinjuDkActivity extends BaseActivity {
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getData();
             }
         });
@@ -184,13 +184,13 @@ public class JinjuDkActivity extends BaseActivity {
                                 // load-more.
                                 if (listCateAdapter.getData().size() == 0) {
                                     smartRefreshLayout.finishRefreshWithNoMoreData();
-                                    ldl.setStatus(12);
+                                    ldl.setStatus(LoadDataLayout.EMPTY);
                                 } else {
-                                    ldl.setStatus(11);
+                                    ldl.setStatus(LoadDataLayout.SUCCESS);
                                     smartRefreshLayout.finishRefresh();
                                 }
                             } else {
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                                 listCateAdapter.addData(newsListBean.data.data);
                                 if (newsListBean.data.data.size() == 0) {
                                     smartRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -210,9 +210,9 @@ public class JinjuDkActivity extends BaseActivity {
                             // A failed status shows the error state only when nothing is listed
                             // yet. Otherwise the items already shown stay visible.
                             if (listCateAdapter.getData().size() == 0) {
-                                ldl.setStatus(13);
+                                ldl.setStatus(LoadDataLayout.ERROR);
                             } else {
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                             }
                         }
                     }
@@ -225,9 +225,9 @@ public class JinjuDkActivity extends BaseActivity {
                         // Same rule as a failed status: the error state is shown only when the
                         // list is empty.
                         if (listCateAdapter.getData().size() == 0) {
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                         } else {
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                         }
                     }
                 });

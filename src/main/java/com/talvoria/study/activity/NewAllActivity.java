@@ -304,7 +304,7 @@ public class NewAllActivity extends BaseActivity {
      * 请求Tab数据
      */
     private void getTabData() {
-        ldl.setStatus(10);
+        ldl.setStatus(LoadDataLayout.LOADING);
         ((PostRequest) OkGo.post(Url.FIRST_COLUMN)
                 .tag(this))
                 .execute(new DialogCallback(NewAllActivity.this, loadingDialog) {
@@ -313,7 +313,7 @@ public class NewAllActivity extends BaseActivity {
                         BaseMode baseMode = GsonFactory.getSingletonGson().fromJson(response, BaseMode.class);
                         if (baseMode.status == 1) {
                             ivMenu.setVisibility(View.VISIBLE);
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                             InfoFirstTabBean result = GsonFactory.getSingletonGson().fromJson(response, InfoFirstTabBean.class);
 
                             //服务端新返回的
@@ -404,14 +404,14 @@ public class NewAllActivity extends BaseActivity {
                             slidingTabLayout.setCurrentTab(tabPosition, true);//设置默认的tab项
 
                         } else {
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     }
                 });
     }

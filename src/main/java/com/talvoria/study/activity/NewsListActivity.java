@@ -87,7 +87,7 @@ public class NewsListActivity extends BaseActivity {
             sub_cat_id = extras.getString("tab_sub_cat_id");
             areaId = extras.getString(AREA_ID);
             // 10: loading
-            ldl.setStatus(10);
+            ldl.setStatus(LoadDataLayout.LOADING);
             tvTitle.setText(Util.isEmptyString(data.title));
             getData();
         }
@@ -133,7 +133,7 @@ public class NewsListActivity extends BaseActivity {
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getData();
             }
         });
@@ -190,16 +190,16 @@ public class NewsListActivity extends BaseActivity {
                         if (listCateAdapter.getData().size() == 0) {
                             smartRefreshLayout.finishRefreshWithNoMoreData();
                             // 12: empty
-                            ldl.setStatus(12);
+                            ldl.setStatus(LoadDataLayout.EMPTY);
                         } else {
                             // 11: success
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                             smartRefreshLayout.finishRefresh();
                         }
                     } else {
                         // Later pages are appended. An empty page ends load-more with no more
                         // data.
-                        ldl.setStatus(11);
+                        ldl.setStatus(LoadDataLayout.SUCCESS);
                         listCateAdapter.addData(newsIndex.data.data);
                         if (newsIndex.data.data.size() == 0) {
                             smartRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -220,9 +220,9 @@ public class NewsListActivity extends BaseActivity {
                     // otherwise the loaded items stay visible.
                     if (listCateAdapter.getData().size() == 0) {
                         // 13: error
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     } else {
-                        ldl.setStatus(11);
+                        ldl.setStatus(LoadDataLayout.SUCCESS);
                     }
                 }
             }
@@ -235,9 +235,9 @@ public class NewsListActivity extends BaseActivity {
                 // The same rule as a non-1 status: the error state only appears over an empty
                 // list.
                 if (listCateAdapter.getData().size() == 0) {
-                    ldl.setStatus(13);
+                    ldl.setStatus(LoadDataLayout.ERROR);
                 } else {
-                    ldl.setStatus(11);
+                    ldl.setStatus(LoadDataLayout.SUCCESS);
                 }
             }
         });

@@ -77,7 +77,7 @@ public class NewsTabActivity extends BaseActivity {
         llRightimg.setVisibility(View.VISIBLE);
         ivRightimg.setImageResource(R.mipmap.ic_search_black);
         // 10: loading
-        ldl.setStatus(10);
+        ldl.setStatus(LoadDataLayout.LOADING);
         getData();
     }
 
@@ -93,7 +93,7 @@ public class NewsTabActivity extends BaseActivity {
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getData();
             }
         });
@@ -145,7 +145,7 @@ public class NewsTabActivity extends BaseActivity {
                 if (baseMode.status == 1) {
                     CateBean cateBean = GsonFactory.getSingletonGson().fromJson(s, CateBean.class);
                     // 11: success
-                    ldl.setStatus(11);
+                    ldl.setStatus(LoadDataLayout.SUCCESS);
                     // Clearing first keeps a reload from appending a second set of fragments.
                     mFragment.clear();
                     // With more than 3 tabs, the indicator matches the title width. With 3 or
@@ -170,11 +170,11 @@ public class NewsTabActivity extends BaseActivity {
                         commonTabLayout.setViewPager(viewPager, title, NewsTabActivity.this, mFragment);
                     } else {
                         // 12: empty
-                        ldl.setStatus(12);
+                        ldl.setStatus(LoadDataLayout.EMPTY);
                     }
                 } else {
                     // 13: error
-                    ldl.setStatus(13);
+                    ldl.setStatus(LoadDataLayout.ERROR);
                 }
             }
 
@@ -182,7 +182,7 @@ public class NewsTabActivity extends BaseActivity {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 // Any request error shows the error state, and reload sends the request again.
-                ldl.setStatus(13);
+                ldl.setStatus(LoadDataLayout.ERROR);
             }
         });
     }

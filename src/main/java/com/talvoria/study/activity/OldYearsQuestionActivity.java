@@ -228,7 +228,7 @@ public class OldYearsQuestionActivity extends BaseActivity {
     // LoadDataLayout status: 10 loading, 11 content, 12 empty, 13 error
     private void getQuestionData() {
         if (page == 1) {
-            ldl.setStatus(10);
+            ldl.setStatus(LoadDataLayout.LOADING);
         }
         OkGo.<String>post(Url.COMPLETE_TK).tag(this).params(getTkParams())
                 .execute(new DialogCallback(OldYearsQuestionActivity.this, loadingDialog) {
@@ -246,13 +246,13 @@ public class OldYearsQuestionActivity extends BaseActivity {
                                     adapter.setNewInstance(list == null ? new ArrayList<>() : list);
                                     if (adapter.getData().size() == 0) {
                                         refreshLayout.finishRefreshWithNoMoreData();
-                                        ldl.setStatus(12);
+                                        ldl.setStatus(LoadDataLayout.EMPTY);
                                     } else {
-                                        ldl.setStatus(11);
+                                        ldl.setStatus(LoadDataLayout.SUCCESS);
                                         refreshLayout.finishRefresh();
                                     }
                                 } else {
-                                    ldl.setStatus(11);
+                                    ldl.setStatus(LoadDataLayout.SUCCESS);
                                     if (list != null) {
                                         adapter.addData(list);
                                     }
@@ -275,12 +275,12 @@ public class OldYearsQuestionActivity extends BaseActivity {
                                 // finishRefreshState picks the indicator from page, so page must
                                 // not change before this call.
                                 finishRefreshState();
-                                ldl.setStatus(13);
+                                ldl.setStatus(LoadDataLayout.ERROR);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
                             finishRefreshState();
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                         }
                     }
 
@@ -290,7 +290,7 @@ public class OldYearsQuestionActivity extends BaseActivity {
                         // Network errors end the same way as a bad status: the active indicator
                         // stops and the error view is shown.
                         finishRefreshState();
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     }
                 });
     }

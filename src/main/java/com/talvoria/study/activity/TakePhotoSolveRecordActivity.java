@@ -154,7 +154,7 @@ public class TakePhotoSolveRecordActivity extends BaseActivity {
         // pull-to-refresh the old rows stay, so this branch is skipped.
         if (page == 1 && records.isEmpty()) {
             // loading
-            ldl.setStatus(10);
+            ldl.setStatus(LoadDataLayout.LOADING);
         }
         ((PostRequest) ((PostRequest) OkGo.post(Url.SOLVING_LIST).tag(this)).params(getRecordParams()))
                 .execute(new DialogCallback(this, loadingDialog) {
@@ -203,10 +203,10 @@ public class TakePhotoSolveRecordActivity extends BaseActivity {
             recordAdapter.notifyDataSetChanged();
             if (records.isEmpty()) {
                 // empty
-                ldl.setStatus(12);
+                ldl.setStatus(LoadDataLayout.EMPTY);
             } else {
                 // content
-                ldl.setStatus(11);
+                ldl.setStatus(LoadDataLayout.SUCCESS);
             }
             // page only advances when more data exists. Otherwise load-more is disabled until
             // refreshRecordList calls resetNoMoreData.
@@ -258,9 +258,9 @@ public class TakePhotoSolveRecordActivity extends BaseActivity {
         finishRefreshAndLoadMore();
         if (records.isEmpty()) {
             // error
-            ldl.setStatus(13);
+            ldl.setStatus(LoadDataLayout.ERROR);
         } else {
-            ldl.setStatus(11);
+            ldl.setStatus(LoadDataLayout.SUCCESS);
         }
     }
 
@@ -308,7 +308,7 @@ public class TakePhotoSolveRecordActivity extends BaseActivity {
                                         }
                                     }
                                     if (records.isEmpty()) {
-                                        ldl.setStatus(12);
+                                        ldl.setStatus(LoadDataLayout.EMPTY);
                                     }
                                     showToast("删除成功");
                                 } else {

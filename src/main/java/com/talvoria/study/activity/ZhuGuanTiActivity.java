@@ -444,7 +444,7 @@ public class ZhuGuanTiActivity extends BaseActivity {
         if (!fromOldWay) {
             url = Url.AI_STUDY_TM_DETAILS;
         }
-        ldl.setStatus(10);//加载中
+        ldl.setStatus(LoadDataLayout.LOADING);//加载中
         Map map = new HashMap();
 
         map.put("user_id", getUserId_2());
@@ -463,7 +463,7 @@ public class ZhuGuanTiActivity extends BaseActivity {
                         try {
                             BaseMode baseMode = GsonFactory.getSingletonGson().fromJson(s, BaseMode.class);
                             if (baseMode.status == 1) {
-                                ldl.setStatus(11);//加载成功
+                                ldl.setStatus(LoadDataLayout.SUCCESS);//加载成功
                                 ZhuGuanAllBean mData = GsonFactory.getSingletonGson().fromJson(s, ZhuGuanAllBean.class);
 
                                 List<String> idList = mData.data.ids;
@@ -493,10 +493,10 @@ public class ZhuGuanTiActivity extends BaseActivity {
                                 tvTotle.setText("/" + String.format("%s", idList.size()));
                                 tvType.setText(childTitle);
                             } else {
-                                ldl.setStatus(13);//加载失败
+                                ldl.setStatus(LoadDataLayout.ERROR);//加载失败
                             }
                         } catch (Exception e) {
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
 
                         }
                     }
@@ -504,7 +504,7 @@ public class ZhuGuanTiActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
 
                     }
                 });

@@ -170,7 +170,7 @@ public class ZhuguanMyAnswerActivity extends BaseActivity {
             @Override
             public void onReload(View v, int status) {
                 // This sets the layout's status to 10 before refetching.
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getData();
             }
         });
@@ -420,7 +420,7 @@ public class ZhuguanMyAnswerActivity extends BaseActivity {
                     public void onSuccess(String s, Call call, Response response) {
                         BaseMode baseMode = GsonFactory.getSingletonGson().fromJson(s, BaseMode.class);
                         if (baseMode.status == 1) {
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                             SubjectMyAnswerBean bean = GsonFactory.getSingletonGson().fromJson(s, SubjectMyAnswerBean.class);
                             data = bean.getData();
                             if (data!=null){
@@ -478,9 +478,9 @@ public class ZhuguanMyAnswerActivity extends BaseActivity {
                             // stays visible. The page switches to status 13 only when nothing has
                             // been loaded yet.
                             if (data == null) {
-                                ldl.setStatus(13);
+                                ldl.setStatus(LoadDataLayout.ERROR);
                             } else {
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                             }
                         }
                     }
@@ -491,9 +491,9 @@ public class ZhuguanMyAnswerActivity extends BaseActivity {
                         // The error path follows the same rule as a non-1 status: keep earlier
                         // content if there is any.
                         if (data == null) {
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                         } else {
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                         }
                     }
                 });

@@ -79,9 +79,9 @@ public class KeGuanTiFragment extends BaseFragment {
             // An empty list shows status 12 and any rows show 11. NewsTabFragment uses the same
             // pair after a successful load.
             if (list.size() == 0) {
-                ldl.setStatus(12);
+                ldl.setStatus(LoadDataLayout.EMPTY);
             } else {
-                ldl.setStatus(11);
+                ldl.setStatus(LoadDataLayout.SUCCESS);
             }
             listAdapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override

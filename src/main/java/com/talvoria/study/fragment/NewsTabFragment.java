@@ -86,7 +86,7 @@ public class NewsTabFragment extends BaseLazyListFragment {
     protected void lazyInit() {
         // Status 10 is set before the first request, and again before a reload from the error
         // view.
-        ldl.setStatus(10);
+        ldl.setStatus(LoadDataLayout.LOADING);
         getData();
     }
 
@@ -109,7 +109,7 @@ public class NewsTabFragment extends BaseLazyListFragment {
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View view, int status) {
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getData();
             }
         });
@@ -193,9 +193,9 @@ public class NewsTabFragment extends BaseLazyListFragment {
         smartRefreshLayout.finishRefresh(false);
         smartRefreshLayout.finishLoadMore(false);
         if (listCateAdapter.getData().size() == 0) {
-            ldl.setStatus(13);
+            ldl.setStatus(LoadDataLayout.ERROR);
         } else {
-            ldl.setStatus(11);
+            ldl.setStatus(LoadDataLayout.SUCCESS);
         }
     }
 
@@ -210,13 +210,13 @@ public class NewsTabFragment extends BaseLazyListFragment {
             if (listNewsAdapter.getData().size() == 0) {
                 // An empty first page ends the refresh with no more data and shows status 12.
                 smartRefreshLayout.finishRefreshWithNoMoreData();
-                ldl.setStatus(12);
+                ldl.setStatus(LoadDataLayout.EMPTY);
             } else {
-                ldl.setStatus(11);
+                ldl.setStatus(LoadDataLayout.SUCCESS);
                 smartRefreshLayout.finishRefresh();
             }
         } else {
-            ldl.setStatus(11);
+            ldl.setStatus(LoadDataLayout.SUCCESS);
             listNewsAdapter.addData(newsListBean.data.data);
             if (newsListBean.data.data.size() == 0) {
                 smartRefreshLayout.finishLoadMoreWithNoMoreData();

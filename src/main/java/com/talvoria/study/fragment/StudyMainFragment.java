@@ -223,13 +223,13 @@ public class StudyMainFragment extends BaseFragment {
         xBannerUtils = new XBannerUtils(getActivity());
         api = WXAPIFactory.createWXAPI(getContext(), App.wxAppID);
         srl.setEnableLoadMore(false);
-        ldlAll.setStatus(10);
+        ldlAll.setStatus(LoadDataLayout.LOADING);
         //打卡
         recyclerViewDaka.setLayoutManager(new GridLayoutManager(mContext, 4, GridLayoutManager.VERTICAL, false));
         dakaAdapter = new DakaAdapter(new ArrayList<>());
         recyclerViewDaka.setAdapter(dakaAdapter);
 
-        ldlAll.setStatus(10);
+        ldlAll.setStatus(LoadDataLayout.LOADING);
         // The adapter must be attached before getData, because the response handler fills
         // dakaAdapter.
         getData();
@@ -271,7 +271,7 @@ public class StudyMainFragment extends BaseFragment {
             @Override
             public void onReload(View view, int status) {
                 // A reload sets the same status as the first load in init before fetching again.
-                ldlAll.setStatus(10);
+                ldlAll.setStatus(LoadDataLayout.LOADING);
                 getData();
             }
         });
@@ -509,7 +509,7 @@ public class StudyMainFragment extends BaseFragment {
                         // again as StudyHomeBean only when status is 1.
                         BaseMode baseMode = GsonFactory.getSingletonGson().fromJson(mBean, BaseMode.class);
                         if (baseMode.status == 1) {
-                            ldlAll.setStatus(11);
+                            ldlAll.setStatus(LoadDataLayout.SUCCESS);
                             // studyHomeBean is replaced only on a successful status. On failure
                             // the previous data is kept, so menu and card clicks keep using it.
                             studyHomeBean = GsonFactory.getSingletonGson().fromJson(mBean, StudyHomeBean.class);
@@ -527,14 +527,14 @@ public class StudyMainFragment extends BaseFragment {
                             setViewPager(studyHomeBean.data.tk);
 
                         } else {
-                            ldlAll.setStatus(13);
+                            ldlAll.setStatus(LoadDataLayout.ERROR);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        ldlAll.setStatus(13);
+                        ldlAll.setStatus(LoadDataLayout.ERROR);
                         srl.finishRefresh();
                     }
                 });

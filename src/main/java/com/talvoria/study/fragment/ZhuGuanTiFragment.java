@@ -72,9 +72,9 @@ public class ZhuGuanTiFragment extends BaseFragment {
         recyclerView.setAdapter(mAdapter);
         // Status 12 is set for an empty list and 11 otherwise.
         if (list.size() == 0){
-            ldl.setStatus(12);
+            ldl.setStatus(LoadDataLayout.EMPTY);
         }else {
-            ldl.setStatus(11);
+            ldl.setStatus(LoadDataLayout.SUCCESS);
         }
 
         mAdapter.setOnHeaderClickListener(new GroupedRecyclerViewAdapter.OnHeaderClickListener() {

@@ -1065,7 +1065,7 @@ public class ZhuguantiDetailFragment extends BaseZhuGuanTiFragment {
         String detaailUrl = fromOldWay ? Url.STUDY_TM_DETAILS : Url.AI_STUDY_TM_DETAILS;
         // Requests coming from the record screen add source=1.
         boolean fromRecod = getActivity().getIntent().getExtras().getBoolean("from_record", false);
-        ldl.setStatus(10);
+        ldl.setStatus(LoadDataLayout.LOADING);
         Map map = new HashMap<>();
         map.put("user_id", getUserId());
         map.put("id", Util.isEmptyString(id));
@@ -1092,7 +1092,7 @@ public class ZhuguantiDetailFragment extends BaseZhuGuanTiFragment {
                         try {
                             BaseMode baseMode1 = GsonFactory.getSingletonGson().fromJson(s, BaseMode.class);
                             if (baseMode1.status == 1) {
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                                 zhuGuanAllBean = GsonFactory.getSingletonGson().fromJson(s, ZhuGuanAllBean.class);
                                 Util.webViewLoadData(zhuGuanAllBean.data.stem, webView);
                                 Util.webViewLoadData(zhuGuanAllBean.data.stem_answer, wevViewDaan);
@@ -1231,10 +1231,10 @@ public class ZhuguantiDetailFragment extends BaseZhuGuanTiFragment {
                                 }
 
                             } else {
-                                ldl.setStatus(13);
+                                ldl.setStatus(LoadDataLayout.ERROR);
                             }
                         } catch (Exception e) {
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                         }
 
                     }
@@ -1242,7 +1242,7 @@ public class ZhuguantiDetailFragment extends BaseZhuGuanTiFragment {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     }
                 });
 

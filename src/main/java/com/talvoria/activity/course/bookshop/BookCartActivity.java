@@ -225,7 +225,7 @@ public class BookCartActivity extends BaseActivity implements BookCartAdapter.Ch
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getCartData();
             }
         });
@@ -394,7 +394,7 @@ public class BookCartActivity extends BaseActivity implements BookCartAdapter.Ch
                         if (bookCartResponse.status == 1) {
 
 
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
 
                             data = bookCartResponse.data;
                             BookCartResponse.DataBean.DefaultAddressBean default_address = data.default_address;
@@ -404,11 +404,11 @@ public class BookCartActivity extends BaseActivity implements BookCartAdapter.Ch
 
                             if (books == null || (books != null && books.size() <= 0)) {
                                 // The content and card stay hidden whenever the list is empty.
-                                ldl.setStatus(12);
+                                ldl.setStatus(LoadDataLayout.EMPTY);
                                 llContent.setVisibility(View.GONE);
                                 cd.setVisibility(View.GONE);
                             } else {
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                                 llContent.setVisibility(View.VISIBLE);
                                 cd.setVisibility(View.VISIBLE);
                             }
@@ -437,9 +437,9 @@ public class BookCartActivity extends BaseActivity implements BookCartAdapter.Ch
                             // 11, as a success would, when something loaded before, and 13 only
                             // when nothing has loaded yet.
                             if (data == null) {
-                                ldl.setStatus(13);
+                                ldl.setStatus(LoadDataLayout.ERROR);
                             } else {
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                             }
                         }
 
@@ -450,9 +450,9 @@ public class BookCartActivity extends BaseActivity implements BookCartAdapter.Ch
                         super.onError(call, response, e);
                         // Same rule as a non-1 status: 13 only when no earlier load filled data.
                         if (data == null) {
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                         } else {
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                         }
                     }
                 });

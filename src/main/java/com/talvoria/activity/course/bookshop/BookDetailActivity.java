@@ -314,7 +314,7 @@ public class BookDetailActivity extends BaseActivity {
             public void onReload(View v, int status) {
                 // Reloads the detail and, for a logged-in user, the cart count, the same pair of
                 // requests that pull-to-refresh makes.
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getBookDetail();
                 if (!TextUtils.isEmpty(getUserId_2())) {//有效登录用户
                     getCartData();
@@ -944,7 +944,7 @@ public class BookDetailActivity extends BaseActivity {
                             initViewPager();
                             llError.setVisibility(View.GONE);
                             smartRefreshLayout.setVisibility(View.VISIBLE);
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                             // These copies feed the purchase-limit checks in the buy, trial-read
                             // and edition-picker handlers, which read them instead of book.
                             free_buy = book.free_buy;
@@ -1017,7 +1017,7 @@ public class BookDetailActivity extends BaseActivity {
                         } else {
                             llError.setVisibility(View.VISIBLE);
                             smartRefreshLayout.setVisibility(View.GONE);
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                             ldl.setErrorText(Util.isEmptyString(reseultMsg.msg));
                         }
 
@@ -1030,7 +1030,7 @@ public class BookDetailActivity extends BaseActivity {
                         super.onError(call, response, e);
                         llError.setVisibility(View.VISIBLE);
                         smartRefreshLayout.setVisibility(View.GONE);
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     }
                 });
 

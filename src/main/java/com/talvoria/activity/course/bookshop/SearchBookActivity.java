@@ -217,7 +217,7 @@ public class SearchBookActivity extends BaseActivity implements TextView.OnEdito
                         recyclerView.setLayoutManager(new GridLayoutManager(SearchBookActivity.this, 2));
                         recyclerView.addItemDecoration(recyclerViewGrideDivide);
                         myCourseListAdapter.showDetailList(true);
-                        ldl.setStatus(11);
+                        ldl.setStatus(LoadDataLayout.SUCCESS);
                         slidingTabLayout.setVisibility(View.VISIBLE);
                     } else {
                         recyclerView.setLayoutManager(new LinearLayoutManager(SearchBookActivity.this));
@@ -300,7 +300,7 @@ public class SearchBookActivity extends BaseActivity implements TextView.OnEdito
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getSearchList(etInput.getTextEx());
             }
         });
@@ -397,7 +397,7 @@ public class SearchBookActivity extends BaseActivity implements TextView.OnEdito
                     bookType = "";
                 }
                 getHistory();
-                ldl.setStatus(11);
+                ldl.setStatus(LoadDataLayout.SUCCESS);
                 srl.setVisibility(View.VISIBLE);
                 llContainer.setVisibility(View.GONE);
                 etInput.setText(str);
@@ -444,7 +444,7 @@ public class SearchBookActivity extends BaseActivity implements TextView.OnEdito
                     bookType = "";
                 }
                 getHistory();
-                ldl.setStatus(11);
+                ldl.setStatus(LoadDataLayout.SUCCESS);
                 srl.setVisibility(View.VISIBLE);
                 llContainer.setVisibility(View.GONE);
                 etInput.setText(str);
@@ -517,12 +517,12 @@ public class SearchBookActivity extends BaseActivity implements TextView.OnEdito
                         srl.setVisibility(View.VISIBLE);
                         if (myCourseListAdapter.getShowDetail()) {
                             if (response1.data.list.size() <= 0) {
-                                ldl.setStatus(12);
+                                ldl.setStatus(LoadDataLayout.EMPTY);
                             } else {
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                             }
                         } else {
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                         }
                     } else {
                         llContainer.setVisibility(View.VISIBLE);
@@ -531,12 +531,12 @@ public class SearchBookActivity extends BaseActivity implements TextView.OnEdito
                 } else {
                     if (myCourseListAdapter.getShowDetail()) {
                         if (myCourseListAdapter.getDatas().size() <= 0) {
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                         } else {
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                         }
                     } else {
-                        ldl.setStatus(11);
+                        ldl.setStatus(LoadDataLayout.SUCCESS);
                     }
                 }
             }
@@ -549,18 +549,18 @@ public class SearchBookActivity extends BaseActivity implements TextView.OnEdito
                 // On error the adapter is emptied. The results area stays visible only in grid
                 // mode; otherwise the screen falls back to hot keywords and history.
                 if (myCourseListAdapter.getShowDetail()) {
-                    ldl.setStatus(11);
+                    ldl.setStatus(LoadDataLayout.SUCCESS);
                     srl.setVisibility(View.VISIBLE);
                     llContainer.setVisibility(View.GONE);
                     if (myCourseListAdapter.getDatas().size() <= 0) {
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     } else {
-                        ldl.setStatus(11);
+                        ldl.setStatus(LoadDataLayout.SUCCESS);
                     }
                 } else {
                     srl.setVisibility(View.GONE);
                     llContainer.setVisibility(View.VISIBLE);
-                    ldl.setStatus(11);
+                    ldl.setStatus(LoadDataLayout.SUCCESS);
                 }
             }
         });

@@ -385,7 +385,7 @@ class DayTiContentFragment : BaseFragmentViewpage() {
         })
         ldlAll?.setOnReloadListener(object : LoadDataLayout.OnReloadListener{
             override fun onReload(v: View?, status: Int) {
-                ldlAll!!.setStatus(10)
+                ldlAll!!.setStatus(LoadDataLayout.LOADING)
                 getTiDetail()
             }
 

@@ -91,7 +91,7 @@ class DayTiHomeActivity : BaseActivity() {
             // then sets state 11 or 13.
             ldl!!.setOnReloadListener { v, status ->
                 if(ldl!=null){
-                    ldl!!.setStatus(10)
+                    ldl!!.setStatus(LoadDataLayout.LOADING)
                 }
                getHomeData()
             }
@@ -130,7 +130,7 @@ class DayTiHomeActivity : BaseActivity() {
                         val status = `object`.getInt("status")
                         if (status == 1) {
                             if (ldl != null) {
-                                ldl!!.setStatus(11)
+                                ldl!!.setStatus(LoadDataLayout.SUCCESS)
                             }
                             //成功
                             val meRiHomeResponse = Gson().fromJson(s, MeRiHomeResponse::class.java)
@@ -145,12 +145,12 @@ class DayTiHomeActivity : BaseActivity() {
                             //根据列表里是否有数据判断是否显示为空视图
                             if (!(dayTiHomeAdapter!!.getDatas() != null && dayTiHomeAdapter!!.getDatas().size != 0)) {
                                 if (ldl != null) {
-                                    ldl!!.setStatus(13)
+                                    ldl!!.setStatus(LoadDataLayout.ERROR)
                                 }
                                 return
                             }
                             if (ldl != null) {
-                                ldl!!.setStatus(11)
+                                ldl!!.setStatus(LoadDataLayout.SUCCESS)
                             }
                         }
                     } catch (e: JSONException) {
@@ -167,12 +167,12 @@ class DayTiHomeActivity : BaseActivity() {
                     //没有数据情况下显示加载失败视图
                     if (!(dayTiHomeAdapter!!.getDatas() != null && dayTiHomeAdapter!!.getDatas().size != 0)) {
                         if (ldl != null) {
-                            ldl!!.setStatus(13)
+                            ldl!!.setStatus(LoadDataLayout.ERROR)
                         }
                         return
                     }
                     if (ldl != null) {
-                        ldl!!.setStatus(11)
+                        ldl!!.setStatus(LoadDataLayout.SUCCESS)
                     }
                 }
             })

@@ -527,7 +527,7 @@ class DayTiPublishActivity : BaseActivity() {
             override fun onReload(v: View?, status: Int) {
                 // Status 10 is set before the request repeats; getTiDetail then sets 11 or 13 when
                 // it ends.
-                ldl!!.setStatus(10)
+                ldl!!.setStatus(LoadDataLayout.LOADING)
                 getTiDetail()
 
             }
@@ -726,7 +726,7 @@ class DayTiPublishActivity : BaseActivity() {
                             val json = JSONObject(s)
                             val status = json.getInt("status")
                             if (status == 1) {
-                                ldl!!.setStatus(11)
+                                ldl!!.setStatus(LoadDataLayout.SUCCESS)
                                 val bean = Gson().fromJson<DayTiDetailResponse>(s, DayTiDetailResponse::class.java).data
                                 tm = bean.tm
                                 // This id becomes mr_tm_id on submit; it stays 0 until the detail
@@ -748,9 +748,9 @@ class DayTiPublishActivity : BaseActivity() {
                                 // already set tm, so its content stays visible; 13 is used
                                 // otherwise.
                                 if (tm != null) {
-                                    ldl!!.setStatus(11)
+                                    ldl!!.setStatus(LoadDataLayout.SUCCESS)
                                 } else {
-                                    ldl!!.setStatus(13)
+                                    ldl!!.setStatus(LoadDataLayout.ERROR)
                                 }
                             }
                         } catch (e: JSONException) {
@@ -762,9 +762,9 @@ class DayTiPublishActivity : BaseActivity() {
                     override fun onError(call: Call?, response: Response?, e: Exception?) {
                         super.onError(call, response, e)
                         if (tm != null) {
-                            ldl!!.setStatus(11)
+                            ldl!!.setStatus(LoadDataLayout.SUCCESS)
                         } else {
-                            ldl!!.setStatus(13)
+                            ldl!!.setStatus(LoadDataLayout.ERROR)
                         }
                     }
                 })

@@ -14,6 +14,7 @@ import com.talvoria.utils.Util
 import com.google.gson.Gson
 import okhttp3.Call
 import okhttp3.Response
+import com.talvoria.widget.loadview.LoadDataLayout
 
 class GetTiDetailCallback(
     private val activity: DayTiDetailActivity,
@@ -27,7 +28,7 @@ class GetTiDetailCallback(
         // Parse once as BaseMode to check the status before parsing the full detail body.
         val baseMode = Gson().fromJson(s, BaseMode::class.java)
         if (baseMode.status == 1) {
-            activity.ldlAll!!.setStatus(11)
+            activity.ldlAll!!.setStatus(LoadDataLayout.SUCCESS)
             val json = Gson().fromJson(s, DayTiDetailResponse::class.java)
             val data = json.data
             activity.orderType = data.order
@@ -158,10 +159,10 @@ class GetTiDetailCallback(
             // Content loaded earlier stays on screen; with nothing loaded, the server message is
             // shown as the error.
             if (activity.tm != null) {
-                activity.ldlAll!!.setStatus(11)
+                activity.ldlAll!!.setStatus(LoadDataLayout.SUCCESS)
             } else {//无内容，空白
                 activity.ldlAll!!.setErrorText(Util.isEmptyString(baseMode.msg))
-                activity.ldlAll!!.setStatus(13)
+                activity.ldlAll!!.setStatus(LoadDataLayout.ERROR)
             }
         }
     }
@@ -176,9 +177,9 @@ class GetTiDetailCallback(
         activity.loadingDialog.dismiss()
         // Same fallback as a failed status, but with a fixed toast instead of the server message.
         if (activity.tm != null) {
-            activity.ldlAll!!.setStatus(11)
+            activity.ldlAll!!.setStatus(LoadDataLayout.SUCCESS)
         } else {//无内容，空白
-            activity.ldlAll!!.setStatus(13)
+            activity.ldlAll!!.setStatus(LoadDataLayout.ERROR)
         }
     }
 

@@ -8,6 +8,7 @@ import okhttp3.Call
 import okhttp3.Response
 import org.json.JSONException
 import org.json.JSONObject
+import com.talvoria.widget.loadview.LoadDataLayout
 
 class HomeDataCallback(private val activity: DayTiHomeActivity, dialog: LoadingDialog) : DialogCallback(activity, dialog) {
 
@@ -22,16 +23,16 @@ class HomeDataCallback(private val activity: DayTiHomeActivity, dialog: LoadingD
             // The status is read with JSONObject before Gson runs, so a non-1 reply needs no data
             // field to be handled.
             if (o.getInt("status") == 1) {
-                activity.ldl?.setStatus(11)
+                activity.ldl?.setStatus(LoadDataLayout.SUCCESS)
                 val response1 = Gson().fromJson(s, MeRiHomeResponse::class.java)
                 activity.dayTiHomeAdapter!!.setData(response1.data.data)
                 activity.srl?.finishRefresh()
             } else {
                 if (activity.dayTiHomeAdapter!!.datas == null || activity.dayTiHomeAdapter!!.datas.size == 0) {
                     //没数据
-                    activity.ldl?.setStatus(13)
+                    activity.ldl?.setStatus(LoadDataLayout.ERROR)
                 } else {
-                    activity.ldl?.setStatus(11)
+                    activity.ldl?.setStatus(LoadDataLayout.SUCCESS)
                 }
             }
         } catch (e: JSONException) {
@@ -47,9 +48,9 @@ class HomeDataCallback(private val activity: DayTiHomeActivity, dialog: LoadingD
         super.onError(call, response, e)
         if (activity.dayTiHomeAdapter!!.datas == null || activity.dayTiHomeAdapter!!.datas.size == 0) {
             //没数据
-            activity.ldl?.setStatus(13)
+            activity.ldl?.setStatus(LoadDataLayout.ERROR)
         } else {
-            activity.ldl?.setStatus(11)
+            activity.ldl?.setStatus(LoadDataLayout.SUCCESS)
         }
 
     }

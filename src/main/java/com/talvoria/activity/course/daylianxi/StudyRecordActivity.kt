@@ -123,7 +123,7 @@ class StudyRecordActivity : BaseActivity() {
     override fun setListener() {
         ldl!!.setOnReloadListener { v, status ->
             // 10: loading
-            ldl!!.setStatus(10)
+            ldl!!.setStatus(LoadDataLayout.LOADING)
             // Reloads the current page; a failed first load leaves page at 1.
             getCommentList()
         }
@@ -393,14 +393,14 @@ class StudyRecordActivity : BaseActivity() {
 
                             // 12: empty, 11: content
                             if (listAdapter.data.size <= 0) {
-                                ldl!!.setStatus(12)
+                                ldl!!.setStatus(LoadDataLayout.EMPTY)
                             } else {
-                                ldl!!.setStatus(11)
+                                ldl!!.setStatus(LoadDataLayout.SUCCESS)
                             }
                         } else {
                             // Later pages only append, so the list is shown as content even when
                             // this page adds nothing.
-                            ldl!!.setStatus(11)
+                            ldl!!.setStatus(LoadDataLayout.SUCCESS)
                             listAdapter.addData(mr_topic)
                             if (mr_topic.size <= 0) {
                                 srl!!.finishLoadMoreWithNoMoreData()
@@ -417,7 +417,7 @@ class StudyRecordActivity : BaseActivity() {
                         srl!!.finishRefresh()
                         srl!!.finishLoadMore()
                         // 13: error, 11: content
-                        if (listAdapter.data.size == 0) ldl!!.setStatus(13) else ldl!!.setStatus(
+                        if (listAdapter.data.size == 0) ldl!!.setStatus(LoadDataLayout.ERROR) else ldl!!.setStatus(
                             11
                         )
                     }
@@ -428,7 +428,7 @@ class StudyRecordActivity : BaseActivity() {
                     loadingDialog.dismiss()
                     srl!!.finishRefresh()
                     srl!!.finishLoadMore()
-                    if (listAdapter.data.size == 0) ldl!!.setStatus(13) else ldl!!.setStatus(
+                    if (listAdapter.data.size == 0) ldl!!.setStatus(LoadDataLayout.ERROR) else ldl!!.setStatus(
                         11
                     )
                 }

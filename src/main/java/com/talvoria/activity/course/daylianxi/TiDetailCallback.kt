@@ -17,6 +17,7 @@ import com.hjq.gson.factory.GsonFactory
 
 import okhttp3.Call
 import okhttp3.Response
+import com.talvoria.widget.loadview.LoadDataLayout
 
 class TiDetailCallback(
     private val fragment: DayTiContentFragment,
@@ -42,7 +43,7 @@ class TiDetailCallback(
             val mode = Gson().fromJson(s, BaseMode::class.java)
             if (mode.status == 1) {
                 // 11: 加载成功状态
-                fragment.ldlAll!!.setStatus(11)
+                fragment.ldlAll!!.setStatus(LoadDataLayout.SUCCESS)
                 val homeResponse = GsonFactory.getSingletonGson().fromJson(s, DayTiDetailResponse::class.java)
                 val data = homeResponse.data
                 fragment.orderType = data.order
@@ -115,11 +116,11 @@ class TiDetailCallback(
                 // If tm survives from an earlier load, the shown content stays (status 11). Only a
                 // first load falls to error status 13 with the server message.
                 if (fragment.tm != null) {
-                    fragment.ldlAll!!.setStatus(11)
+                    fragment.ldlAll!!.setStatus(LoadDataLayout.SUCCESS)
                 } else {
                     fragment.ldlAll!!.setErrorText(Util.isEmptyString(mode.msg))
                     // 13: 加载错误状态
-                    fragment.ldlAll!!.setStatus(13)
+                    fragment.ldlAll!!.setStatus(LoadDataLayout.ERROR)
                 }
             }
         } catch (e: JsonSyntaxException) {
@@ -139,9 +140,9 @@ class TiDetailCallback(
         fragment.loadingDialog.dismiss()
         // Same rule as a non-1 status: earlier content is kept when tm exists.
         if (fragment.tm != null) {
-            fragment.ldlAll?.setStatus(11)
+            fragment.ldlAll?.setStatus(LoadDataLayout.SUCCESS)
         } else {
-            fragment.ldlAll?.setStatus(13)
+            fragment.ldlAll?.setStatus(LoadDataLayout.ERROR)
         }
     }
 }

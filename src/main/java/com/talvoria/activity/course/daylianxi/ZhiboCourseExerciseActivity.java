@@ -235,7 +235,7 @@ public class ZhiboCourseExerciseActivity extends BaseActivity implements View.On
                     return;
                 }
                 if (baseMode.status == 1) {
-                    ldlAll.setStatus(11);
+                    ldlAll.setStatus(LoadDataLayout.SUCCESS);
                     ZuoTiResponse zuoTiResponse = GsonFactory.getSingletonGson().fromJson(s, ZuoTiResponse.class);
                     // zy_list must be non-null; setListData reads its size.
                     List<ZuoTiResponse.DataBean.ZyListBean> zy_list = zuoTiResponse.data.zy_list;
@@ -310,9 +310,9 @@ public class ZhiboCourseExerciseActivity extends BaseActivity implements View.On
                     }
 
                 } else if (data == null) {
-                    ldlAll.setStatus(13);
+                    ldlAll.setStatus(LoadDataLayout.ERROR);
                 } else {
-                    ldlAll.setStatus(11);
+                    ldlAll.setStatus(LoadDataLayout.SUCCESS);
                 }
 
             }
@@ -325,9 +325,9 @@ public class ZhiboCourseExerciseActivity extends BaseActivity implements View.On
                 smartRefreshLayout.finishLoadMore();
                 // Same rule as a failed status: keep earlier content if any was loaded.
                 if (data == null) {
-                    ldlAll.setStatus(13);
+                    ldlAll.setStatus(LoadDataLayout.ERROR);
                 } else {
-                    ldlAll.setStatus(11);
+                    ldlAll.setStatus(LoadDataLayout.SUCCESS);
                 }
             }
         });
@@ -447,7 +447,7 @@ public class ZhiboCourseExerciseActivity extends BaseActivity implements View.On
             @Override
             public void onReload(View v, int status) {
                 // Status is switched before the request so the reload state shows while it runs.
-                ldlAll.setStatus(10);
+                ldlAll.setStatus(LoadDataLayout.LOADING);
                 getData();
             }
         });

@@ -75,7 +75,7 @@ public class ZhiboExerciseAIActivity extends BaseActivity {
             public void onReload(View v, int status) {
                 // Puts ldl in status 10 and reloads the url saved in initData; onPageFinished then
                 // sets status 11.
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 wb.loadUrl(url);
             }
         });
@@ -92,7 +92,7 @@ public class ZhiboExerciseAIActivity extends BaseActivity {
                 if (wb == null) {
                     return;
                 }
-                ldl.setStatus(11);
+                ldl.setStatus(LoadDataLayout.SUCCESS);
             }
         });
 

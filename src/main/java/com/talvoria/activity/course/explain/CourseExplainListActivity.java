@@ -91,7 +91,7 @@ public class CourseExplainListActivity extends BaseActivity {
 
         // Status 10 is set before a fresh load. setListData sets 11 for success and 12 for empty.
         // onError sets 13.
-        ldl.setStatus(10);
+        ldl.setStatus(LoadDataLayout.LOADING);
         getList();
     }
 
@@ -132,7 +132,7 @@ public class CourseExplainListActivity extends BaseActivity {
             public void onReload(View v, int status) {
                 // A reload starts from page 1 and shows status 10 again.
                 page = 1;
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getList();
             }
         });
@@ -159,7 +159,7 @@ public class CourseExplainListActivity extends BaseActivity {
                     setListData(courseExplainListBean.getData().getList());
                 } else {
                     if (listAdapter.getData().size() == 0) {
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     }
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
@@ -172,7 +172,7 @@ public class CourseExplainListActivity extends BaseActivity {
                 // Status 13 is shown only when nothing is on screen. Items already loaded stay
                 // visible after a failed request.
                 if (listAdapter.getData().size() == 0) {
-                    ldl.setStatus(13);
+                    ldl.setStatus(LoadDataLayout.ERROR);
                 }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
@@ -191,11 +191,11 @@ public class CourseExplainListActivity extends BaseActivity {
                 //空数据
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.setNoMoreData(true);
-                ldl.setStatus(12);
+                ldl.setStatus(LoadDataLayout.EMPTY);
                 ldl.setVisibility(View.VISIBLE);
             } else {
                 //成功
-                ldl.setStatus(11);
+                ldl.setStatus(LoadDataLayout.SUCCESS);
                 smartRefreshLayout.finishRefresh();
             }
         } else {

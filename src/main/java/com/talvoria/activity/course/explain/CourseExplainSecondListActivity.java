@@ -96,7 +96,7 @@ public class CourseExplainSecondListActivity extends BaseActivity {
         // onItemChildClick holds.
         listAdapter.addChildClickViewIds(R.id.ivDownload);
         recyclerView.setAdapter(listAdapter);
-        ldl.setStatus(10);
+        ldl.setStatus(LoadDataLayout.LOADING);
         getList();
     }
 
@@ -205,7 +205,7 @@ public class CourseExplainSecondListActivity extends BaseActivity {
             @Override
             public void onReload(View v, int status) {
                 page = 1;
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getList();
             }
         });
@@ -235,7 +235,7 @@ public class CourseExplainSecondListActivity extends BaseActivity {
                             List<CourseExplainListBean.DataBean.ListBean> listBeans = courseExplainListBean.getData().getList();
                             setListData(listBeans);
                         } else {
-                            if (listAdapter.getData().size() == 0) ldl.setStatus(13);
+                            if (listAdapter.getData().size() == 0) ldl.setStatus(LoadDataLayout.ERROR);
                             smartRefreshLayout.finishRefresh();
                             smartRefreshLayout.finishLoadMore();
                         }
@@ -246,7 +246,7 @@ public class CourseExplainSecondListActivity extends BaseActivity {
                         super.onError(call, response, e);
                         // The error layout is shown only when nothing is listed yet. Otherwise the
                         // rows already loaded stay visible.
-                        if (listAdapter.getData().size() == 0) ldl.setStatus(13);
+                        if (listAdapter.getData().size() == 0) ldl.setStatus(LoadDataLayout.ERROR);
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
                     }
@@ -265,9 +265,9 @@ public class CourseExplainSecondListActivity extends BaseActivity {
             if (listAdapter.getData().size() == 0) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.setNoMoreData(true);
-                ldl.setStatus(12);
+                ldl.setStatus(LoadDataLayout.EMPTY);
             } else {
-                ldl.setStatus(11);
+                ldl.setStatus(LoadDataLayout.SUCCESS);
                 smartRefreshLayout.finishRefresh();
             }
         } else {

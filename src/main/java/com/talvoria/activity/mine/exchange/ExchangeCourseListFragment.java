@@ -67,7 +67,7 @@ public class ExchangeCourseListFragment extends BaseFragment {
         recyclerView.setAdapter(exChangeListAdapter);
         // Status 10 is set before the first load and before each reload. Pull-to-refresh leaves
         // the current status until the reply arrives.
-        ldl.setStatus(10);
+        ldl.setStatus(LoadDataLayout.LOADING);
         getCourseList();
     }
 
@@ -76,7 +76,7 @@ public class ExchangeCourseListFragment extends BaseFragment {
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getCourseList();
             }
         });
@@ -108,17 +108,17 @@ public class ExchangeCourseListFragment extends BaseFragment {
                             mData.addAll(dhlistResponse.data.course);
                             exChangeListAdapter.setData(mData);
                             if (mData.size()==0){
-                                ldl.setStatus(12);
+                                ldl.setStatus(LoadDataLayout.EMPTY);
                             }else {
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                             }
                         } else {
                             // Status 13 is used only when nothing was loaded before. Rows already
                             // held keep status 11, and the server message is shown as a toast.
                             if(mData.size()==0){
-                                ldl.setStatus(13);
+                                ldl.setStatus(LoadDataLayout.ERROR);
                             }else {
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                             }
                             showToast(Util.isEmptyString(dhlistResponse.msg));
                         }
@@ -131,9 +131,9 @@ public class ExchangeCourseListFragment extends BaseFragment {
                         // This is the same fallback as a failed status, except that no toast is
                         // shown in this method.
                         if(mData.size()==0){
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                         }else {
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                         }
                     }
                 });

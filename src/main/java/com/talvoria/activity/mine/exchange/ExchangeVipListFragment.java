@@ -75,7 +75,7 @@ public class ExchangeVipListFragment extends BaseFragment {
             }
         };
         recyclerView.setAdapter(listAdapter);
-        ldl.setStatus(10);
+        ldl.setStatus(LoadDataLayout.LOADING);
         getData();
     }
 
@@ -84,7 +84,7 @@ public class ExchangeVipListFragment extends BaseFragment {
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getData();
             }
         });
@@ -118,30 +118,30 @@ public class ExchangeVipListFragment extends BaseFragment {
                             // Only status 1 and -1 are handled. Any other value leaves the rows
                             // and the layout status as they were.
                             if (status==1){
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                                 ExchangeVipBean vipBean = GsonFactory.getSingletonGson().fromJson(result, ExchangeVipBean.class);
                                 // setNewInstance replaces the adapter's list, so a refresh never
                                 // appends to old rows.
                                 listAdapter.setNewInstance(vipBean.data.list);
                                 if (listAdapter.getData().size()==0){
-                                    ldl.setStatus(12);
+                                    ldl.setStatus(LoadDataLayout.EMPTY);
                                 }else {
-                                    ldl.setStatus(11);
+                                    ldl.setStatus(LoadDataLayout.SUCCESS);
                                 }
                             }else if (status==-1){
                                 // For -1, status 13 is used only when no rows are held. Otherwise
                                 // the rows stay with status 11, and msg is shown as a toast.
                                 if (listAdapter.getData().size()==0){
-                                    ldl.setStatus(13);
+                                    ldl.setStatus(LoadDataLayout.ERROR);
                                 }else {
-                                    ldl.setStatus(11);
+                                    ldl.setStatus(LoadDataLayout.SUCCESS);
                                 }
                                 showToast(msg);
                             }
                         } catch (JSONException e) {
                             // A reply that cannot be parsed sets status 13 even when rows are
                             // already listed. This differs from the other failure paths.
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                             e.printStackTrace();
                         }
                     }
@@ -153,9 +153,9 @@ public class ExchangeVipListFragment extends BaseFragment {
                         // This is the same fallback as status -1, but without a toast in this
                         // method.
                         if (listAdapter.getData().size()==0){
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                         }else {
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                         }
                     }
                 });

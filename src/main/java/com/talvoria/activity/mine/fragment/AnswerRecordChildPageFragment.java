@@ -157,9 +157,9 @@ public class AnswerRecordChildPageFragment extends BaseFragment {
                                     // Status 12 is set only when the first page comes back empty.
                                     if (adapter.getData().size() == 0) {
                                         refreshLayout.finishRefreshWithNoMoreData();
-                                        ldl.setStatus(12);
+                                        ldl.setStatus(LoadDataLayout.EMPTY);
                                     } else {
-                                        ldl.setStatus(11);
+                                        ldl.setStatus(LoadDataLayout.SUCCESS);
                                         if (isEnd) {
                                             refreshLayout.finishRefreshWithNoMoreData();
                                         } else {
@@ -193,7 +193,7 @@ public class AnswerRecordChildPageFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                     }

@@ -65,14 +65,14 @@ public class MemberBenefitsFragment extends BaseFragment {
 
     @Override
     protected void init() {
-        ldl.setStatus(10);
+        ldl.setStatus(LoadDataLayout.LOADING);
         getVipResouse();
     }
 
     @Override
     protected void addListeners() {
         ldl.setOnReloadListener((view, status) -> {
-            ldl.setStatus(10);
+            ldl.setStatus(LoadDataLayout.LOADING);
             getVipResouse();
         });
     }
@@ -113,20 +113,20 @@ public class MemberBenefitsFragment extends BaseFragment {
                         // Status 1 shows the tabs. Any other status sets the same status 13 used
                         // for network errors.
                         if (baseMode.status == 1) {
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                             tabLayout.setVisibility(View.VISIBLE);
                             VipResouseBean vipResouseBean = GsonFactory.getSingletonGson().fromJson(s, VipResouseBean.class);
                             list = vipResouseBean.getData().getMaterials_list().getTitle_list();
                             initViewPager(list);
                         } else {
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                         }
                     }
 
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     }
                 });
     }

@@ -122,7 +122,7 @@ public class MyMaterialFragment extends BaseFragment {
     private void loadData() {
         // The layout status is set before the request is sent. Success and error callbacks both
         // overwrite it.
-        ldl.setStatus(10);
+        ldl.setStatus(LoadDataLayout.LOADING);
         HashMap<String, String> params = getResourseParams();
         // Tagging with this fragment groups all its requests under one tag.
         OkGo.<String>post(Url.RESOURCE_CENTER)
@@ -149,14 +149,14 @@ public class MyMaterialFragment extends BaseFragment {
                                 // page 1 gets the separate empty status.
                                 if (baseString == null || baseString.data == null || baseString.data.isEmpty()) {
                                     if (page == 1) {
-                                        ldl.setStatus(12);
+                                        ldl.setStatus(LoadDataLayout.EMPTY);
                                         refreshLayout.setNoMoreData(true);
                                     } else {
-                                        ldl.setStatus(11);
+                                        ldl.setStatus(LoadDataLayout.SUCCESS);
                                         refreshLayout.setNoMoreData(true);
                                     }
                                 } else {
-                                    ldl.setStatus(11);
+                                    ldl.setStatus(LoadDataLayout.SUCCESS);
                                     // Page 1 replaces the whole list. Any later page is appended
                                     // to what is already shown.
                                     if (page == 1) {
@@ -166,10 +166,10 @@ public class MyMaterialFragment extends BaseFragment {
                                     }
                                 }
                             } else {
-                                ldl.setStatus(12);
+                                ldl.setStatus(LoadDataLayout.EMPTY);
                             }
                         } else {
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                         }
                     }
 
@@ -180,7 +180,7 @@ public class MyMaterialFragment extends BaseFragment {
                         // animation, or the spinner would stay on screen.
                         loadingDialog.dismiss();
                         refreshLayout.finishRefresh();
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     }
                 });
     }

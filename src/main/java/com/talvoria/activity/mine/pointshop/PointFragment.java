@@ -78,7 +78,7 @@ public class PointFragment extends BaseFragment {
 
         // Status 10 is set before loading, 11 when there is data, 12 when the first page is empty,
         // and 13 on failure with nothing shown.
-        loadDataLayout.setStatus(10);
+        loadDataLayout.setStatus(LoadDataLayout.LOADING);
         getMyPoint();
 
 
@@ -89,7 +89,7 @@ public class PointFragment extends BaseFragment {
         loadDataLayout.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                loadDataLayout.setStatus(10);
+                loadDataLayout.setStatus(LoadDataLayout.LOADING);
                 getMyPoint();
             }
         });
@@ -141,9 +141,9 @@ public class PointFragment extends BaseFragment {
                                 myAdapter.replaceData(pointDetailResponse.data.data);
                                 if(myAdapter.getData().size()==0){
                                     smartRefreshLayout.finishRefreshWithNoMoreData();
-                                    loadDataLayout.setStatus(12);
+                                    loadDataLayout.setStatus(LoadDataLayout.EMPTY);
                                 }else{
-                                    loadDataLayout.setStatus(11);
+                                    loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
                                     smartRefreshLayout.finishRefresh();
                                 }
 
@@ -154,7 +154,7 @@ public class PointFragment extends BaseFragment {
                                     activity.setData(pointDetailResponse.data.total_point,pointDetailResponse.data.expire_msg,pointDetailResponse.data.rule);
                                 }
                             } else {
-                                loadDataLayout.setStatus(11);
+                                loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
                                 myAdapter.addData(pointDetailResponse.data.data);
                                 if (pointDetailResponse.data.data.size() == 0) {
 
@@ -175,9 +175,9 @@ public class PointFragment extends BaseFragment {
                             // On a failed status, an existing list stays visible. The error view
                             // is used only when nothing is loaded.
                             if(myAdapter.getData().size()==0){
-                                loadDataLayout.setStatus(13);
+                                loadDataLayout.setStatus(LoadDataLayout.ERROR);
                             }else{
-                                loadDataLayout.setStatus(11);
+                                loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
                             }
 
                         }
@@ -191,9 +191,9 @@ public class PointFragment extends BaseFragment {
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
                         if(myAdapter.getData().size()==0){
-                            loadDataLayout.setStatus(13);
+                            loadDataLayout.setStatus(LoadDataLayout.ERROR);
                         }else{
-                            loadDataLayout.setStatus(11);
+                            loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
                         }
 
                     }

@@ -33,7 +33,7 @@ public class ComparePrivilegeWebActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient());
         webView.setWebChromeClient(new WebChromeClient());
         webView.addJavascriptInterface(new JsInteration(), "androidEvent");
-        ldl.setStatus(11);
+        ldl.setStatus(LoadDataLayout.SUCCESS);
     }
 
     @Override

@@ -265,7 +265,7 @@ public class MemberCenterActivity extends BaseActivity {
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getVipData();
             }
         });
@@ -691,7 +691,7 @@ public class MemberCenterActivity extends BaseActivity {
         // Only switches to the error view when nothing has loaded yet. A failed refresh keeps the
         // data already shown.
         if (newVipInfoBean == null || newVipInfoBean.data == null) {
-            ldl.setStatus(13);
+            ldl.setStatus(LoadDataLayout.ERROR);
             ldl.setVisibility(View.VISIBLE);
             smartRefreshLayout.setVisibility(View.GONE);
         }
@@ -701,7 +701,7 @@ public class MemberCenterActivity extends BaseActivity {
      * 恢复SVIP权益页正常状态
      */
     private void hideVipErrorPage() {
-        ldl.setStatus(11);
+        ldl.setStatus(LoadDataLayout.SUCCESS);
         ldl.setVisibility(View.GONE);
         smartRefreshLayout.setVisibility(View.VISIBLE);
     }
@@ -913,7 +913,7 @@ public class MemberCenterActivity extends BaseActivity {
                                 smartRefreshLayout.autoRefresh();
                             }
                         } catch (JSONException e) {
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                             e.printStackTrace();
                         }
                     }

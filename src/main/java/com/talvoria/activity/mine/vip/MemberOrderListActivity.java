@@ -103,7 +103,7 @@ public class MemberOrderListActivity extends BaseActivity {
     //请求会员购买记录
     private void getOrderData() {
         // Set before each request. onSuccess replaces it in every branch that parses the response.
-        ldl.setStatus(10);
+        ldl.setStatus(LoadDataLayout.LOADING);
         Map<String, String> map = new HashMap<>();
         map.put("user_id", getUserId_2());
         map.put("page", String.valueOf(page));
@@ -139,9 +139,9 @@ public class MemberOrderListActivity extends BaseActivity {
                     if (memberOrderBean == null || memberOrderBean.list.isEmpty()) {
                         smartRefreshLayout.finishLoadMoreWithNoMoreData();
                         if (page == 1) {
-                            ldl.setStatus(12);
+                            ldl.setStatus(LoadDataLayout.EMPTY);
                         } else {
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                         }
                     } else {
                         // Fewer than 10 rows is taken as the last page. For example, 7 rows stops
@@ -149,7 +149,7 @@ public class MemberOrderListActivity extends BaseActivity {
                         if (memberOrderBean.list.size() < 10) {
                             smartRefreshLayout.setNoMoreData(true);
                         }
-                        ldl.setStatus(11);
+                        ldl.setStatus(LoadDataLayout.SUCCESS);
                         // Only page 1 replaces the list, and later pages append.
                         if (page == 1) {
                             data.clear();
@@ -162,7 +162,7 @@ public class MemberOrderListActivity extends BaseActivity {
                     page++;
                 } else {
                     // Any status other than 1 shows the server's msg text as a toast.
-                    ldl.setStatus(13);
+                    ldl.setStatus(LoadDataLayout.ERROR);
                     String msg = jsonObject_1.optString("msg");
                     showToast(msg);
                 }

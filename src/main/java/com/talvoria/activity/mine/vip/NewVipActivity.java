@@ -218,7 +218,7 @@ public class NewVipActivity extends BaseActivity {
         smartRefreshLayout.setEnableLoadMore(false);
         // The same status is set before each load, here and in the reload listener. 11 follows a
         // successful load and 13 a failure.
-        ldl.setStatus(10);
+        ldl.setStatus(LoadDataLayout.LOADING);
         ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(false).fitsSystemWindows(false).init();
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         recyclerView.setAdapter(listVipQuanyiAdapter = new BaseQuickAdapter<NewVipInfoBean.DataBean.VipInfoIconBean, BaseViewHolder>(R.layout.item_vip_quanyi_new, new ArrayList<>()) {
@@ -409,7 +409,7 @@ public class NewVipActivity extends BaseActivity {
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getData();
             }
         });
@@ -543,7 +543,7 @@ public class NewVipActivity extends BaseActivity {
                         } catch (JSONException e) {
                             // A body that is not JSON switches the whole page to the error layout,
                             // not just the claim action.
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                             e.printStackTrace();
                         }
                     }
@@ -578,15 +578,15 @@ public class NewVipActivity extends BaseActivity {
                             // 1, or a body that is not JSON, shows the error layout.
                             int status = jsonObject.getInt("status");
                             if (status == 1) {
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                                 newVipInfoBean = GsonFactory.getSingletonGson().fromJson(body, NewVipInfoBean.class);
 
                                 setDatas(newVipInfoBean);
                             } else {
-                                ldl.setStatus(13);
+                                ldl.setStatus(LoadDataLayout.ERROR);
                             }
                         } catch (JSONException e) {
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                             e.printStackTrace();
                         }
                     }
@@ -595,7 +595,7 @@ public class NewVipActivity extends BaseActivity {
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
                         smartRefreshLayout.finishRefresh();
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     }
                 });
     }

@@ -67,7 +67,7 @@ public class VipResouseActivity extends BaseActivity {
         tv_title.setText("会员专享");
         getVipResouse();
         // 10: loading
-        ldl.setStatus(10);
+        ldl.setStatus(LoadDataLayout.LOADING);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class VipResouseActivity extends BaseActivity {
             public void onReload(View v, int status) {
                 // Reload goes back to the loading state before requesting again, so a failed retry
                 // lands in the error state again.
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getVipResouse();
             }
         });
@@ -97,7 +97,7 @@ public class VipResouseActivity extends BaseActivity {
                 // value other than 1 shows the error state, and the tabs stay hidden.
                 if (baseMode.status == 1) {
                     // 11: success
-                    ldl.setStatus(11);
+                    ldl.setStatus(LoadDataLayout.SUCCESS);
                     tabLayout.setVisibility(View.VISIBLE);
                     VipResouseBean vipRsouseBean = GsonFactory.getSingletonGson().fromJson(s, VipResouseBean.class);
                     list = vipRsouseBean.getData().getMaterials_list().getTitle_list();
@@ -113,14 +113,14 @@ public class VipResouseActivity extends BaseActivity {
                     }
                 } else {
                     // 13: error
-                    ldl.setStatus(13);
+                    ldl.setStatus(LoadDataLayout.ERROR);
                 }
             }
 
             @Override
             public void onError(Call call, okhttp3.Response response, Exception e) {
                 super.onError(call, response, e);
-                ldl.setStatus(13);
+                ldl.setStatus(LoadDataLayout.ERROR);
             }
         });
     }

@@ -233,7 +233,7 @@ public class MockExamActivity extends BaseActivity implements OnItemChildClickLi
         } else {
             tvTitle.setText("我的模考");
         }
-        ldl.setStatus(11);
+        ldl.setStatus(LoadDataLayout.SUCCESS);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mockExamAdapter = new MockExamAdapter(new ArrayList<>(), this, type);
         // Only these child ids reach onItemChildClick.
@@ -252,7 +252,7 @@ public class MockExamActivity extends BaseActivity implements OnItemChildClickLi
         );
         recyclerView.setAdapter(mockExamAdapter);
         mockExamAdapter.setOnItemChildClickListener(this);
-        ldl.setStatus(10);
+        ldl.setStatus(LoadDataLayout.LOADING);
         getDatas();
     }
 
@@ -293,7 +293,7 @@ public class MockExamActivity extends BaseActivity implements OnItemChildClickLi
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getDatas();
             }
         });
@@ -460,13 +460,13 @@ public class MockExamActivity extends BaseActivity implements OnItemChildClickLi
                                     mockExamAdapter.setNewInstance(mockListBean.data.data);
                                     if (mockExamAdapter.getData().size() == 0) {
                                         smartRefreshLayout.finishRefreshWithNoMoreData();
-                                        ldl.setStatus(12);
+                                        ldl.setStatus(LoadDataLayout.EMPTY);
                                     } else {
-                                        ldl.setStatus(11);
+                                        ldl.setStatus(LoadDataLayout.SUCCESS);
                                         smartRefreshLayout.finishRefresh();
                                     }
                                 } else {
-                                    ldl.setStatus(11);
+                                    ldl.setStatus(LoadDataLayout.SUCCESS);
                                     mockExamAdapter.addData(mockListBean.data.data);
                                     if (mockListBean.data.data.size() == 0) {
                                         smartRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -497,10 +497,10 @@ public class MockExamActivity extends BaseActivity implements OnItemChildClickLi
                                 // layout with the server message is used only when the list is
                                 // empty.
                                 if (mockExamAdapter.getData().size() == 0) {
-                                    ldl.setStatus(13);
+                                    ldl.setStatus(LoadDataLayout.ERROR);
                                     ldl.setErrorText(Util.isEmptyString(error.msg));
                                 } else {
-                                    ldl.setStatus(11);
+                                    ldl.setStatus(LoadDataLayout.SUCCESS);
                                 }
 
                             }
@@ -517,9 +517,9 @@ public class MockExamActivity extends BaseActivity implements OnItemChildClickLi
                         // Same rule on network errors: rows on screen stay, and the error layout
                         // appears only for an empty list.
                         if (mockExamAdapter.getData().size() == 0) {
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                         } else {
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                         }
                     }
                 });

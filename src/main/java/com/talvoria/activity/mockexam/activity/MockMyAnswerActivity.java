@@ -296,7 +296,7 @@ public class MockMyAnswerActivity extends BaseActivity {
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getDatas();
             }
         });
@@ -371,7 +371,7 @@ public class MockMyAnswerActivity extends BaseActivity {
                 // fit the full bean.
                 BaseMode baseMode = GsonFactory.getSingletonGson().fromJson(s, BaseMode.class);
                 if (baseMode.status == 1) {
-                    ldl.setStatus(11);
+                    ldl.setStatus(LoadDataLayout.SUCCESS);
                     mockMyAnswerBean = GsonFactory.getSingletonGson().fromJson(s, MockMyAnswerBean.class);
                     tvZuoyeTitle.setText(Util.isEmptyString(mockMyAnswerBean.data.name));
                     tvSubmitTime.setText(String.format("交卷时间：%s", Util.isEmptyString(mockMyAnswerBean.data.add_time)));
@@ -444,7 +444,7 @@ public class MockMyAnswerActivity extends BaseActivity {
 
                     }
                 } else {
-                    ldl.setStatus(13);
+                    ldl.setStatus(LoadDataLayout.ERROR);
                     showToast(Util.isEmptyString(baseMode.msg));
                 }
             }
@@ -454,7 +454,7 @@ public class MockMyAnswerActivity extends BaseActivity {
                 super.onError(call, response, e);
                 loadingDialog.dismiss();
                 smartRefreshLayout.finishRefresh();
-                ldl.setStatus(13);
+                ldl.setStatus(LoadDataLayout.ERROR);
             }
         });
     }

@@ -109,7 +109,7 @@ public class MockRankActivity extends BaseActivity {
             @Override
             public void onReload(View v, int status) {
                 // Status 10 is set before refetching; the callbacks then move it to 11, 12 or 13.
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getData();
             }
         });
@@ -143,13 +143,13 @@ public class MockRankActivity extends BaseActivity {
                             listAdapter.setNewInstance(bean.data.list);
                             // Status 12 for an empty ranking, 11 when rows exist; failures use 13.
                             if (listAdapter.getData().size() == 0) {
-                                ldl.setStatus(12);
+                                ldl.setStatus(LoadDataLayout.EMPTY);
                             } else {
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                             }
                         } else {
                             showToast(baseMode.msg);
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                         }
                     }
 
@@ -159,7 +159,7 @@ public class MockRankActivity extends BaseActivity {
                         // Also stops the refresh spinner on failure, otherwise pull-to-refresh
                         // would keep spinning.
                         smartRefreshLayout.finishRefresh();
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     }
                 });
     }

@@ -358,7 +358,7 @@ public class MyAnswerDetailWithAIActivity extends BaseActivity {
                         // again into its typed form only on success.
                         BaseMode baseMode = GsonFactory.getSingletonGson().fromJson(s, BaseMode.class);
                         if (baseMode.status == 1) {
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                             BaseBean<GetAnalysisIdBean> baseBean = GsonUtils.fromJson(s, new TypeToken<BaseBean<GetAnalysisIdBean>>() {
                             }.getType());
                             GetAnalysisIdBean data = baseBean.data;
@@ -389,7 +389,7 @@ public class MyAnswerDetailWithAIActivity extends BaseActivity {
                         } else {
                             // This is the same status that onError sets, so a non-1 status looks
                             // like a failed request.
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                             showToast(Util.isEmptyString(baseMode.msg));
                         }
                     }
@@ -399,7 +399,7 @@ public class MyAnswerDetailWithAIActivity extends BaseActivity {
                         super.onError(call, response, e);
                         loadingDialog.dismiss();
                         smartRefreshLayout.finishRefresh();
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     }
                 });
 

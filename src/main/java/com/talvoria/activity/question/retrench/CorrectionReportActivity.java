@@ -103,7 +103,7 @@ public class CorrectionReportActivity extends BaseActivity {
             public void onReload(View v, int status) {
                 // The layout is switched to status 10 before re-requesting; a success sets 11 and
                 // any failure sets 13.
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 requestCorrectionReport();
             }
         });
@@ -178,13 +178,13 @@ public class CorrectionReportActivity extends BaseActivity {
                     // Only status 1 fills the list. Any other status shows the layout's failure
                     // state and keeps the previous data.
                     if (status == 1) {
-                        ldl.setStatus(11);
+                        ldl.setStatus(LoadDataLayout.SUCCESS);
                         ExerciseResponse exerciseResponse = GsonFactory.getSingletonGson().fromJson(s, ExerciseResponse.class);
                         adapter.replaceData(exerciseResponse.data.tm_list);
                         tv_zhengque.setText(exerciseResponse.data.rate_new);
                         tvTime.setText(Util.isEmptyString(exerciseResponse.data.duration_already));
                     } else {
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     }
                     loadingDialog.dismiss();
                 } catch (JSONException e) {
@@ -196,7 +196,7 @@ public class CorrectionReportActivity extends BaseActivity {
             public void onError(Call call, Response response, Exception e) {
                 // The parent handler runs first, then the layout is switched to its failure state.
                 super.onError(call, response, e);
-                ldl.setStatus(13);
+                ldl.setStatus(LoadDataLayout.ERROR);
             }
         });
     }

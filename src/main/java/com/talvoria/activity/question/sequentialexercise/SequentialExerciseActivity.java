@@ -130,7 +130,7 @@ public class SequentialExerciseActivity extends BaseActivity {
         mTotleCount = getIntent().getIntExtra("mTotleCount", 0);
 
         if (mTotleCount > 0) {
-            loadDataLayout.setStatus(11);
+            loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
             // The "index" extra is a 1-based question number, so 0 and 1 both open the first page.
             // For example, "5" selects item 4 and the header shows "5/20" when there are 20
             // questions.
@@ -147,7 +147,7 @@ public class SequentialExerciseActivity extends BaseActivity {
             showQuestionSwipeGuide();
         } else {
             setTiCode(0, 0);
-            loadDataLayout.setStatus(12);
+            loadDataLayout.setStatus(LoadDataLayout.EMPTY);
         }
     }
 

@@ -76,7 +76,7 @@ public class SequentialExerciseReportActivity extends BaseActivity {
 
         tvTitle.setText("批改报告");
         exercise_log_id = getIntent().getStringExtra("exercise_log_id");
-        ldl.setStatus(10);
+        ldl.setStatus(LoadDataLayout.LOADING);
         getDaTika();
 
     }
@@ -92,7 +92,7 @@ public class SequentialExerciseReportActivity extends BaseActivity {
 
                 // A reload shows the same status 10 as the first load before refetching, so both
                 // paths look the same.
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getDaTika();
 
             }
@@ -165,7 +165,7 @@ public class SequentialExerciseReportActivity extends BaseActivity {
                             int status = object.getInt("status");
                             if (status == 1) {
 
-                                ldl.setStatus(11);
+                                ldl.setStatus(LoadDataLayout.SUCCESS);
                                 ExerciseResponse mResponse = (ExerciseResponse) GsonFactory.getSingletonGson().fromJson(json, ExerciseResponse.class);
                                 ExerciseResponse.Databean data = mResponse.data;
 
@@ -193,7 +193,7 @@ public class SequentialExerciseReportActivity extends BaseActivity {
 
                                 // A non-1 status switches to 13, from which the reload listener
                                 // refetches.
-                                ldl.setStatus(13);
+                                ldl.setStatus(LoadDataLayout.ERROR);
                             }
 
 
@@ -209,7 +209,7 @@ public class SequentialExerciseReportActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
 
                     }
                 });

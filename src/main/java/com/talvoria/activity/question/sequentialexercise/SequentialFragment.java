@@ -152,7 +152,7 @@ public class SequentialFragment extends BaseFragment {
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int currentStatus) {
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getTitle();
             }
         });
@@ -215,7 +215,7 @@ public class SequentialFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                         ldl.setErrorText(getString(R.string.dataError));
                     }
 
@@ -224,7 +224,7 @@ public class SequentialFragment extends BaseFragment {
                         BaseMode base = GsonFactory.getSingletonGson().fromJson(s, BaseMode.class);
                         if (base.status == 1) {
                             ShunXuLianxiResponse shunXuLianxiResponse = GsonFactory.getSingletonGson().fromJson(s, ShunXuLianxiResponse.class);
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                             // A fresh load drops any multi-select picks from an earlier load.
                             tis.clear();
                             my_answer = null;
@@ -343,11 +343,11 @@ public class SequentialFragment extends BaseFragment {
                         } else if (base.status == -1) {
                             // Status -1 hides the reload button; other failures keep it so the
                             // user can retry.
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                             ldl.setErrorText(Util.isEmptyString(base.msg));
                             ldl.setReloadBtnVisible(false);
                         } else {
-                            ldl.setStatus(13);
+                            ldl.setStatus(LoadDataLayout.ERROR);
                             ldl.setErrorText(Util.isEmptyString(base.msg));
                         }
                     }

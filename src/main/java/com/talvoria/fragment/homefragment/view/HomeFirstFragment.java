@@ -1082,13 +1082,13 @@ public class HomeFirstFragment extends BaseLazyListFragment implements  BannerEv
 
                     } else {
                         //显示页面显示错误
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
                     //显示页面显示错误
-                    ldl.setStatus(13);
+                    ldl.setStatus(LoadDataLayout.ERROR);
                 }
 
             }
@@ -1098,7 +1098,7 @@ public class HomeFirstFragment extends BaseLazyListFragment implements  BannerEv
                 super.onError(call, response, e);
                 smartRefreshLayout.finishRefresh();
                 //显示页面显示错误
-                ldl.setStatus(13);
+                ldl.setStatus(LoadDataLayout.ERROR);
             }
         });
     }
@@ -1170,7 +1170,7 @@ public class HomeFirstFragment extends BaseLazyListFragment implements  BannerEv
         // ldl is a bound view, so setData does nothing when no view is bound.
         if(null == ldl) return;
 
-        ldl.setStatus(11);
+        ldl.setStatus(LoadDataLayout.SUCCESS);
         //banner
         setBannerData(homeBean.banner_list);
         //功能页区域

@@ -233,7 +233,7 @@ public class HomeNewsFragment extends BaseFragment {
     }
 
     private void getTabData() {
-        ldl.setStatus(10);
+        ldl.setStatus(LoadDataLayout.LOADING);
         // Tagging with this fragment lets OkGo cancel the request by tag.
         PostRequest firstColumnRequest = OkGo.post(Url.FIRST_COLUMN).tag(this);
         firstColumnRequest.execute(new DialogCallback(mContext, loadingDialog) {
@@ -249,7 +249,7 @@ public class HomeNewsFragment extends BaseFragment {
                 BaseMode baseMode = GsonFactory.getSingletonGson().fromJson(s, BaseMode.class);
                 if (baseMode.status == 1) {
                     ivMenu.setVisibility(View.VISIBLE);
-                    ldl.setStatus(11);
+                    ldl.setStatus(LoadDataLayout.SUCCESS);
                     InfoFirstTabBean infoTabBean = GsonFactory.getSingletonGson().fromJson(s, InfoFirstTabBean.class);
                     List<InfoFirstTabBean.DataBean.ListBean> AllItem = SFUtils.getInstance(mContext).getAllFunctionWithState();
                     ArrayList<InfoFirstTabBean.DataBean.ListBean> show = new ArrayList<>();
@@ -327,7 +327,7 @@ public class HomeNewsFragment extends BaseFragment {
                     slidingTabLayout.setCurrentTab(index, true);
                     currentPosition = viewPager.getCurrentItem();
                 } else {
-                    ldl.setStatus(13);
+                    ldl.setStatus(LoadDataLayout.ERROR);
                 }
             }
 
@@ -339,7 +339,7 @@ public class HomeNewsFragment extends BaseFragment {
                 if (!isFragmentViewActive()) {
                     return;
                 }
-                ldl.setStatus(13);
+                ldl.setStatus(LoadDataLayout.ERROR);
             }
         });
     }

@@ -192,7 +192,7 @@ public class TeachMaterialFragment extends BaseLazyListFragment {
                 // the old category.
                 page = 1;
                 book_cat_id = String.valueOf(listTitleAdapter.getData().get(position).book_cat_id);
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getBookList();
             }
         });
@@ -258,7 +258,7 @@ public class TeachMaterialFragment extends BaseLazyListFragment {
             }
         });
 
-        ldl.setStatus(10);
+        ldl.setStatus(LoadDataLayout.LOADING);
         getBookList();
     }
 
@@ -391,9 +391,9 @@ public class TeachMaterialFragment extends BaseLazyListFragment {
                         listAdapter.setNewInstance(bookResponse.data.books);
                         if (listAdapter.getData().size() == 0) {
                             smartRefreshLayout.finishRefreshWithNoMoreData();
-                            ldl.setStatus(12);
+                            ldl.setStatus(LoadDataLayout.EMPTY);
                         } else {
-                            ldl.setStatus(11);
+                            ldl.setStatus(LoadDataLayout.SUCCESS);
                             smartRefreshLayout.finishRefresh();
                         }
                     } else {
@@ -415,9 +415,9 @@ public class TeachMaterialFragment extends BaseLazyListFragment {
                     // When status is not 1, the status chosen depends on whether books are already
                     // shown, so earlier results stay visible.
                     if (listAdapter.getData().size() == 0) {
-                        ldl.setStatus(13);
+                        ldl.setStatus(LoadDataLayout.ERROR);
                     } else {
-                        ldl.setStatus(11);
+                        ldl.setStatus(LoadDataLayout.SUCCESS);
                     }
                 }
             }
@@ -431,9 +431,9 @@ public class TeachMaterialFragment extends BaseLazyListFragment {
                 // Same rule on a network error: existing items are kept, and only an empty grid
                 // changes the status.
                 if (listAdapter.getData().size() == 0) {
-                    ldl.setStatus(13);
+                    ldl.setStatus(LoadDataLayout.ERROR);
                 } else {
-                    ldl.setStatus(11);
+                    ldl.setStatus(LoadDataLayout.SUCCESS);
                 }
             }
         });

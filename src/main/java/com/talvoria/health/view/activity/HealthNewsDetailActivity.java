@@ -39,7 +39,7 @@ public class HealthNewsDetailActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        ldl.setStatus(10);
+        ldl.setStatus(LoadDataLayout.LOADING);
         article_url = getIntent().getExtras().getString(ARTICLE_URL);
         Util.initWebView(this, wb);
         wb.getSettings().setUserAgentString(Util.isEmptyString(wb.getSettings().getUserAgentString()).concat(" system-type=android form=bclx app-version=" + Util.getAppVersionName(this)));
@@ -48,7 +48,7 @@ public class HealthNewsDetailActivity extends BaseActivity {
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 wb.reload();
             }
         });
@@ -87,10 +87,10 @@ public class HealthNewsDetailActivity extends BaseActivity {
             if (HealthNewsDetailActivity.this.wb == null) return;
             if (HealthNewsDetailActivity.this.loadError) {
                 view.setVisibility(View.GONE);
-                HealthNewsDetailActivity.this.ldl.setStatus(13);
+                HealthNewsDetailActivity.this.ldl.setStatus(LoadDataLayout.ERROR);
             } else {
                 view.setVisibility(View.VISIBLE);
-                HealthNewsDetailActivity.this.ldl.setStatus(11);
+                HealthNewsDetailActivity.this.ldl.setStatus(LoadDataLayout.SUCCESS);
             }
             HealthNewsDetailActivity.this.loadingDialog.dismiss();
         }

@@ -57,10 +57,10 @@ public class HealthFragment extends BaseFragment {
       public void onPageFinished(WebView view, String url) {
          if (loadError) {
             view.setVisibility(View.GONE);
-            ldl.setStatus(13);
+            ldl.setStatus(LoadDataLayout.ERROR);
          } else {
             view.setVisibility(View.VISIBLE);
-            ldl.setStatus(11);
+            ldl.setStatus(LoadDataLayout.SUCCESS);
          }
          loadingDialog.dismiss();
       }
@@ -147,7 +147,7 @@ public class HealthFragment extends BaseFragment {
    @Override
    protected void init() {
       setImmersionBarStatusText();
-      ldl.setStatus(10);
+      ldl.setStatus(LoadDataLayout.LOADING);
       Util.initWebView(mContext, webView);
       webView.getSettings().setUserAgentString(Util.isEmptyString(webView.getSettings().getUserAgentString()).concat(" system-type=android form=bclx app-version=" + Util.getAppVersionName(mContext)));
       webView.addJavascriptInterface(new JsInterface(mContext, mActivity, webView), "androidEvent");
@@ -202,7 +202,7 @@ public class HealthFragment extends BaseFragment {
       ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
          @Override
          public void onReload(View v, int status) {
-            ldl.setStatus(10);
+            ldl.setStatus(LoadDataLayout.LOADING);
             webView.loadUrl(HEALTH_URL);
          }
       });

@@ -119,9 +119,9 @@ public class CorrentFragment extends BaseFragment {
      */
     private void setStatus() {
         if (listAdapter.getData().size() == 0) {
-            ldl.setStatus(12);
+            ldl.setStatus(LoadDataLayout.EMPTY);
         } else {
-            ldl.setStatus(11);
+            ldl.setStatus(LoadDataLayout.SUCCESS);
         }
     }
 

@@ -118,9 +118,9 @@ public class SubmitFragment extends BaseFragment {
      */
     private void setStatus() {
         if (listAdapter.getData().size() == 0) {
-            ldl.setStatus(12);
+            ldl.setStatus(LoadDataLayout.EMPTY);
         } else {
-            ldl.setStatus(11);
+            ldl.setStatus(LoadDataLayout.SUCCESS);
         }
     }
 

@@ -88,7 +88,7 @@ public class CouponFragment extends BaseFragment {
     public void getCoupon() {
         // Sets the status before the request; the callbacks below set 11, 12 or 13 once the
         // response arrives.
-        ldl.setStatus(10);
+        ldl.setStatus(LoadDataLayout.LOADING);
         Map<String, String> map = new HashMap<>();
         map.put("user_id", getUserId());
         map.put("page", String.valueOf(page));
@@ -107,9 +107,9 @@ public class CouponFragment extends BaseFragment {
                     // When both totals are 0, the fragment shows status 12 and leaves page
                     // unchanged, so a refresh asks for page 1 again.
                     if (bean.data.ky_total == 0 && bean.data.bky_total == 0) {
-                        ldl.setStatus(12);
+                        ldl.setStatus(LoadDataLayout.EMPTY);
                     } else {
-                        ldl.setStatus(11);
+                        ldl.setStatus(LoadDataLayout.SUCCESS);
                         // Page 1 rebuilds the list. For example, 2 ky_list and 10 bky_list items
                         // give 1 + 2 + 1 + 10 = 14 rows, and page becomes 2.
                         if (page == 1) {
@@ -138,7 +138,7 @@ public class CouponFragment extends BaseFragment {
 
                 } else {
                     // Any status other than 1 shows status 13 and keeps the current rows.
-                    ldl.setStatus(13);
+                    ldl.setStatus(LoadDataLayout.ERROR);
                 }
 
             }
@@ -148,7 +148,7 @@ public class CouponFragment extends BaseFragment {
                 super.onError(call, response, e);
                 // Stops both refresh and load-more so the indicators do not keep spinning after a
                 // failure.
-                ldl.setStatus(13);
+                ldl.setStatus(LoadDataLayout.ERROR);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
             }

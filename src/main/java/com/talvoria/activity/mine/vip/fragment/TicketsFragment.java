@@ -110,7 +110,7 @@ public class TicketsFragment extends BaseFragment {
     }
 
     private void getRenewalData() {
-        ldl.setStatus(10);
+        ldl.setStatus(LoadDataLayout.LOADING);
         Map<String, String> map = new HashMap<>();
         map.put("user_id", getUserId());
         // The request sends useless = "1" and no page size. The size check further down still uses
@@ -140,9 +140,9 @@ public class TicketsFragment extends BaseFragment {
                     TicketBean base = GsonUtils.fromJson(jsonObject.toString(), type);
                     TicketBean.DataBean data = base.data;
                     if (data.ky_total == 0 && data.bky_total == 0) {
-                        ldl.setStatus(12);
+                        ldl.setStatus(LoadDataLayout.EMPTY);
                     } else {
-                        ldl.setStatus(11);
+                        ldl.setStatus(LoadDataLayout.SUCCESS);
                         if (page == 1) {
                             availableData.clear();
                             VipTicketBean availableBean = new VipTicketBean();
@@ -184,7 +184,7 @@ public class TicketsFragment extends BaseFragment {
                 super.onError(call, response, e);
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
-                ldl.setStatus(13);
+                ldl.setStatus(LoadDataLayout.ERROR);
             }
         });
     }

@@ -187,7 +187,7 @@ public class VipResouseFragment extends BaseFragment {
             public void onReload(View v, int status) {
                 // Status 10 is set before the reload request starts. The callback then sets 11, 12
                 // or 13.
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getVipResouse();
             }
         });
@@ -227,12 +227,12 @@ public class VipResouseFragment extends BaseFragment {
                     // off in init. Status 12 marks an empty result, and 11 marks a list with rows.
                     adapter.replaceData(vipResouseBean.getData().getMaterials_list().getList());
                     if (adapter.getData().size() == 0) {
-                        ldl.setStatus(12);
+                        ldl.setStatus(LoadDataLayout.EMPTY);
                     } else {
-                        ldl.setStatus(11);
+                        ldl.setStatus(LoadDataLayout.SUCCESS);
                     }
                 } else {
-                    ldl.setStatus(13);
+                    ldl.setStatus(LoadDataLayout.ERROR);
                 }
             }
 
@@ -241,7 +241,7 @@ public class VipResouseFragment extends BaseFragment {
                 super.onError(call, response, e);
                 smartRefreshLayout.finishRefresh();
                 loadingDialog.dismiss();
-                ldl.setStatus(13);
+                ldl.setStatus(LoadDataLayout.ERROR);
             }
         });
     }

@@ -179,7 +179,7 @@ public class CarefullyChosenQuestionFragment extends BaseFragment {
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int viewType) {
-                ldl.setStatus(10);
+                ldl.setStatus(LoadDataLayout.LOADING);
                 getTitle();
             }
         });
@@ -225,7 +225,7 @@ public class CarefullyChosenQuestionFragment extends BaseFragment {
                 super.onError(call, response, e);
                 smartRefreshLayout.setEnableRefresh(true);
                 smartRefreshLayout.finishRefresh();
-                ldl.setStatus(13);
+                ldl.setStatus(LoadDataLayout.ERROR);
                 ldl.setErrorText(getString(R.string.dataError));
             }
 
@@ -235,7 +235,7 @@ public class CarefullyChosenQuestionFragment extends BaseFragment {
                 ShunXuLianxiResponse tikuResponse = GsonFactory.getSingletonGson()
                         .fromJson(data, ShunXuLianxiResponse.class);
                 if (tikuResponse.status == 1) {
-                    ldl.setStatus(11);
+                    ldl.setStatus(LoadDataLayout.SUCCESS);
                     // tis is rebuilt from the records on every successful load, so it has to be
                     // emptied first or options would be added twice.
                     tis.clear();
@@ -430,12 +430,12 @@ public class CarefullyChosenQuestionFragment extends BaseFragment {
                     activity.tiId = String.valueOf(timu.id);
                     activity.setExerciseLogId(timu.exercise_log_id);
                 } else if (tikuResponse.status == -1) {
-                    ldl.setStatus(13);
+                    ldl.setStatus(LoadDataLayout.ERROR);
                     ldl.setErrorText(Util.isEmptyString(tikuResponse.msg));
                     ldl.setReloadBtnVisible(false);
                 } else {
                     ldl.setErrorText(Util.isEmptyString(tikuResponse.msg));
-                    ldl.setStatus(13);
+                    ldl.setStatus(LoadDataLayout.ERROR);
                 }
             }
         });
