@@ -31,7 +31,6 @@ import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import es.dmoral.prefs.Prefs;
 
@@ -381,7 +380,7 @@ public class DownLoadCourseAdapter extends BaseExpandableListAdapter {
         // Signed after every other parameter is in the map, so the signature covers them all. A
         // parameter put afterwards would be sent unsigned.
         map.put("sign", SignUtil.sign(map, context));
-        ((PostRequest) OkGo.post(Url.GET_HF_DATA).params(map)).execute(new DialogCallback(context, loadingDialog) {
+        OkGo.post(Url.GET_HF_DATA).params(map).execute(new DialogCallback(context, loadingDialog) {
             @Override
             public void onSuccess(String response, Call call, Response okGoResponse) {
                 BaseMode baseMode = GsonFactory.getSingletonGson().fromJson(response, BaseMode.class);

@@ -162,7 +162,7 @@ public class AITapeScanActivity extends BaseActivity {
         this.loadingDialog.show();
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("deviceCode", bleDevice.getSerialNumber());
-        PostRequest request = (PostRequest) OkGo.post("https://api.example:8049/app/device/bind")
+        PostRequest request = OkGo.post("https://api.example:8049/app/device/bind")
                 .tag(this).upJson(ParamsUtils.mapToJson(paramsMap));
         request.execute(new DialogCallback(this, this.loadingDialog) {
             @Override

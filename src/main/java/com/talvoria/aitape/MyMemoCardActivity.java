@@ -175,7 +175,7 @@ public class MyMemoCardActivity extends BaseActivity {
     private void requestList() {
         String url = Url.CARD_DURATION_LIST;
         HashMap<String, String> map = ParamsUtils.getBaseParams(this);
-        PostRequest post = (PostRequest) OkGo.post(url).tag(this).params(map);
+        PostRequest post = OkGo.post(url).tag(this).params(map);
         post.execute(new DialogCallback(this, loadingDialog) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -225,7 +225,7 @@ public class MyMemoCardActivity extends BaseActivity {
         HashMap<String, String> map = getPayParams(recording_duration_id, payType);
         // Shown here, before the request goes out, and also handed to the callback.
         loadingDialog.show();
-        PostRequest post = (PostRequest) OkGo.post(url).tag(this).params(map);
+        PostRequest post = OkGo.post(url).tag(this).params(map);
         post.execute(new DialogCallback(this, loadingDialog) {
             @Override
             public void onSuccess(String s, Call call, Response response) {

@@ -43,7 +43,6 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.hjq.gson.factory.GsonFactory;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -315,7 +314,7 @@ public class CollectTKActivity extends BaseActivity {
         map.put("content", textEx);
         map.put("type", s1);
         map.put("sign", SignUtil.sign(map, this));
-        ((PostRequest) ((PostRequest) OkGo.post(Url.TK_FEEDBACK).tag(this)).params(map))
+        OkGo.post(Url.TK_FEEDBACK).tag(this).params(map)
                 .execute(new DialogCallback(this, loadingDialog) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -340,7 +339,7 @@ public class CollectTKActivity extends BaseActivity {
         map.put("user_id", getUserId_2());
         map.put("id", "" + datas.getId());
         map.put("sign", SignUtil.sign(map, this));
-        ((PostRequest) ((PostRequest) OkGo.post(Url.ADD_TK_COLLECTION).tag(this)).params(map))
+        OkGo.post(Url.ADD_TK_COLLECTION).tag(this).params(map)
                 .execute(new DialogCallback(this, loadingDialog) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

@@ -94,7 +94,7 @@ public class AllBookFragment extends BaseFragment implements AllBookAdapter.addC
         // The sign is computed over the entries already in the map, so it must be added last;
         // anything put afterwards is not covered by it.
         map.put("sign", SignUtil.sign(map, getActivity()));
-        PostRequest stringPostRequest = (PostRequest) OkGo.post(Url.BOOK_INDEX).params(map);
+        PostRequest stringPostRequest = OkGo.post(Url.BOOK_INDEX).params(map);
         stringPostRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -163,7 +163,7 @@ public class AllBookFragment extends BaseFragment implements AllBookAdapter.addC
         map.put("book_id", id + "");
         map.put("num", number + "");
         map.put("sign", SignUtil.sign(map, getActivity()));
-        PostRequest stringPostRequest = (PostRequest) OkGo.post(Url.BOOK_ADD_CART).params(map);
+        PostRequest stringPostRequest = OkGo.post(Url.BOOK_ADD_CART).params(map);
         stringPostRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {

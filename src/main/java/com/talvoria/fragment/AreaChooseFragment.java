@@ -142,7 +142,7 @@ public class AreaChooseFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("user_id", getUserId());
         params.put("sign", SignUtil.sign(params, getActivity()));
-        PostRequest stringPostRequest = (PostRequest) OkGo.post(Url.NEWS_AREA).params(params).tag(this);
+        PostRequest stringPostRequest = OkGo.post(Url.NEWS_AREA).params(params).tag(this);
         stringPostRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {

@@ -53,7 +53,6 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.hjq.gson.factory.GsonFactory;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -262,7 +261,7 @@ public class CourseList1Fragment extends BaseLazyListFragment {
         map.put("jie_id", String.valueOf(listBeanx.zb_section_id));
         map.put("zb_type", listBeanx.zb_type);
         map.put("sign", SignUtil.sign(map, mContext));
-        ((PostRequest) OkGo.post(Url.COURSE_RESERVATION).tag(this).params(map)).execute(new DialogCallback(mContext, loadingDialog) {
+        OkGo.post(Url.COURSE_RESERVATION).tag(this).params(map).execute(new DialogCallback(mContext, loadingDialog) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 CourseReservationBean courseReservationBean = GsonFactory.getSingletonGson().fromJson(s, CourseReservationBean.class);
@@ -312,7 +311,7 @@ public class CourseList1Fragment extends BaseLazyListFragment {
         map.put("from", String.valueOf(type));
         map.put("section_id", sectionId);
         map.put("sign", SignUtil.sign(map, mContext));
-        ((PostRequest) OkGo.post(Url.GET_LIVE_DATA).tag(this).params(map)).execute(new DialogCallback(mContext, loadingDialog) {
+        OkGo.post(Url.GET_LIVE_DATA).tag(this).params(map).execute(new DialogCallback(mContext, loadingDialog) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 loadingDialog.dismiss();
@@ -366,7 +365,7 @@ public class CourseList1Fragment extends BaseLazyListFragment {
         // reused when a banner opens a web link.
         String sign = SignUtil.sign(map, mContext);
         map.put("sign", sign);
-        ((PostRequest) OkGo.post(Url.COURSE_LIST_NEW).params(map).tag(Url.COURSE_LIST1)).execute(new DialogCallback(mContext, loadingDialog) {
+        OkGo.post(Url.COURSE_LIST_NEW).params(map).tag(Url.COURSE_LIST1).execute(new DialogCallback(mContext, loadingDialog) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 loadingDialog.dismiss();

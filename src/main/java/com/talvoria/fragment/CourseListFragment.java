@@ -20,7 +20,6 @@ import com.talvoria.widget.loadview.LoadDataLayout;
 import com.hjq.gson.factory.GsonFactory;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -139,7 +138,7 @@ public class CourseListFragment extends BaseFragment {
         // The sign covers only the params put above it, so it must stay the last entry. Anything
         // added after it would be sent unsigned.
         params.put("sign", SignUtil.sign(params, getActivity()));
-        ((PostRequest) ((PostRequest) OkGo.post(Url.COURSE_LIST_MORE).tag(this)).params(params).tag(Url.COURSE_LIST_MORE))
+        OkGo.post(Url.COURSE_LIST_MORE).tag(this).params(params).tag(Url.COURSE_LIST_MORE)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

@@ -32,7 +32,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.hjq.gson.factory.GsonFactory;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -156,7 +155,7 @@ public class CuotibenFragment extends BaseFragment {
         // The signature covers the entries already in the map, so every other parameter has to be
         // put before this line.
         map.put("sign", SignUtil.sign(map, getActivity()));
-        ((PostRequest) ((PostRequest) OkGo.post(Url.EXERCISE_NEW).tag(this)).params(map))
+        OkGo.post(Url.EXERCISE_NEW).tag(this).params(map)
                 .execute(new DialogCallback(mContext, loadingDialog) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -384,7 +383,7 @@ public class CuotibenFragment extends BaseFragment {
         // Must come after every other put, because the signature is computed over the map as it
         // stands.
         map.put("sign", SignUtil.sign(map, getActivity()));
-        ((PostRequest) ((PostRequest) OkGo.post(Url.EXERCISE_SUBMIT_NEW).tag(this)).params(map))
+        OkGo.post(Url.EXERCISE_SUBMIT_NEW).tag(this).params(map)
                 .execute(new DialogCallback(getActivity(), loadingDialog) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

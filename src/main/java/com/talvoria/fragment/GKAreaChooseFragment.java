@@ -138,7 +138,7 @@ public class GKAreaChooseFragment extends BaseFragment {
         // The sign is computed over the map before "sign" is added, so it covers only user_id.
         params.put("sign", sign);
         // Tagging with this fragment lets its pending requests be cancelled by tag.
-        PostRequest post = (PostRequest) OkGo.post(Url.NEWS_AREA).params(params).tag(this);
+        PostRequest post = OkGo.post(Url.NEWS_AREA).params(params).tag(this);
         post.execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {

@@ -140,7 +140,7 @@ public class HaveToStudyFragment extends BaseFragment {
         String url = Url.TUTORIAL_LIST;
         HashMap<String, String> params = getTutorialParams();
 
-        PostRequest postRequest = (PostRequest) OkGo.post(url).params(params).tag(this);
+        PostRequest postRequest = OkGo.post(url).params(params).tag(this);
         postRequest.execute(new DialogCallback(getContext(), loadingDialog) {
             @Override
             public void onSuccess(String s, Call call, Response response) {

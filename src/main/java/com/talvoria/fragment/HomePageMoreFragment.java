@@ -31,7 +31,6 @@ import com.bumptech.glide.request.target.Target;
 import com.hjq.gson.factory.GsonFactory;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -168,7 +167,7 @@ public class HomePageMoreFragment extends BaseFragment {
         // the map.
         map.put("sign", SignUtil.sign(map, getActivity()));
 
-        ((PostRequest) OkGo.post(Url.NEWS_LIST).params(map).tag(this)).execute(new StringCallback() {
+        OkGo.post(Url.NEWS_LIST).params(map).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 // Both indicators are finished on every reply, because either a refresh or a
@@ -249,7 +248,7 @@ public class HomePageMoreFragment extends BaseFragment {
         map.put("page", page + "");
         map.put("sign", SignUtil.sign(map, getActivity()));
 
-        ((PostRequest) OkGo.post(Url.SPECIAL_LIST).params(map).tag(this)).execute(new StringCallback() {
+        OkGo.post(Url.SPECIAL_LIST).params(map).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 srl.finishRefresh();

@@ -17,7 +17,6 @@ import com.talvoria.viewmode.SearchHomeMode;
 import com.talvoria.widget.loadview.LoadDataLayout;
 import com.hjq.gson.factory.GsonFactory;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -79,7 +78,7 @@ public class HomeSearchFragment extends BaseFragment {
 
         Log.e(TAG, "getNewsList: " + map);
 
-        ((PostRequest) OkGo.post(Url.NEWS_SEARCH).params(map)).execute(new DialogCallback(mContext, loadingDialog) {
+        OkGo.post(Url.NEWS_SEARCH).params(map).execute(new DialogCallback(mContext, loadingDialog) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 Log.e(TAG, "onSuccess: " + s);

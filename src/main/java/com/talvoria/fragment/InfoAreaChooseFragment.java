@@ -150,7 +150,7 @@ public class InfoAreaChooseFragment extends BaseFragment {
         Map<String, String> map = new HashMap<>();
         map.put("user_id", getUserId());
         map.put("sign", SignUtil.sign(map, getActivity()));
-        PostRequest postRequest = (PostRequest) OkGo.post(Url.NEWS_AREA)
+        PostRequest postRequest = OkGo.post(Url.NEWS_AREA)
                 .params(map)
                 .tag(this);
         postRequest.execute(new StringCallback() {

@@ -72,7 +72,7 @@ public class LianXiFragment extends BaseFragment {
         map.put("cate_id", "1");
         map.put("type", type);
         map.put("sign", SignUtil.sign(map, getActivity()));
-        PostRequest postRequest = (PostRequest) OkGo.post(Url.TK_RECORD)
+        PostRequest postRequest = OkGo.post(Url.TK_RECORD)
                 .params(map);
         postRequest.execute(new DialogCallback(getActivity(), loadingDialog) {
             @Override

@@ -34,7 +34,6 @@ import com.talvoria.widget.loadview.LoadDataLayout;
 import com.hjq.gson.factory.GsonFactory;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -198,8 +197,8 @@ public class MyCourseFragment extends BaseFragment implements ExchangeCodeDialog
         map.put("page", String.valueOf(page));
         // The sign is added last so that it covers every other parameter in the map.
         map.put("sign", SignUtil.sign(map, getActivity()));
-        ((PostRequest) ((PostRequest) OkGo.post(Url.NEW_MY_COURSE).tag(this))
-                .params(map))
+        OkGo.post(Url.NEW_MY_COURSE).tag(this)
+                .params(map)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -425,8 +424,8 @@ public class MyCourseFragment extends BaseFragment implements ExchangeCodeDialog
         map.put("user_id", getUserId());
         map.put("code", code);
         map.put("sign", SignUtil.sign(map, getActivity()));
-        ((PostRequest) ((PostRequest) OkGo.post(Url.dh_submit).tag(this))
-                .params(map))
+        OkGo.post(Url.dh_submit).tag(this)
+                .params(map)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -465,8 +464,8 @@ public class MyCourseFragment extends BaseFragment implements ExchangeCodeDialog
         map.put("is_top", String.valueOf(is_top));
         map.put("course_order_id", trueId);
         map.put("sign", SignUtil.sign(map, getActivity()));
-        ((PostRequest) ((PostRequest) OkGo.post(Url.COURSE_TOP).tag(this))
-                .params(map))
+        OkGo.post(Url.COURSE_TOP).tag(this)
+                .params(map)
                 .execute(new DialogCallback(mContext, loadingDialog) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -495,8 +494,8 @@ public class MyCourseFragment extends BaseFragment implements ExchangeCodeDialog
         map.put("user_id", getUserId());
         map.put("order_id", trueId);
         map.put("sign", SignUtil.sign(map, getActivity()));
-        ((PostRequest) ((PostRequest) OkGo.post(Url.DEL_ORDER).tag(this))
-                .params(map))
+        OkGo.post(Url.DEL_ORDER).tag(this)
+                .params(map)
                 .execute(new DialogCallback(mContext, loadingDialog) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

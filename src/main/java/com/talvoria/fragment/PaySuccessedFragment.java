@@ -195,7 +195,7 @@ public class PaySuccessedFragment extends BaseFragment {
             map.put("sign", SignUtil.sign(map, mContext));
             PostRequest request = OkGo.post(Url.COURSE_ORDER_JUMP);
             request.params(map);
-            ((PostRequest) request.tag(this)).execute(new StringCallback() {
+            request.tag(this).execute(new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
                     loadingDialog.dismiss();
@@ -240,7 +240,7 @@ public class PaySuccessedFragment extends BaseFragment {
         // The sign is added last so it is computed over the other fields and does not include
         // itself.
         map.put("sign", SignUtil.sign(map, mContext));
-        ((PostRequest) OkGo.post(Url.NEW_MY_ORDER).tag(this)).params(map).execute(new DialogCallback(getActivity(), loadingDialog) {
+        OkGo.post(Url.NEW_MY_ORDER).tag(this).params(map).execute(new DialogCallback(getActivity(), loadingDialog) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 loadingDialog.dismiss();
@@ -313,7 +313,7 @@ public class PaySuccessedFragment extends BaseFragment {
         map.put("user_id", getUserId());
         map.put("order_id", order_id);
         map.put("sign", SignUtil.sign(map, getActivity()));
-        ((PostRequest) OkGo.post(Url.DEL_ORDER).tag(this)).params(map).execute(new DialogCallback(mContext, loadingDialog) {
+        OkGo.post(Url.DEL_ORDER).tag(this).params(map).execute(new DialogCallback(mContext, loadingDialog) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 loadingDialog.dismiss();

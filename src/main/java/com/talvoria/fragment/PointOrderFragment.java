@@ -15,7 +15,6 @@ import com.talvoria.widget.loadview.LoadDataLayout;
 import com.hjq.gson.factory.GsonFactory;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.HashMap;
 import java.util.List;
@@ -71,8 +70,8 @@ public class PointOrderFragment extends BaseFragment implements PointOrderAdapte
         map.put("user_id", getUserId());
         map.put("status", status + "");
         map.put("sign", SignUtil.sign(map, getActivity()));
-        ((PostRequest) OkGo.post(Url.POINT_ORDER)
-                .params(map))
+        OkGo.post(Url.POINT_ORDER)
+                .params(map)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -123,8 +122,8 @@ public class PointOrderFragment extends BaseFragment implements PointOrderAdapte
         map.put("user_id", getUserId());
         map.put("order_id", order_id);
         map.put("sign", SignUtil.sign(map, getActivity()));
-        ((PostRequest) OkGo.post(Url.POINT_RECEIVE)
-                .params(map))
+        OkGo.post(Url.POINT_RECEIVE)
+                .params(map)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

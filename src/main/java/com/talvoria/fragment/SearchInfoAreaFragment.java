@@ -26,7 +26,6 @@ import com.hjq.gson.factory.GsonFactory;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 
 import es.dmoral.prefs.Prefs;
 
@@ -243,7 +242,7 @@ public class SearchInfoAreaFragment extends BaseFragment {
         // The sign is computed over the map while it holds only user_id. Adding "sign" first would
         // change what is signed.
         map.put("sign", SignUtil.sign(map, getActivity()));
-        ((PostRequest) OkGo.post(Url.NEWS_AREA).params(map).tag(this)).execute(new StringCallback() {
+        OkGo.post(Url.NEWS_AREA).params(map).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 try {

@@ -27,7 +27,6 @@ import com.talvoria.widget.LollipopFixedWebView;
 import com.talvoria.widget.MyListView;
 import com.hjq.gson.factory.GsonFactory;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -206,8 +205,8 @@ public class ZuoTiJiluKaoshiFragment extends BaseFragment {
         maps.put("exam_log_id", exam_log_id);
         maps.put("use_time", ((ZuotiJiluShiJuanActivity) getActivity()).getUseTime() + "");
         maps.put("sign", SignUtil.sign(maps, getActivity()));
-        ((PostRequest) OkGo.post(Url.ZHENTI_SUBMIT)
-                .params(maps))
+        OkGo.post(Url.ZHENTI_SUBMIT)
+                .params(maps)
                 .execute(new DialogCallback(getActivity(), loadingDialog) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

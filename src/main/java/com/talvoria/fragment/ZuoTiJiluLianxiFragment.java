@@ -27,7 +27,6 @@ import com.talvoria.utils.Util;
 import com.talvoria.widget.LollipopFixedWebView;
 import com.hjq.gson.factory.GsonFactory;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -206,8 +205,8 @@ public class ZuoTiJiluLianxiFragment extends BaseFragment {
         maps.put("exercise_log_id", exercise_log_id);
         maps.put("use_time", ((ZuoTiJiLuListActivity) getActivity()).getUseTime() + "");
         maps.put("sign", SignUtil.sign(maps, getActivity()));
-        ((PostRequest) OkGo.post(Url.EXERCISE_SUBMIT)
-                .params(maps))
+        OkGo.post(Url.EXERCISE_SUBMIT)
+                .params(maps)
                 .execute(new DialogCallback(getActivity(), loadingDialog) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

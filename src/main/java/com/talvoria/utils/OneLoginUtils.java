@@ -25,7 +25,6 @@ import com.blankj.utilcode.util.NetworkUtils;
 import com.hjq.gson.factory.GsonFactory;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 import com.netease.nis.quicklogin.QuickLogin;
 import com.netease.nis.quicklogin.helper.UnifyUiConfig;
 import com.netease.nis.quicklogin.listener.QuickLoginPreMobileListener;
@@ -321,7 +320,7 @@ public class OneLoginUtils {
         final HashMap<String, String> map = new HashMap<>();
         map.put("token", YDToken);
         map.put("accessToken", accessCode);
-        ((PostRequest) OkGo.post(Url.ONE_KEY_LOGIN).params(map)).execute(new StringCallback() {
+        OkGo.post(Url.ONE_KEY_LOGIN).params(map).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 UserResponse userResponse = GsonFactory.getSingletonGson().fromJson(s, UserResponse.class);
@@ -403,7 +402,7 @@ public class OneLoginUtils {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("user_id", userId);
                 map.put("sign", SignUtil.sign(map, App.CONTEXT));
-                ((PostRequest) OkGo.post(Url.HUAWEI_API).params(map)).execute(new StringCallback() {
+                OkGo.post(Url.HUAWEI_API).params(map).execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                     }

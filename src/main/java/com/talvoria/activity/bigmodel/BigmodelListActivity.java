@@ -29,7 +29,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.hjq.gson.factory.GsonFactory;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -124,9 +123,9 @@ public class BigmodelListActivity extends BaseActivity {
         // what was shown before.
         Map<String, String> map = new HashMap<>();
         map.put("user_id",  getUserId_2());
-        ((PostRequest) ((PostRequest) OkGo.post(Url.AI_AIDE)
-                .tag(BigmodelListActivity.this))
-                .params(map))
+        OkGo.post(Url.AI_AIDE)
+                .tag(BigmodelListActivity.this)
+                .params(map)
                 .execute(new DialogCallback(BigmodelListActivity.this, loadingDialog) {
                     @Override
                     public void onSuccess(String result, Call call, Response response) {

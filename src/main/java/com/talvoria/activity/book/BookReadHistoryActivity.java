@@ -42,7 +42,6 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.hjq.gson.factory.GsonFactory;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -234,7 +233,7 @@ public class BookReadHistoryActivity extends BaseActivity {
         map.put("sign", SignUtil.sign(map, this));
 
 
-        ((PostRequest) ((PostRequest) OkGo.post(Url.LISTEN_BOOK_RECORD_LIST).tag(this)).params(map))
+        OkGo.post(Url.LISTEN_BOOK_RECORD_LIST).tag(this).params(map)
                 .execute(new DialogCallback(this, loadingDialog) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -441,7 +440,7 @@ public class BookReadHistoryActivity extends BaseActivity {
         params.put("user_id", getUserId_2());
         params.put("listen_book_id", String.valueOf(listBean.getListen_book_id()));
         params.put("sign", SignUtil.sign(params, this));
-        ((PostRequest) ((PostRequest) OkGo.post(Url.LISTEN_BOOK_DETAIL).tag(this)).params(params))
+        OkGo.post(Url.LISTEN_BOOK_DETAIL).tag(this).params(params)
                 .execute(new DialogCallback(this, loadingDialog) {
 
                     @Override
@@ -531,7 +530,7 @@ public class BookReadHistoryActivity extends BaseActivity {
         params.put("book_ids", getDeleteIds());
         params.put("sign", SignUtil.sign(params, this));
 
-        ((PostRequest) ((PostRequest) OkGo.post(Url.LISTEN_BOOK_RECORD_DELETE).tag(this)).params(params))
+        OkGo.post(Url.LISTEN_BOOK_RECORD_DELETE).tag(this).params(params)
                 .execute(new DialogCallback(this, loadingDialog) {
 
                     @Override

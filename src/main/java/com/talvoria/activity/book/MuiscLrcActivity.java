@@ -27,8 +27,6 @@ import com.hjq.gson.factory.GsonFactory;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -146,7 +144,7 @@ public class MuiscLrcActivity extends BaseMusicActivity {
         // added last. The album and section ids are left out of both the request and the signature
         // when absent.
         m.put("sign", SignUtil.sign(m, this));
-        ((PostRequest) OkGo.post(Url.SOUND_INFO).params(m).tag(this)).execute(new StringCallback() {
+        OkGo.post(Url.SOUND_INFO).params(m).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 LrcInfoBean respone = GsonFactory.getSingletonGson().fromJson(s, LrcInfoBean.class);
@@ -186,7 +184,7 @@ public class MuiscLrcActivity extends BaseMusicActivity {
             file.delete();
         }
 
-        ((GetRequest) OkGo.get(url).tag(this)).execute(new FileCallback(LRC_TEMP_PARENT_FILE, LRC_TEMP_FILE_NAME) {
+        OkGo.get(url).tag(this).execute(new FileCallback(LRC_TEMP_PARENT_FILE, LRC_TEMP_FILE_NAME) {
             @Override
             public void onSuccess(File file, Call call, Response response) {
                 ldl.setStatus(LoadDataLayout.SUCCESS);

@@ -43,7 +43,6 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.hjq.gson.factory.GsonFactory;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -184,7 +183,7 @@ public class MusicPlayDetailActivity extends BaseActivity {
         m.put("user_id", getUserId_2());
         m.put("listen_book_id", id);
         m.put("sign", SignUtil.sign(m, this));
-        ((PostRequest)OkGo.<String>post(Url.LISTEN_BOOK_SHARE).tag(this)).params(m).execute(new DialogCallback(this,loadingDialog) {
+        OkGo.<String>post(Url.LISTEN_BOOK_SHARE).tag(this).params(m).execute(new DialogCallback(this,loadingDialog) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
 
@@ -200,7 +199,7 @@ public class MusicPlayDetailActivity extends BaseActivity {
         m.put("listen_book_id", this.bookId);
         m.put("sign", SignUtil.sign(m, this));
 
-        ((PostRequest)OkGo.<String>post(Url.LISTEN_BOOK_COLLECT_ADD).tag(this)).params(m).execute(new DialogCallback(this,loadingDialog) {
+        OkGo.<String>post(Url.LISTEN_BOOK_COLLECT_ADD).tag(this).params(m).execute(new DialogCallback(this,loadingDialog) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 try {

@@ -351,7 +351,7 @@ public class CourseDetailActivity extends BaseActivity implements RadioGroup.OnC
         map.put("sign", SignUtil.sign(map, this));
         PostRequest request = OkGo.post(Url.STUDY_LOG);
         request.params(map);
-        ((PostRequest) request.tag(this)).execute(new StringCallback() {
+        request.tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 try {

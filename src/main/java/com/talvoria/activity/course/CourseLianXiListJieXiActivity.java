@@ -24,7 +24,6 @@ import com.talvoria.utils.Url;
 import com.talvoria.utils.Util;
 import com.hjq.gson.factory.GsonFactory;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -89,7 +88,7 @@ public class CourseLianXiListJieXiActivity extends BaseActivity {
         map.put("is_wrong", "");
         // sign receives the map as filled so far, so every parameter must be put before this line.
         map.put("sign", SignUtil.sign(map, this));
-        ((PostRequest) OkGo.post(Url.ZY_REVIEW).params(map)).execute(new DialogCallback(this, loadingDialog) {
+        OkGo.post(Url.ZY_REVIEW).params(map).execute(new DialogCallback(this, loadingDialog) {
             @Override
             public void onSuccess(String body, Call call, Response response) {
                 loadingDialog.dismiss();
@@ -209,7 +208,7 @@ public class CourseLianXiListJieXiActivity extends BaseActivity {
         // Uses the id of the question on the page currently shown.
         map.put("tk_id", data.timus.get(vp.getCurrentItem()).id + "");
         map.put("sign", SignUtil.sign(map, this));
-        ((PostRequest) OkGo.post(Url.COLLECT_TIMU).params(map)).execute(new DialogCallback(this, loadingDialog) {
+        OkGo.post(Url.COLLECT_TIMU).params(map).execute(new DialogCallback(this, loadingDialog) {
             @Override
             public void onSuccess(String body, Call call, Response response) {
                 loadingDialog.dismiss();

@@ -37,7 +37,6 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.hjq.gson.factory.GsonFactory;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -188,7 +187,7 @@ public class TiKuActivity extends BaseActivity {
         // The sign is computed over the entries already in the map, so it is put last. A parameter
         // added afterwards would not be part of the signed map.
         PostParams.put("sign", SignUtil.sign(PostParams, this));
-        ((PostRequest) OkGo.post(Url.TK_NEME).params(PostParams)).execute(new DialogCallback(this, loadingDialog) {
+        OkGo.post(Url.TK_NEME).params(PostParams).execute(new DialogCallback(this, loadingDialog) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 try {

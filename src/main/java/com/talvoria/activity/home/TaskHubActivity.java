@@ -371,8 +371,8 @@ public class TaskHubActivity extends BaseActivity {
         loadingDialog.show();
 
         PostRequest request =
-                (PostRequest) ((PostRequest) OkGo.post(Url.TASK_CENTER_INDEX)
-                        .tag(this))
+                OkGo.post(Url.TASK_CENTER_INDEX)
+                        .tag(this)
                         .params(ParamsUtils.getBaseParams(this));
         request.execute(new DialogCallback(this, loadingDialog) {
             @Override
@@ -411,8 +411,8 @@ public class TaskHubActivity extends BaseActivity {
         String url = Url.SIGNIN_POINT;
         HashMap<String, String> params = getSigninParam();
         PostRequest request =
-                (PostRequest) ((PostRequest) OkGo.post(url)
-                        .tag(this)).params(params);
+                OkGo.post(url)
+                        .tag(this).params(params);
         request.execute(new DialogCallback(this, loadingDialog) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -460,8 +460,8 @@ public class TaskHubActivity extends BaseActivity {
         String url = Url.REWARD;
         HashMap<String, String> params = getRewardParam(id);
         PostRequest request =
-                (PostRequest) ((PostRequest) OkGo.post(url)
-                        .tag(this)).params(params);
+                OkGo.post(url)
+                        .tag(this).params(params);
         request.execute(new DialogCallback(this, loadingDialog) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -534,7 +534,7 @@ public class TaskHubActivity extends BaseActivity {
         String sign = SignUtil.sign(params, this);
         params.put("sign", sign);
 
-        PostRequest request = (PostRequest) OkGo.post(Url.NEW_BIND_THIRD).params(params);
+        PostRequest request = OkGo.post(Url.NEW_BIND_THIRD).params(params);
 
         request.execute(new DialogCallback(this, loadingDialog) {
             @Override

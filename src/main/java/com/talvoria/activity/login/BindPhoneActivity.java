@@ -189,7 +189,7 @@ public class BindPhoneActivity extends BaseActivity {
                 // The sign is built from the map as filled so far, so this put must stay last. A
                 // field added after it would not be passed to signBind.
                 params.put("sign", SignUtil.signBind(params, this, token));
-                PostRequest postRequest = (PostRequest) OkGo.post(Url.BIND_MOBILE)
+                PostRequest postRequest = OkGo.post(Url.BIND_MOBILE)
                         .params(params);
                 postRequest.execute(new DialogCallback(BindPhoneActivity.this, loadingDialog) {
                     @Override
@@ -275,7 +275,7 @@ public class BindPhoneActivity extends BaseActivity {
         params.put("account", PasswordJiami.rsaPs(phone));
         params.put("type", "mobile");
 
-        PostRequest request = (PostRequest) OkGo.post(Url.GET_CODE)
+        PostRequest request = OkGo.post(Url.GET_CODE)
                 .params(params);
         request.execute(new StringCallback() {
             @Override

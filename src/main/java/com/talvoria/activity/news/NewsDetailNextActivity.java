@@ -233,8 +233,8 @@ public class NewsDetailNextActivity extends BaseActivity {
         } else {
             post = OkGo.post(Url.SPECIAL_DETAIL);
         }
-        ((PostRequest) post.params(params)
-                .tag(this)).execute(new StringCallback() {
+        post.params(params)
+                .tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 BaseMode baseMode = GsonFactory.getSingletonGson().fromJson(s, BaseMode.class);
@@ -403,8 +403,8 @@ public class NewsDetailNextActivity extends BaseActivity {
         params.put("id", news_id);
         params.put("special", spec);
         params.put("sign", SignUtil.sign(params, this));
-        ((PostRequest) OkGo.post(Url.ADD_NEWS_COLLECTION)
-                .params(params)).execute(new DialogCallback(NewsDetailNextActivity.this, loadingDialog) {
+        OkGo.post(Url.ADD_NEWS_COLLECTION)
+                .params(params).execute(new DialogCallback(NewsDetailNextActivity.this, loadingDialog) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 BaseMode baseMode = GsonFactory.getSingletonGson().fromJson(s, BaseMode.class);

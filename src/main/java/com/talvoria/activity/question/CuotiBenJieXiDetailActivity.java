@@ -24,7 +24,6 @@ import com.talvoria.utils.Url;
 import com.hjq.gson.factory.GsonFactory;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -142,7 +141,7 @@ public class CuotiBenJieXiDetailActivity extends BaseActivity {
         // after this line would not be covered.
         params.put("sign", SignUtil.sign(params,this));
 
-        ((PostRequest) ((PostRequest) OkGo.post(Url.WRONGS_FX).tag(this)).params(params)).execute(new DialogCallback(this,loadingDialog) {
+        OkGo.post(Url.WRONGS_FX).tag(this).params(params).execute(new DialogCallback(this,loadingDialog) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 loadingDialog.dismiss();
@@ -234,7 +233,7 @@ public class CuotiBenJieXiDetailActivity extends BaseActivity {
         params.put("tk_id",""+timu_id);
         params.put("sign", SignUtil.sign(params, this));
 
-        ((PostRequest) ((PostRequest) OkGo.post(Url.COLLECT_TIMU).tag(this)).params(params)).execute(new StringCallback() {
+        OkGo.post(Url.COLLECT_TIMU).tag(this).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 loadingDialog.dismiss();

@@ -18,7 +18,6 @@ import com.talvoria.utils.SignUtil;
 import com.talvoria.utils.Url;
 import com.hjq.gson.factory.GsonFactory;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -84,7 +83,7 @@ public class DaTiKaActivity extends BaseActivity {
         String sign = SignUtil.sign(params, this);
         // Added after all other parameters so that the signature covers every one of them.
         params.put("sign",sign);
-        ((PostRequest) OkGo.post(Url.ZHENTI_CARD).params(params)).execute(new DialogCallback(this,loadingDialog) {
+        OkGo.post(Url.ZHENTI_CARD).params(params).execute(new DialogCallback(this,loadingDialog) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 loadingDialog.dismiss();

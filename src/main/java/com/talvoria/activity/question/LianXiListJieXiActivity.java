@@ -24,7 +24,6 @@ import com.talvoria.utils.Util;
 import com.hjq.gson.factory.GsonFactory;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -86,7 +85,7 @@ public class LianXiListJieXiActivity extends BaseActivity {
         // The sign is computed over the entries already in the map, so it must be added last; any
         // parameter put after this line is not covered by it.
         params.put("sign", SignUtil.sign(params, this));
-        ((PostRequest) OkGo.post(Url.EXERCISE_JX).params(params)).execute(new DialogCallback(LianXiListJieXiActivity.this, loadingDialog) {
+        OkGo.post(Url.EXERCISE_JX).params(params).execute(new DialogCallback(LianXiListJieXiActivity.this, loadingDialog) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 loadingDialog.dismiss();
@@ -208,7 +207,7 @@ public class LianXiListJieXiActivity extends BaseActivity {
         params.put("tk_id", data.timus.get(vp.getCurrentItem()).id + "");
 
         params.put("sign", SignUtil.sign(params, this));
-        ((PostRequest) OkGo.post(Url.COLLECT_TIMU).params(params)).execute(new StringCallback() {
+        OkGo.post(Url.COLLECT_TIMU).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 loadingDialog.dismiss();

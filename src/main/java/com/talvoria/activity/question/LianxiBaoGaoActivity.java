@@ -20,7 +20,6 @@ import com.talvoria.widget.CustomGridView;
 import com.hjq.gson.factory.GsonFactory;
 import com.liys.view.ArcProView;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.HashMap;
 import java.util.List;
@@ -125,7 +124,7 @@ public class LianxiBaoGaoActivity extends BaseActivity {
         params.put("exercise_log_id", exercise_log_id);
         // The sign covers only the entries put before it, so it stays last.
         params.put("sign", SignUtil.sign(params, this));
-        ((PostRequest) OkGo.post(Url.EXERCISE_RE).params(params)).execute(new DialogCallback(LianxiBaoGaoActivity.this, loadingDialog) {
+        OkGo.post(Url.EXERCISE_RE).params(params).execute(new DialogCallback(LianxiBaoGaoActivity.this, loadingDialog) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 loadingDialog.dismiss();

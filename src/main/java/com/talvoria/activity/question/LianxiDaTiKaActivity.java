@@ -18,7 +18,6 @@ import com.talvoria.utils.SignUtil;
 import com.talvoria.utils.Url;
 import com.hjq.gson.factory.GsonFactory;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -85,7 +84,7 @@ public class LianxiDaTiKaActivity extends BaseActivity {
         params.put("type", type);
 
         params.put("sign", SignUtil.sign(params, this));
-        ((PostRequest) OkGo.post(Url.EXERCISE_CARD).params(params)).execute(new DialogCallback(LianxiDaTiKaActivity.this, loadingDialog) {
+        OkGo.post(Url.EXERCISE_CARD).params(params).execute(new DialogCallback(LianxiDaTiKaActivity.this, loadingDialog) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 loadingDialog.dismiss();

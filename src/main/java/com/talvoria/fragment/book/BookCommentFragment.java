@@ -32,7 +32,6 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.hjq.gson.factory.GsonFactory;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import es.dmoral.prefs.Prefs;
 
@@ -200,7 +199,7 @@ public class BookCommentFragment extends BaseFragment {
     map.put("page", String.valueOf(page));
     // The signature covers the entries put so far, so it must be added last.
     map.put("sign", SignUtil.sign(map, mContext));
-    ((PostRequest) ((PostRequest) OkGo.post(Url.LISTEN_BOOK_COMMENT_LIST).tag(this)).params(map)).execute(new DialogCallback(mContext, loadingDialog) {
+    OkGo.post(Url.LISTEN_BOOK_COMMENT_LIST).tag(this).params(map).execute(new DialogCallback(mContext, loadingDialog) {
       @Override
       public void onSuccess(String s, Call call, Response response) {
         try {
@@ -335,7 +334,7 @@ public class BookCommentFragment extends BaseFragment {
     map.put("section_id", section_id);
     map.put("id", o.getId());
     map.put("sign", SignUtil.sign(map, mContext));
-    ((PostRequest) ((PostRequest) OkGo.post(Url.LISTEN_BOOK_COMMENT_DELETE).tag(this)).params(map)).execute(new DialogCallback(mContext, loadingDialog) {
+    OkGo.post(Url.LISTEN_BOOK_COMMENT_DELETE).tag(this).params(map).execute(new DialogCallback(mContext, loadingDialog) {
       @Override
       public void onSuccess(String s, Call call, Response response) {
         try {

@@ -147,8 +147,8 @@ public class ShopOrderFragment extends BaseFragment implements BookOrderAdapter.
         // The sign is computed over the parameters already in the map, so it must be added last.
         // Anything put in after it is not signed.
         map.put("sign", SignUtil.sign(map, getActivity()));
-        ((PostRequest) ((PostRequest) OkGo.post(Url.MY_BOOK_ORDER).tag(this))
-                .params(map))
+        OkGo.post(Url.MY_BOOK_ORDER).tag(this)
+                .params(map)
                 .execute(new DialogCallback(getActivity(),loadingDialog) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -242,7 +242,7 @@ public class ShopOrderFragment extends BaseFragment implements BookOrderAdapter.
             map1.put("sign", SignUtil.sign(map1, mContext));
             PostRequest post = OkGo.post(Url.ORDER_JUMP);//验证是否能支付
             post.params(map1);
-            ((PostRequest) post.tag(this)).execute(new StringCallback() {
+            post.tag(this).execute(new StringCallback() {
                 @Override
                 public void onSuccess(String s, Call call, Response response) {
                     try {
@@ -309,7 +309,7 @@ public class ShopOrderFragment extends BaseFragment implements BookOrderAdapter.
         // state.
         map.put("type", String.valueOf(dataBean.statusX));
         map.put("sign", SignUtil.sign(map, getActivity()));
-        ((PostRequest) ((PostRequest) OkGo.post(Url.REFUND_JUMP).tag(this)).params(map)).execute(new StringCallback() {
+        OkGo.post(Url.REFUND_JUMP).tag(this).params(map).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 loadingDialog.dismiss();
@@ -384,7 +384,7 @@ public class ShopOrderFragment extends BaseFragment implements BookOrderAdapter.
         map.put("user_id", getUserId());
         map.put("order_id", order_id);
         map.put("sign", SignUtil.sign(map, getActivity()));
-        ((PostRequest) ((PostRequest) OkGo.post(Url.DEL_BOOK_ORDER).tag(this)).params(map)).execute(new StringCallback() {
+        OkGo.post(Url.DEL_BOOK_ORDER).tag(this).params(map).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 loadingDialog.dismiss();
@@ -415,7 +415,7 @@ public class ShopOrderFragment extends BaseFragment implements BookOrderAdapter.
         map2.put("user_id", getUserId());
         map2.put("order_id", order_id);
         map2.put("sign", SignUtil.sign(map2, getActivity()));
-        ((PostRequest) ((PostRequest) OkGo.post(Url.BOOK_RECEIVE).tag(this)).params(map2)).execute(new StringCallback() {
+        OkGo.post(Url.BOOK_RECEIVE).tag(this).params(map2).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 loadingDialog.dismiss();

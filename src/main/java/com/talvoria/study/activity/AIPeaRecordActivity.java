@@ -26,7 +26,6 @@ import com.talvoria.widget.loadview.LoadDataLayout;
 import com.google.common.reflect.TypeToken;
 import com.hjq.gson.factory.GsonFactory;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -160,7 +159,7 @@ public class AIPeaRecordActivity extends BaseActivity {
         String url = Url.BEANS_RECORD;
         HashMap<String, String> recordParams = getRecordParams(type);
         final int seq = requestSeq;
-        ((PostRequest) ((PostRequest) OkGo.post(url).tag(this)).params(recordParams))
+        OkGo.post(url).tag(this).params(recordParams)
                 .execute(new DialogCallback(this, loadingDialog) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

@@ -26,7 +26,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.common.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -217,9 +216,9 @@ public class HomeSelectAreaActivity extends BaseActivity {
 
     //省市
     private void getAreaList() {
-        ((PostRequest) ((PostRequest) OkGo.post(Url.GET_REGION)
-                .tag(this))
-                .params(getAreaParams()))
+        OkGo.post(Url.GET_REGION)
+                .tag(this)
+                .params(getAreaParams())
                 .execute(new DialogCallback(this, loadingDialog) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

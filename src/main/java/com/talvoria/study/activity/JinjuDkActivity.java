@@ -29,7 +29,6 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.gson.factory.GsonFactory;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -167,9 +166,9 @@ public class JinjuDkActivity extends BaseActivity {
         // The signature covers the map as it stands, so it must be added last. Params put after
         // this line would not be signed.
         map.put("sign", SignUtil.sign(map, this));
-        ((PostRequest) ((PostRequest) OkGo.post(Url.STUDY_NEWS)
-                .tag(this))
-                .params(map))
+        OkGo.post(Url.STUDY_NEWS)
+                .tag(this)
+                .params(map)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

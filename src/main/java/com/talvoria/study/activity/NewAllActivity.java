@@ -45,7 +45,6 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.gson.factory.GsonFactory;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import es.dmoral.prefs.Prefs;
 
@@ -305,8 +304,8 @@ public class NewAllActivity extends BaseActivity {
      */
     private void getTabData() {
         ldl.setStatus(LoadDataLayout.LOADING);
-        ((PostRequest) OkGo.post(Url.FIRST_COLUMN)
-                .tag(this))
+        OkGo.post(Url.FIRST_COLUMN)
+                .tag(this)
                 .execute(new DialogCallback(NewAllActivity.this, loadingDialog) {
                     @Override
                     public void onSuccess(String response, Call call, Response response1) {

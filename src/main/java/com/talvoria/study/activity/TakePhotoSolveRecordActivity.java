@@ -31,7 +31,6 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.common.reflect.TypeToken;
 import com.hjq.gson.factory.GsonFactory;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -156,7 +155,7 @@ public class TakePhotoSolveRecordActivity extends BaseActivity {
             // loading
             ldl.setStatus(LoadDataLayout.LOADING);
         }
-        ((PostRequest) ((PostRequest) OkGo.post(Url.SOLVING_LIST).tag(this)).params(getRecordParams()))
+        OkGo.post(Url.SOLVING_LIST).tag(this).params(getRecordParams())
                 .execute(new DialogCallback(this, loadingDialog) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -286,7 +285,7 @@ public class TakePhotoSolveRecordActivity extends BaseActivity {
         loadingDialog.show();
         String url = Url.DELETE_SOLVING;
         HashMap<String, String> params = getDelParams(id);
-        ((PostRequest) ((PostRequest) OkGo.post(url).tag(this)).params(params)).execute(
+        OkGo.post(url).tag(this).params(params).execute(
                 new DialogCallback(this, loadingDialog) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

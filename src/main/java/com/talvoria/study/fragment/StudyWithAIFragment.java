@@ -24,7 +24,6 @@ import com.talvoria.utils.WxMiniProgramUtils;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -215,8 +214,8 @@ public class StudyWithAIFragment extends BaseFragment{
      * and after error alike, so it refreshes even when the call fails.
      */
     private void createSubject() {
-        ((PostRequest) ((PostRequest) OkGo.post(Url.CREATE_SUBJECT).tag(this))
-                .params(ParamsUtils.getBaseParams(mContext)))
+        OkGo.post(Url.CREATE_SUBJECT).tag(this)
+                .params(ParamsUtils.getBaseParams(mContext))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

@@ -23,7 +23,6 @@ import com.talvoria.utils.Util;
 import com.google.common.reflect.TypeToken;
 import com.hjq.gson.factory.GsonFactory;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -129,7 +128,7 @@ public class TakePhotoSolveAnswerFragment extends BaseFragment {
      * bean. Parse errors are printed and leave the views unchanged.
      */
     private void getDetailsData() {
-        ((PostRequest) ((PostRequest) OkGo.post(Url.SOLVING_DETAIL).tag(this)).params(getDetailParams()))
+        OkGo.post(Url.SOLVING_DETAIL).tag(this).params(getDetailParams())
                 .execute(new DialogCallback(mActivity, loadingDialog) {
                     @Override
                     public void onSuccess(String str, Call call, Response response) {

@@ -26,7 +26,6 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.hjq.gson.factory.GsonFactory;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.HashMap;
 import java.util.List;
@@ -143,7 +142,7 @@ public class AllCateActivity extends BaseActivity {
         PostParams.put("page", "1");
         // The sign is computed over the entries already in the map, so it must be put last.
         PostParams.put("sign", SignUtil.sign(PostParams, this));
-        ((PostRequest) OkGo.post(Url.BOOK_LIST).params(PostParams)).execute(new StringCallback() {
+        OkGo.post(Url.BOOK_LIST).params(PostParams).execute(new StringCallback() {
 
             @Override
             public void onSuccess(String s, Call call, Response response) {

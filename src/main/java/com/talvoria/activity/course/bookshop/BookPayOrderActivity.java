@@ -326,7 +326,7 @@ public class BookPayOrderActivity extends BaseActivity {
         map.put("user_id", getUserId_2());
         map.put("order_id", order_id + "");
         map.put("sign", SignUtil.sign(map, this));
-        PostRequest postRequest = (PostRequest) OkGo.post(Url.BOOK_PAYMENT).tag(this);
+        PostRequest postRequest = OkGo.post(Url.BOOK_PAYMENT).tag(this);
         postRequest.params(map)
                 .execute(new StringCallback() {
                     @Override
@@ -450,7 +450,7 @@ public class BookPayOrderActivity extends BaseActivity {
             map.put("address_id", String.valueOf(addressId));
         }
         map.put("sign", SignUtil.sign(map, this));
-        PostRequest postRequest = (PostRequest) OkGo.post(Url.BOOK_GET_PAY_TWO).tag(this);
+        PostRequest postRequest = OkGo.post(Url.BOOK_GET_PAY_TWO).tag(this);
         postRequest.params(map)
                 .execute(new StringCallback() {
                     @Override

@@ -42,7 +42,6 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.hjq.gson.factory.GsonFactory;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -346,7 +345,7 @@ public class SearchBookActivity extends BaseActivity implements TextView.OnEdito
         // The signature is computed after every other parameter is added, so it covers user_id.
         params.put("sign", SignUtil.sign(params, this));
 
-        ((PostRequest) ((PostRequest) OkGo.post(Url.BOOK_HOT_SEARCH).tag(this)).params(params)).execute(new DialogCallback(this, loadingDialog) {
+        OkGo.post(Url.BOOK_HOT_SEARCH).tag(this).params(params).execute(new DialogCallback(this, loadingDialog) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 loadingDialog.dismiss();
@@ -483,7 +482,7 @@ public class SearchBookActivity extends BaseActivity implements TextView.OnEdito
         // is passed through Util.isEmptyString the same way as the keywords.
         params.put("sign", SignUtil.sign(params, this));
 
-        ((PostRequest) ((PostRequest) OkGo.post(Url.BOOK_SEARCH).tag(this)).params(params)).execute(new DialogCallback(this, loadingDialog) {
+        OkGo.post(Url.BOOK_SEARCH).tag(this).params(params).execute(new DialogCallback(this, loadingDialog) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 loadingDialog.dismiss();

@@ -29,7 +29,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.hjq.gson.factory.GsonFactory;
 import com.luck.picture.lib.basic.PictureSelectorTransparentActivity;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -254,8 +253,8 @@ public class PunchListRecordListActivity extends BaseActivity {
         // The signature covers the parameters put above, so it must be added last; a parameter put
         // after it is not part of the signed map.
         params.put("sign", SignUtil.sign(params, this));
-        ((PostRequest) OkGo.post(Url.DK_TODAY)
-                .params(params))
+        OkGo.post(Url.DK_TODAY)
+                .params(params)
                 .execute(new DialogCallback(this, loadingDialog) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

@@ -18,7 +18,6 @@ import com.talvoria.utils.Util;
 import com.talvoria.widget.loadview.LoadDataLayout;
 import com.hjq.gson.factory.GsonFactory;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -95,7 +94,7 @@ public class ExchangeCourseListFragment extends BaseFragment {
         // The signature covers whatever is in the map at this point. It must be added after
         // user_id, and any new param must be put before this line.
         param.put("sign", SignUtil.sign(param, mContext));
-        ((PostRequest) ((PostRequest) OkGo.post(Url.dh_course).tag(this)).params(param))
+        OkGo.post(Url.dh_course).tag(this).params(param)
                 .execute(new DialogCallback(mContext,loadingDialog) {
                     @Override
                     public void onSuccess(String result, Call call, Response response) {

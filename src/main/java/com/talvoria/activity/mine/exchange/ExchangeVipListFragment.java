@@ -18,7 +18,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.hjq.gson.factory.GsonFactory;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -102,9 +101,9 @@ public class ExchangeVipListFragment extends BaseFragment {
         // The signature covers the map as it stands, so every other param must be put before this
         // line.
         param.put("sign",SignUtil.sign(param,mContext));
-        ((PostRequest) ((PostRequest) OkGo.post(Url.DH_VIP)
-                .tag(this))
-                .params(param))
+        OkGo.post(Url.DH_VIP)
+                .tag(this)
+                .params(param)
                 .execute(new DialogCallback(mContext,loadingDialog) {
                     @Override
                     public void onSuccess(String result, Call call, Response response) {

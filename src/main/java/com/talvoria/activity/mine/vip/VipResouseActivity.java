@@ -21,7 +21,6 @@ import com.talvoria.widget.loadview.LoadDataLayout;
 import com.hjq.gson.factory.GsonFactory;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,7 +88,7 @@ public class VipResouseActivity extends BaseActivity {
         params.put("user_id", getUserId_2());
         String sign = SignUtil.sign(params, this);
         params.put("sign", sign);
-        ((PostRequest) OkGo.post(Url.MINE_VIP_RESOUSE).tag(this).params(params)).execute(new StringCallback() {
+        OkGo.post(Url.MINE_VIP_RESOUSE).tag(this).params(params).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, okhttp3.Response response) {
                 BaseMode baseMode = GsonFactory.getSingletonGson().fromJson(s, BaseMode.class);

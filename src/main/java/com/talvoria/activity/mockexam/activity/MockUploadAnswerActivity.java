@@ -49,7 +49,6 @@ import com.hjq.gson.factory.GsonFactory;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -209,9 +208,9 @@ public class MockUploadAnswerActivity extends BaseActivity implements PictureAdd
         map.put("user_id", getUserId_2());
         map.put("sign", SignUtil.sign(map, MockUploadAnswerActivity.this));
 
-        ((PostRequest) ((PostRequest) OkGo.post(Url.MOCK_EXAM_DATA)
-                .tag(MockUploadAnswerActivity.this))
-                .params(map))
+        OkGo.post(Url.MOCK_EXAM_DATA)
+                .tag(MockUploadAnswerActivity.this)
+                .params(map)
                 .execute(new DialogCallback(MockUploadAnswerActivity.this, loadingDialog) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -271,9 +270,9 @@ public class MockUploadAnswerActivity extends BaseActivity implements PictureAdd
         map.put("sign", SignUtil.sign(map, MockUploadAnswerActivity.this));
 
 
-        ((PostRequest) ((PostRequest) OkGo.post(url)
-                .tag(MockUploadAnswerActivity.this))
-                .params(map))
+        OkGo.post(url)
+                .tag(MockUploadAnswerActivity.this)
+                .params(map)
                 .execute(new DialogCallback(MockUploadAnswerActivity.this, loadingDialog) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

@@ -55,7 +55,6 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.gson.factory.GsonFactory;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -346,9 +345,9 @@ public class MyAnswerDetailWithAIActivity extends BaseActivity {
         String sign = SignUtil.sign(params, this);
         params.put("sign", sign);
 
-        ((PostRequest) OkGo.post(Url.My_MOCK_ANSWER)
+        OkGo.post(Url.My_MOCK_ANSWER)
                 .params(params)
-                .tag(this))
+                .tag(this)
                 .execute(new DialogCallback(this, loadingDialog) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -415,9 +414,9 @@ public class MyAnswerDetailWithAIActivity extends BaseActivity {
         String sign = SignUtil.sign(params, this);
         params.put("sign", sign);
 
-        ((PostRequest) OkGo.post(url)
+        OkGo.post(url)
                 .params(params)
-                .tag(this))
+                .tag(this)
                 .execute(new DialogCallback(this, loadingDialog) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

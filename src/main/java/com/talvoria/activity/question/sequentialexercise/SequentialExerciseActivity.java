@@ -48,7 +48,6 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.hjq.gson.factory.GsonFactory;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -291,9 +290,9 @@ public class SequentialExerciseActivity extends BaseActivity {
         map.put("id", datas.id+"");
         // The sign is computed over the parameters already in the map, so it has to be added last.
         map.put("sign", SignUtil.sign(map, this));
-        ((PostRequest) ((PostRequest) OkGo.post(Url.ADD_TK_COLLECTION)
-                .tag(this))
-                .params(map))
+        OkGo.post(Url.ADD_TK_COLLECTION)
+                .tag(this)
+                .params(map)
                 .execute(new DialogCallback(this,loadingDialog) {
                     @Override
                     public void onSuccess(String response, Call call, Response response1) {
@@ -474,9 +473,9 @@ public class SequentialExerciseActivity extends BaseActivity {
         // submitted.
         map.put("offset", String.valueOf(vp.getCurrentItem()+1));
         map.put("sign", SignUtil.sign(map, this));
-        ((PostRequest) ((PostRequest) OkGo.post(Url.EXERCISE_SELECTION_SUBMIT)
-                .tag(this))
-                .params(map))
+        OkGo.post(Url.EXERCISE_SELECTION_SUBMIT)
+                .tag(this)
+                .params(map)
                 .execute(new DialogCallback(this,loadingDialog) {
                     @Override
                     public void onSuccess(String response, Call call, Response response1) {
@@ -506,9 +505,9 @@ public class SequentialExerciseActivity extends BaseActivity {
         map.put("content", content);
         map.put("type", type);
         map.put("sign", SignUtil.sign(map, this));
-        ((PostRequest) ((PostRequest) OkGo.post(Url.TK_FEEDBACK)
-                .tag(this))
-                .params(map))
+        OkGo.post(Url.TK_FEEDBACK)
+                .tag(this)
+                .params(map)
                 .execute(new DialogCallback(this,loadingDialog) {
                     @Override
                     public void onSuccess(String response, Call call, Response response1) {

@@ -19,7 +19,6 @@ import com.talvoria.widget.TextRemindTitleDialog;
 import com.blankj.utilcode.util.SpanUtils;
 import com.hjq.gson.factory.GsonFactory;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -173,8 +172,8 @@ public class SequentialExerciseJumpActivity extends BaseActivity {
         // The signature is computed from the entries added above before it is itself put into the
         // map.
         map.put("sign", SignUtil.sign(map, SequentialExerciseJumpActivity.this));
-        ((PostRequest) ((PostRequest) OkGo.post(Url.ANSWER_CARD).tag(this))
-                .params(map))
+        OkGo.post(Url.ANSWER_CARD).tag(this)
+                .params(map)
                 .execute(new DialogCallback(SequentialExerciseJumpActivity.this, loadingDialog) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
@@ -233,8 +232,8 @@ public class SequentialExerciseJumpActivity extends BaseActivity {
         map.put("user_id", getUserId_2());
         map.put("exercise_log_id", exercise_log_id);
         map.put("sign", SignUtil.sign(map, SequentialExerciseJumpActivity.this));
-        ((PostRequest) ((PostRequest) OkGo.post(Url.EXERCISE_ELIMINATE).tag(this))
-                .params(map))
+        OkGo.post(Url.EXERCISE_ELIMINATE).tag(this)
+                .params(map)
                 .execute(new DialogCallback(SequentialExerciseJumpActivity.this, loadingDialog) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

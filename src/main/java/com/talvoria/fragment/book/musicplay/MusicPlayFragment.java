@@ -77,7 +77,6 @@ import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
-import com.lzy.okgo.request.PostRequest;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import es.dmoral.prefs.Prefs;
@@ -1124,8 +1123,8 @@ public class MusicPlayFragment extends BaseMusicFragment {
         String sign = SignUtil.sign(map, mContext);
         map.put("sign", sign);
 
-        ((PostRequest) OkGo.post(Url.LISTEN_BOOK_DETAIL)
-                .tag(this)).params(map)
+        OkGo.post(Url.LISTEN_BOOK_DETAIL)
+                .tag(this).params(map)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

@@ -177,7 +177,7 @@ public class EditOrderNumActivity extends BaseActivity {
         // this line would not be signed.
         String sign = SignUtil.sign(params, this);
         params.put("sign", sign);
-        PostRequest request = (PostRequest) OkGo.post(Url.REFUND_EXPRESS_SUBMIT).params(params);
+        PostRequest request = OkGo.post(Url.REFUND_EXPRESS_SUBMIT).params(params);
         request.execute(new DialogCallback(this,loadingDialog) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -210,7 +210,7 @@ public class EditOrderNumActivity extends BaseActivity {
         params.put("refund_order_id",""+ refund_order_id);
         String sign = SignUtil.sign(params, this);
         params.put("sign", sign);
-        PostRequest request = (PostRequest) OkGo.post(Url.BOOK_REFUND_CANCEL).params(params);
+        PostRequest request = OkGo.post(Url.BOOK_REFUND_CANCEL).params(params);
         request.execute(new DialogCallback(this,loadingDialog) {
             @Override
             public void onSuccess(String s, Call call, Response response) {

@@ -96,7 +96,7 @@ public class FhWuLiuDetailActivity extends BaseActivity {
         params.put("order_id", order_id);
         String sign = SignUtil.sign(params, this);
         params.put("sign", sign);
-        PostRequest request = (PostRequest) OkGo.post(Url.BOOK_ORDER_DETAIL).params(params);
+        PostRequest request = OkGo.post(Url.BOOK_ORDER_DETAIL).params(params);
         request.execute(new DialogCallback(this,loadingDialog) {
             @Override
             public void onSuccess(String s, Call call, Response response) {

@@ -24,7 +24,6 @@ import com.talvoria.utils.Url;
 import com.blankj.utilcode.util.TimeUtils;
 import com.hjq.gson.factory.GsonFactory;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -175,8 +174,8 @@ public class PunchCalendarFragment extends BaseFragment {
         // after this line is not covered by the sign.
         map.put("sign", SignUtil.sign(map, mContext));
         Log.e(TAG, "getPunchRecord: " + map);
-        ((PostRequest) OkGo.post(Url.DK_CALENDAR)
-                .params(map))
+        OkGo.post(Url.DK_CALENDAR)
+                .params(map)
                 .execute(new DialogCallback(mContext, loadingDialog) {
                              @Override
                              public void onSuccess(String s, Call call, Response response) {

@@ -32,7 +32,6 @@ import com.talvoria.utils.Util;
 import com.blankj.utilcode.util.ToastUtils;
 import com.hjq.gson.factory.GsonFactory;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import es.dmoral.prefs.Prefs;
 
@@ -167,7 +166,7 @@ public class PayTypeDialog extends Dialog {
         String sign = SignUtil.sign(params, context);
         params.put("sign", sign);
 
-        ((PostRequest) OkGo.post(Url.MY_VIP_PAY).tag(this).params(params)).execute(new DialogCallback(context, loadingDialog) {
+        OkGo.post(Url.MY_VIP_PAY).tag(this).params(params).execute(new DialogCallback(context, loadingDialog) {
             @Override
             public void onSuccess(String s, Call call, okhttp3.Response response) {
                 BaseMode baseMode = GsonFactory.getSingletonGson().fromJson(s, BaseMode.class);

@@ -210,7 +210,7 @@ public class VipResouseFragment extends BaseFragment {
         // The sign is computed over the parameters already in the map, so it has to be added last.
         // A parameter put in after this line would be sent unsigned.
         map.put("sign", SignUtil.sign(map, mContext));
-        PostRequest postRequest = (PostRequest) OkGo.post(Url.MINE_VIP_RESOUSE).tag(this);
+        PostRequest postRequest = OkGo.post(Url.MINE_VIP_RESOUSE).tag(this);
         postRequest.params(map).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {
@@ -266,7 +266,7 @@ public class VipResouseFragment extends BaseFragment {
         // The sign is added last for the same reason as in getVipResouse: it covers only the
         // parameters already in the map.
         map.put("sign", SignUtil.sign(map, mContext));
-        PostRequest postRequest = (PostRequest) OkGo.post(Url.MINE_VIP_GETRESOUSE).tag(this);
+        PostRequest postRequest = OkGo.post(Url.MINE_VIP_GETRESOUSE).tag(this);
         postRequest.params(map).execute(new StringCallback() {
             @Override
             public void onSuccess(String s, Call call, Response response) {

@@ -34,7 +34,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.hjq.gson.factory.GsonFactory;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -217,8 +216,8 @@ public class CarefullyChosenQuestionFragment extends BaseFragment {
             params.put("is_analysis", String.valueOf(1));
             params.put("sign", SignUtil.sign(params, getActivity()));
         }
-        ((PostRequest) ((PostRequest) OkGo.post(Url.EXERCISE_NEW).tag(this))
-                .params(params)).execute(new DialogCallback(getContext(), loadingDialog) {
+        OkGo.post(Url.EXERCISE_NEW).tag(this)
+                .params(params).execute(new DialogCallback(getContext(), loadingDialog) {
 
             @Override
             public void onError(Call call, Response response, Exception e) {
@@ -487,8 +486,8 @@ public class CarefullyChosenQuestionFragment extends BaseFragment {
         params.put("type", "2");
         params.put("sign", SignUtil.sign(params, getActivity()));
 
-        ((PostRequest) ((PostRequest) OkGo.post(Url.EXERCISE_SUBMIT_NEW).tag(this))
-                .params(params))
+        OkGo.post(Url.EXERCISE_SUBMIT_NEW).tag(this)
+                .params(params)
                 .execute(new DialogCallback(getActivity(), loadingDialog) {
 
                     @Override
