@@ -103,7 +103,7 @@ public class CourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     CourseHomeListResponse.DataBean.CoursesBean bean = new CourseHomeListResponse.DataBean.CoursesBean();
                     bean.id = dataBean.id;
                     bean.type = dataBean.type;
-                    CourseDetailsActivity.getCourseDetail(context, bean);
+                    CourseDetailsActivity.goCourseDetail(context, bean);
                     StatsConfig.onCountEvrnt(context,"kecheng_xiangqing");
                 }
             });
@@ -125,7 +125,7 @@ public class CourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     CourseHomeListResponse.DataBean.CoursesBean bean = new CourseHomeListResponse.DataBean.CoursesBean();
                     bean.id = dataBean.id;
                     bean.type = dataBean.type;
-                    CourseDetailsActivity.getCourseDetail(context, bean);
+                    CourseDetailsActivity.goCourseDetail(context, bean);
                     StatsConfig.onCountEvrnt(context,"kecheng_xiangqing");
                 }
             });

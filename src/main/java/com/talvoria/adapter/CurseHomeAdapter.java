@@ -184,7 +184,7 @@ public class CurseHomeAdapter extends BaseExpandableListAdapter {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CourseDetailsActivity.getCourseDetail(context, coursesBean);
+                CourseDetailsActivity.goCourseDetail(context, coursesBean);
             }
         });
         return view;

@@ -131,7 +131,7 @@ public class ExChangeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     coursesBean.id = dataBean.course_id;
                     coursesBean.type = dataBean.type;
                     coursesBean.dh_id = dataBean.dh_id;
-                    CourseDetailsActivity.getCourseDetail(context, coursesBean);
+                    CourseDetailsActivity.goCourseDetail(context, coursesBean);
                 }
             });
 
@@ -192,7 +192,7 @@ public class ExChangeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // details screen.
                     coursesBean.order_id = dataBean.id;
 
-                    CourseDetailsActivity.getCourseDetail(context, coursesBean);
+                    CourseDetailsActivity.goCourseDetail(context, coursesBean);
 
                 }
             });

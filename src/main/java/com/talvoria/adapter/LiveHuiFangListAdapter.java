@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Lists live and replay courses. Type 1 shows the price and hides the play icon; any other type
- * does the reverse. A tap opens the course detail through CourseDetailsActivity.getCourseDetail.
+ * does the reverse. A tap opens the course detail through CourseDetailsActivity.goCourseDetail.
  */
 public class LiveHuiFangListAdapter extends RecyclerView.Adapter<LiveHuiFangListAdapter.ViewHolder> {
     private List<LiveHuifangListResponse.DataBean> mDatas;
@@ -103,7 +103,7 @@ public class LiveHuiFangListAdapter extends RecyclerView.Adapter<LiveHuiFangList
                     bean.index = 1;
                     bean.liveOrLubo = 1;
                 }
-                CourseDetailsActivity.getCourseDetail(context, bean);
+                CourseDetailsActivity.goCourseDetail(context, bean);
             }
         });
     }

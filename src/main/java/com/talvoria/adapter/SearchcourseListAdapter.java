@@ -206,7 +206,7 @@ public class SearchcourseListAdapter extends RecyclerView.Adapter<SearchcourseLi
                     CourseHomeListResponse.DataBean.CoursesBean bean = new CourseHomeListResponse.DataBean.CoursesBean();
                     bean.id = dataBean.id;
                     bean.type = dataBean.type;
-                    CourseDetailsActivity.getCourseDetail(context, bean);
+                    CourseDetailsActivity.goCourseDetail(context, bean);
                 }
             });
         }

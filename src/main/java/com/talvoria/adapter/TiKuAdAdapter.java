@@ -74,7 +74,7 @@ public class TiKuAdAdapter extends RecyclerView.Adapter<TiKuAdAdapter.ViewHolder
                     CourseHomeListResponse.DataBean.CoursesBean coursesBean = new CourseHomeListResponse.DataBean.CoursesBean();
                     coursesBean.type = dataBean.type;
                     coursesBean.id = dataBean.course_id;
-                    CourseDetailsActivity.getCourseDetail(context, coursesBean);
+                    CourseDetailsActivity.goCourseDetail(context, coursesBean);
                 }
             }
         });

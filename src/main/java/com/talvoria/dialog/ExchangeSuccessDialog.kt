@@ -50,7 +50,7 @@ class ExchangeSuccessDialog(context: Context) : Dialog(context, R.style.MyDialog
                         type = userResponse!!.data.course_type
                         order_id = userResponse!!.data.order_id
                     }
-                    CourseDetailsActivity.getCourseDetail(context, bean)
+                    CourseDetailsActivity.goCourseDetail(context, bean)
                 } else if (userResponse!!.data.type == 2) {
                     context.startActivity(Intent(context, NewVipActivity::class.java))
                 }

@@ -1005,7 +1005,7 @@ public class BookFragment extends BaseMusicFragment {
                 } else if ("ydy".equals(coursesBean.type) || "ms".equals(coursesBean.type) || "zx".equals(coursesBean.type)
                         || "bs".equals(coursesBean.type) || "gk".equals(coursesBean.type)) {
 
-                    CourseDetailsActivity.getCourseDetail(mContext, coursesBean);
+                    CourseDetailsActivity.goCourseDetail(mContext, coursesBean);
                 } else if (!TextUtils.isEmpty(bannerList.get(position).getLink())) {
                     startActivity(new Intent(mContext, WebViewActivity.class).putExtra("url", WebViewActivity.urlHasParans(getUserId(), bannerList.get(position).getLink(), sign)).putExtra("title", ""));
                 }

@@ -423,7 +423,7 @@ public class CourseList1Fragment extends BaseLazyListFragment {
                                     } else if ("vip".equals(coursesBean.type)) {
                                         startActivity(new Intent(mContext, MemberCenterActivity.class));
                                     } else if ("ydy".equals(coursesBean.type) || "ms".equals(coursesBean.type) || "zx".equals(coursesBean.type) || "bs".equals(coursesBean.type) || "gk".equals(coursesBean.type)) {
-                                        CourseDetailsActivity.getCourseDetail(mContext, coursesBean);
+                                        CourseDetailsActivity.goCourseDetail(mContext, coursesBean);
                                     } else if ("mock".equals(coursesBean.type)) {
                                         ActivityUtils.startActivity(MockExamActivity.class);
                                     } else if ("dk".equals(coursesBean.type)) {

@@ -193,7 +193,7 @@ public  class HomeFirstCourseFragment extends  BaseFragment{
         coursesBean.type = listBean.type;
         coursesBean.id = listBean.id;
 
-        CourseDetailsActivity.getCourseDetail(mContext, coursesBean);
+        CourseDetailsActivity.goCourseDetail(mContext, coursesBean);
     }
 
     /**

@@ -1009,7 +1009,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         CourseHomeListResponse.DataBean.CoursesBean course = new CourseHomeListResponse.DataBean.CoursesBean();//空的
                         course.type = String.valueOf(dataBean.getCourse_type());
                         course.id = dataBean.getCourse_id();
-                        CourseDetailsActivity.getCourseDetail(mContext, course);
+                        CourseDetailsActivity.goCourseDetail(mContext, course);
                     } else {
                         //会员中心
                         startActivity(new Intent(mContext, MemberCenterActivity.class));
@@ -1169,7 +1169,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 CourseHomeListResponse.DataBean.CoursesBean course = new CourseHomeListResponse.DataBean.CoursesBean();//空的
                 course.type = String.valueOf(adBean.getData().getCourse_type());
                 course.id = adBean.getData().getId();
-                CourseDetailsActivity.getCourseDetail(mContext, course);
+                CourseDetailsActivity.goCourseDetail(mContext, course);
                 if (imageAdMessageDialog != null) {
                     imageAdMessageDialog.dismiss();
                 }
@@ -1307,7 +1307,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                             CourseHomeListResponse.DataBean.CoursesBean course = new CourseHomeListResponse.DataBean.CoursesBean();//空的
                             course.type = String.valueOf(adBean.getData().getCourse_type());
                             course.id = adBean.getData().getCourse_id();
-                            CourseDetailsActivity.getCourseDetail(mContext, course);
+                            CourseDetailsActivity.goCourseDetail(mContext, course);
                         } else {
                             showToast(baseMode.msg);
                         }
@@ -1440,7 +1440,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                         } else if ("vip".equals(course.type)) {
                                             startActivity(new Intent(mContext, MemberCenterActivity.class));
                                         } else if ("ydy".equals(course.type) || "ms".equals(course.type) || "zx".equals(course.type) || "bs".equals(course.type) || "gk".equals(course.type)) {
-                                            CourseDetailsActivity.getCourseDetail(mContext, course);
+                                            CourseDetailsActivity.goCourseDetail(mContext, course);
                                         } else if ("mock".equals(course.type)) {
                                             ActivityUtils.startActivity(MockExamActivity.class);
                                         } else if ("dk".equals(course.type)) {

@@ -33,7 +33,7 @@ public class BannerEventUtil {
 
     /**
      * Dispatches on behavior_type. The id and type are copied into a CoursesBean so the course
-     * types can reuse CourseDetailsActivity.getCourseDetail. Unknown or null types fall through to
+     * types can reuse CourseDetailsActivity.goCourseDetail. Unknown or null types fall through to
      * the H5 branch.
      */
     public void clickBannerItem(BannerResponse.DataBean.BannerBean bannerItemBean, BannerClickMethods bannerClickMethods) {
@@ -67,7 +67,7 @@ public class BannerEventUtil {
         } else if ("ydy".equals(coursesBean.type) || "ms".equals(coursesBean.type)
                 || "zx".equals(coursesBean.type) || "bs".equals(coursesBean.type)
                 || "gk".equals(coursesBean.type)) {//课程详情
-            CourseDetailsActivity.getCourseDetail(mContext, coursesBean);
+            CourseDetailsActivity.goCourseDetail(mContext, coursesBean);
         } else if ("mock".equals(coursesBean.type)) {  //跳转模考
             ActivityUtils.startActivity(MockExamActivity.class);
         } else if ("dk".equals(coursesBean.type)) { //跳转到打卡列表

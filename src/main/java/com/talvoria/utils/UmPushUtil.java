@@ -115,7 +115,7 @@ public class UmPushUtil {
                         return;
                     }
 
-                    CourseDetailsActivity.getCourseDetail(activity, coursesBean);
+                    CourseDetailsActivity.goCourseDetail(activity, coursesBean);
                 }
                 break;
             case 3:

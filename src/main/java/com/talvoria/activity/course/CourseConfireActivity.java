@@ -253,14 +253,14 @@ public class CourseConfireActivity extends BaseActivity {
         });
 
         view.findViewById(R.id.tv_confirm).setOnClickListener(v -> {
-            // The first checked row wins. chooseCount stays 0 when nothing is checked, but it is
+            // The first checked row wins. chosenIndex stays 0 when nothing is checked, but it is
             // read only when coupon_id is non-empty.
             String coupon_id = null;
-            int chooseCount = 0;
+            int chosenIndex = 0;
             for (int i = 0; i < data.size(); i++) {
                 if (data.get(i).isChecked) {
                     coupon_id = data.get(i).coupon_id;
-                    chooseCount = i;
+                    chosenIndex = i;
                     break;
                 }
             }
@@ -271,7 +271,7 @@ public class CourseConfireActivity extends BaseActivity {
             tvArrow.setVisibility(View.VISIBLE);
             tvYhj.setTextColor(getResources().getColor(R.color.text99));
             if (!TextUtils.isEmpty(coupon_id)) {
-                tvYhj.setText("-¥" + Util.numberFormat(data.get(chooseCount).money));
+                tvYhj.setText("-¥" + Util.numberFormat(data.get(chosenIndex).money));
                 tvYhj.setTextColor(getResources().getColor(R.color.tv5));
             } else {
                 // With no coupon chosen, the label comes from the last getInfo response. When

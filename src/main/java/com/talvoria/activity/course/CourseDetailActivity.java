@@ -1109,7 +1109,7 @@ public class CourseDetailActivity extends BaseActivity implements RadioGroup.OnC
 
                 List<CourseDetailResponse.DataBean.ChaptersBean> lubo = chapters.lubo;
                 if (lubo == null || lubo.isEmpty()) return;
-                int parentIndex = lubo.size(); //回放的父组件 长度
+                int chapterCount = lubo.size(); //回放的父组件 长度
                 List<CourseDetailResponse.DataBean.ChaptersBean.SectionsBean> sections = null;//单集组
                 // Finds the section whose link matches the one that ended. If none matches, the
                 // indices keep their previous values; with several matches, the last one wins.
@@ -1123,7 +1123,7 @@ public class CourseDetailActivity extends BaseActivity implements RadioGroup.OnC
                     }
                 }
 
-                if (playParentIndex >= parentIndex) return;
+                if (playParentIndex >= chapterCount) return;
                 sections = lubo.get(playParentIndex).sections;
 
                 /* 播放完毕后：若当前是本章最后一节，则自动播放下一章的第一节；
@@ -1132,7 +1132,7 @@ public class CourseDetailActivity extends BaseActivity implements RadioGroup.OnC
                 if (playIndex == sections.size() - 1) {
                     // Advances only when a later chapter exists. With 3 chapters, finishing in
                     // chapter 1 moves to chapter 2, while finishing in chapter 2 stops autoplay.
-                    if (playParentIndex < parentIndex - 1) {
+                    if (playParentIndex < chapterCount - 1) {
                         playParentIndex = playParentIndex + 1;
 
                         setPlay(lubo.get(playParentIndex).sections.get(0).video_link, lubo.get(playParentIndex).sections.get(0).allow_try, lubo.get(playParentIndex).sections.get(0).id, lubo.get(playParentIndex).sections.get(0).sub_title);

@@ -683,9 +683,9 @@ public class CourseDetailYdyActivity extends BaseActivity {
             myViewHold.tv.setText(data.get(position).title);
             // Highlighting follows the ListView's checked state, not the adapter data. The row
             // whose id matches the current course is checked when the dialog is built.
-            boolean b = listView.isItemChecked(position);
+            boolean isChecked = listView.isItemChecked(position);
 
-            if (b) {
+            if (isChecked) {
                 myViewHold.tv.setTextColor(Color.parseColor("#FF5922"));
                 myViewHold.tv.setBackgroundResource(R.drawable.flow1);
             } else {

@@ -250,7 +250,7 @@ public class CourseDetailsActivity extends BaseVideoActivity {
             flContral.setVisibility(View.GONE);
         }
     };
-    private int MESSAGE_DELAY = 100;
+    private int MSG_HIDE_CONTROLS = 100;
     private String imgUrl;
     private int mSelectedPosition = 0;
 
@@ -566,14 +566,14 @@ public class CourseDetailsActivity extends BaseVideoActivity {
                 flContral.setVisibility(View.VISIBLE);
                 hander.removeCallbacksAndMessages(null);
                 // A tap shows the controls and restarts the 5 s hide countdown.
-                hander.sendEmptyMessageDelayed(MESSAGE_DELAY, 5000);
+                hander.sendEmptyMessageDelayed(MSG_HIDE_CONTROLS, 5000);
             }
         });
         ivPause.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 hander.removeCallbacksAndMessages(null);
-                hander.sendEmptyMessageDelayed(MESSAGE_DELAY, 5000);
+                hander.sendEmptyMessageDelayed(MSG_HIDE_CONTROLS, 5000);
                 setPlayOrPause();
             }
         });
@@ -1750,7 +1750,7 @@ public class CourseDetailsActivity extends BaseVideoActivity {
                                 }
                                 break;
                             case NOTDOWNLOAD:
-                                showLogoutDialog();
+                                showMobileDownloadDialog();
                                 break;
                         }
                     }
@@ -2215,27 +2215,27 @@ public class CourseDetailsActivity extends BaseVideoActivity {
             return null;
         if (course_lesson_list.list == null)
             return null;
-        List<CourseDetailResponse.DataBean.ChaptersBean.SectionsBean> f = new ArrayList<>();
+        List<CourseDetailResponse.DataBean.ChaptersBean.SectionsBean> liveSections = new ArrayList<>();
         for (int i = 0; i < course_lesson_list.list.size(); i++) {
             for (int j = 0; j < course_lesson_list.list.get(i).sections.size(); j++) {
                 if ("1".equals(course_lesson_list.list.get(i).sections.get(j).is_zhibo)) {
                     CourseDetailResponse.DataBean.ChaptersBean.SectionsBean sectionsBean = course_lesson_list.list.get(i).sections.get(j);
                     sectionsBean.column = course_lesson_list.list.get(i).column;
-                    f.add(sectionsBean);
+                    liveSections.add(sectionsBean);
                 }
             }
         }
-        for (int i = 0; i < f.size(); i++) {
-            for (int j = 0; j < f.size() - i - 1; j++) {
-                if (f.get(j).start_time < f.get(j + 1).start_time) {
-                    CourseDetailResponse.DataBean.ChaptersBean.SectionsBean temp = f.get(j);
-                    f.set(j, f.get(j + 1));
-                    f.set(j + 1, temp);
+        for (int i = 0; i < liveSections.size(); i++) {
+            for (int j = 0; j < liveSections.size() - i - 1; j++) {
+                if (liveSections.get(j).start_time < liveSections.get(j + 1).start_time) {
+                    CourseDetailResponse.DataBean.ChaptersBean.SectionsBean temp = liveSections.get(j);
+                    liveSections.set(j, liveSections.get(j + 1));
+                    liveSections.set(j + 1, temp);
                 }
             }
         }
-        if (f.size() > 0) {
-            return f.get(0);
+        if (liveSections.size() > 0) {
+            return liveSections.get(0);
         }
         return null;
     }
@@ -2247,14 +2247,14 @@ public class CourseDetailsActivity extends BaseVideoActivity {
     private CourseDetailResponse.DataBean.ChaptersBean getZBingYDYlastSection(List<CourseDetailResponse.DataBean.ChaptersBean> zhibo) {
         if (zhibo == null)
             return null;
-        List<CourseDetailResponse.DataBean.ChaptersBean> f = new ArrayList<>();
+        List<CourseDetailResponse.DataBean.ChaptersBean> liveChapters = new ArrayList<>();
         for (int i = 0; i < zhibo.size(); i++) {
             if (zhibo.get(i).zb_ing == 1) {
-                f.add(zhibo.get(i));
+                liveChapters.add(zhibo.get(i));
             }
         }
-        if (f.size() > 0)
-            return f.get(0);
+        if (liveChapters.size() > 0)
+            return liveChapters.get(0);
         return null;
     }
 
@@ -2268,25 +2268,25 @@ public class CourseDetailsActivity extends BaseVideoActivity {
             return null;
         if ("ydy".equals(datas.type))
             return null;
-        List<CourseDetailResponse.DataBean.ChaptersBean.SectionsBean> f = new ArrayList<>();
+        List<CourseDetailResponse.DataBean.ChaptersBean.SectionsBean> liveSections = new ArrayList<>();
         for (int i = 0; i < zhibo.size(); i++) {
             for (int j = 0; j < zhibo.get(i).sections.size(); j++) {
                 if ("1".equals(zhibo.get(i).sections.get(j).is_zhibo))
-                    f.add(zhibo.get(i).sections.get(j));
+                    liveSections.add(zhibo.get(i).sections.get(j));
             }
         }
 
-        for (int i = 0; i < f.size(); i++) {
-            for (int j = 0; j < f.size() - i - 1; j++) {
-                if (f.get(j).start_time < f.get(j + 1).start_time) {
-                    CourseDetailResponse.DataBean.ChaptersBean.SectionsBean temp = f.get(j);
-                    f.set(j, f.get(j + 1));
-                    f.set(j + 1, temp);
+        for (int i = 0; i < liveSections.size(); i++) {
+            for (int j = 0; j < liveSections.size() - i - 1; j++) {
+                if (liveSections.get(j).start_time < liveSections.get(j + 1).start_time) {
+                    CourseDetailResponse.DataBean.ChaptersBean.SectionsBean temp = liveSections.get(j);
+                    liveSections.set(j, liveSections.get(j + 1));
+                    liveSections.set(j + 1, temp);
                 }
             }
         }
-        if (f.size() > 0) {
-            return f.get(0);
+        if (liveSections.size() > 0) {
+            return liveSections.get(0);
         }
         return null;
     }
@@ -2401,7 +2401,7 @@ public class CourseDetailsActivity extends BaseVideoActivity {
      * Same as goCourseDetailWithAnimal but without a transition. Any open detail, history or
      * chapter-download page is closed first.
      */
-    public static void getCourseDetail(Context activity, CourseHomeListResponse.DataBean.CoursesBean courseBean) {
+    public static void goCourseDetail(Context activity, CourseHomeListResponse.DataBean.CoursesBean courseBean) {
         ActivityUtils.finishActivity(CourseDetailsActivity.class);
         ActivityUtils.finishActivity(PlayHistoryVideoActivity.class);
         ActivityUtils.finishActivity(DownZhangJieActivity.class);
@@ -2477,7 +2477,7 @@ public class CourseDetailsActivity extends BaseVideoActivity {
     }
 
     //移动网络下是否允许下载
-    private void showLogoutDialog() {
+    private void showMobileDownloadDialog() {
         // The button set through setCancleText/setCancleListener opens SetUserInfoActivity. The
         // other button only closes the dialog.
         build = new TextRemindDialog.Builder(this)

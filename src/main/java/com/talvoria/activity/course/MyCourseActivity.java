@@ -200,7 +200,7 @@ public class MyCourseActivity extends BaseActivity implements ExchangeCodeDialog
             }
 
             @Override
-            public void dismiss(boolean isShow) {
+            public void dismiss(boolean isDismiss) {
 
             }
         });
@@ -243,7 +243,7 @@ public class MyCourseActivity extends BaseActivity implements ExchangeCodeDialog
                     }
 
                     @Override
-                    public void dismiss(boolean isShow) {
+                    public void dismiss(boolean isDismiss) {
                         ivSort.setRotation(180);
                     }
                 });

@@ -635,7 +635,7 @@ public class CalendarOfExamActivity extends BaseActivity {
                     CourseHomeListResponse.DataBean.CoursesBean bean = new CourseHomeListResponse.DataBean.CoursesBean();
                     bean.id = data.get(position).exam_course_id;
                     bean.type = data.get(position).exam_course_type;
-                    CourseDetailsActivity.getCourseDetail(CalendarOfExamActivity.this, bean);
+                    CourseDetailsActivity.goCourseDetail(CalendarOfExamActivity.this, bean);
                 }
             } else if (viewId == R.id.tv_bs_notice) {
                 //笔试公告点击

@@ -362,7 +362,7 @@ public class MessageCenterActivity extends BaseActivity {
                                             CourseHomeListResponse.DataBean.CoursesBean coursesBean = new CourseHomeListResponse.DataBean.CoursesBean();
                                             coursesBean.id = w.type_id;
                                             coursesBean.type = w.type_table;
-                                            CourseDetailsActivity.getCourseDetail(MessageCenterActivity.this, coursesBean);
+                                            CourseDetailsActivity.goCourseDetail(MessageCenterActivity.this, coursesBean);
                                             return;
 //                                        3、4 跳转直播
                                         } else if (w.subtype == 3 || w.subtype == 4) {
@@ -372,7 +372,7 @@ public class MessageCenterActivity extends BaseActivity {
                                             // Subtypes 3 and 4 open the same course detail as
                                             // subtype 1, but with toZhibo set to 1.
                                             coursesBean.toZhibo = 1;
-                                            CourseDetailsActivity.getCourseDetail(MessageCenterActivity.this, coursesBean);
+                                            CourseDetailsActivity.goCourseDetail(MessageCenterActivity.this, coursesBean);
                                             return;
                                         }
                                         break;

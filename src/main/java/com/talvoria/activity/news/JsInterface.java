@@ -213,7 +213,7 @@ public class JsInterface {
         CourseHomeListResponse.DataBean.CoursesBean c=new CourseHomeListResponse.DataBean.CoursesBean();
         c.id=jsCourseBean.course_id;
         c.type=jsCourseBean.course_type;
-        CourseDetailsActivity.getCourseDetail(mContext,c);
+        CourseDetailsActivity.goCourseDetail(mContext,c);
     }
 
     /**

@@ -394,7 +394,7 @@ public class SearchOfExamActivity extends BaseActivity {
                         CourseHomeListResponse.DataBean.CoursesBean temp_course = new CourseHomeListResponse.DataBean.CoursesBean();
                         temp_course.id = data.get(position).exam_course_id;
                         temp_course.type = data.get(position).exam_course_type;
-                        CourseDetailsActivity.getCourseDetail(SearchOfExamActivity.this, temp_course);
+                        CourseDetailsActivity.goCourseDetail(SearchOfExamActivity.this, temp_course);
                     }
                     break;
             }

@@ -169,7 +169,7 @@ public class CoursePageFragment extends BaseFragment {
         CourseHomeListResponse.DataBean.CoursesBean coursesBean = new CourseHomeListResponse.DataBean.CoursesBean();
         coursesBean.type = itemData.type;
         coursesBean.id = itemData.id;
-        CourseDetailsActivity.getCourseDetail(mContext, coursesBean);
+        CourseDetailsActivity.goCourseDetail(mContext, coursesBean);
     }
 
     private class MyRefreshAndLoad implements OnRefreshLoadMoreListener {

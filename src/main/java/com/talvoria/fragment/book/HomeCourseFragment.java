@@ -748,7 +748,7 @@ public class HomeCourseFragment extends BaseFragment {
         CourseHomeListResponse.DataBean.CoursesBean coursesBean = new CourseHomeListResponse.DataBean.CoursesBean();
         coursesBean.type = item.type;
         coursesBean.id = item.id;
-        CourseDetailsActivity.getCourseDetail(mContext, coursesBean);
+        CourseDetailsActivity.goCourseDetail(mContext, coursesBean);
     }
 
     private void columnData() {
@@ -879,7 +879,7 @@ public class HomeCourseFragment extends BaseFragment {
                                                     }
                                                 }
                                             } else {
-                                                CourseDetailsActivity.getCourseDetail(mContext, coursesBean);
+                                                CourseDetailsActivity.goCourseDetail(mContext, coursesBean);
                                             }
                                         }
 

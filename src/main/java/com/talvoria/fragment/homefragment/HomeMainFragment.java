@@ -935,7 +935,7 @@ public class HomeMainFragment extends BaseFragment {
                                 coursesBean.type = String.valueOf(remindBean.getCourse_type());
                                 coursesBean.id = remindBean.getCourse_id();
                                 QTPointUtil.getInstance().homeAlertRemindJump(coursesBean.type, String.valueOf(coursesBean.id));
-                                CourseDetailsActivity.getCourseDetail(mContext, coursesBean);
+                                CourseDetailsActivity.goCourseDetail(mContext, coursesBean);
                             } else if (remindBean.getTz_type() == 2) {
                                 startActivity(new Intent(mContext, MemberCenterActivity.class));
                                 QTPointUtil.getInstance().homeAlertRemindVipJump(String.valueOf(remindBean.getId()));
@@ -1121,7 +1121,7 @@ public class HomeMainFragment extends BaseFragment {
                 CourseHomeListResponse.DataBean.CoursesBean coursesBean = new CourseHomeListResponse.DataBean.CoursesBean();
                 coursesBean.type = String.valueOf(adBean.getData().getCourse_type());
                 coursesBean.id = adBean.getData().getId();
-                CourseDetailsActivity.getCourseDetail(mContext, coursesBean);
+                CourseDetailsActivity.goCourseDetail(mContext, coursesBean);
                 if (imageAdMessageDialog != null) {
                     imageAdMessageDialog.dismiss(); //跳转之前先关闭弹窗
                 }
@@ -1266,7 +1266,7 @@ public class HomeMainFragment extends BaseFragment {
                     CourseHomeListResponse.DataBean.CoursesBean coursesBean = new CourseHomeListResponse.DataBean.CoursesBean();
                     coursesBean.type = String.valueOf(adBean.getData().getCourse_type());
                     coursesBean.id = adBean.getData().getCourse_id();
-                    CourseDetailsActivity.getCourseDetail(mContext, coursesBean);
+                    CourseDetailsActivity.goCourseDetail(mContext, coursesBean);
 
                 } else {
                     showToast(baseMode.msg);

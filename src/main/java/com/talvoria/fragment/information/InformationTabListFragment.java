@@ -313,7 +313,7 @@ public class InformationTabListFragment extends BaseInformationLazyFragment {
                         item1.type = Util.isEmptyString(listBean.behavior_type);
                         QTPointUtil.getInstance().homeNewsCourseDetail(item1.type,String.valueOf(item1.id));
 
-                        CourseDetailsActivity.getCourseDetail(mContext, item1);
+                        CourseDetailsActivity.goCourseDetail(mContext, item1);
                         break;
                     case 4: //图书商城课程详情
                         String book_id = String.valueOf(listBean.behavior_id);

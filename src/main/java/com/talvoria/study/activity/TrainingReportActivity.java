@@ -260,7 +260,7 @@ public class TrainingReportActivity extends BaseActivity {
             course.money = bean.money;
             // A view count that is empty or not numeric becomes 0.
             course.view = parseInt(bean.view);
-            CourseDetailsActivity.getCourseDetail(this, course);
+            CourseDetailsActivity.goCourseDetail(this, course);
             QTPointUtil.getInstance().discussReportCourse(bean.course_type, String.valueOf(bean.id));
         });
     }

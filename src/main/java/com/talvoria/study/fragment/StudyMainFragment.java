@@ -688,7 +688,7 @@ public class StudyMainFragment extends BaseFragment {
                         || "zx".equals(coursesBean.type) || "bs".equals(coursesBean.type)
                         || "gk".equals(coursesBean.type)) {
                     //课程详情
-                    CourseDetailsActivity.getCourseDetail(mContext, coursesBean);
+                    CourseDetailsActivity.goCourseDetail(mContext, coursesBean);
                 } else if ("mock".equals(coursesBean.type)) {//模考
                     ActivityUtils.startActivity(MockExamActivity.class);
 

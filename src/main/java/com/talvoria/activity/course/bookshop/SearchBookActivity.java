@@ -93,7 +93,7 @@ public class SearchBookActivity extends BaseActivity implements TextView.OnEdito
     SmartRefreshLayout srl;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    private SearcgBookListAdapter myCourseListAdapter;
+    private SearcgBookListAdapter bookListAdapter;
     private String[] searchTitles;
 
     @BindView(R.id.ldl)
@@ -152,10 +152,10 @@ public class SearchBookActivity extends BaseActivity implements TextView.OnEdito
         //填充历史记录
         getHistory();
 
-        myCourseListAdapter = new SearcgBookListAdapter(this, this);
+        bookListAdapter = new SearcgBookListAdapter(this, this);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(manager);
-        recyclerView.setAdapter(myCourseListAdapter);
+        recyclerView.setAdapter(bookListAdapter);
         recyclerViewVerticalDivide = new RecycleViewDivider1(this, RecyclerView.VERTICAL,
                 ConvertUtils.dp2px(0.5f), getColor(R.color.bg_color_gray));
         // Only one of these two decorations is attached at a time; the focus listener swaps them.
@@ -172,7 +172,7 @@ public class SearchBookActivity extends BaseActivity implements TextView.OnEdito
                 // Each keystroke starts a new request, and getSearchList cancels any request still
                 // running.
                 if (s.toString().length() > 0) {
-                    myCourseListAdapter.setSearchString(s.toString());
+                    bookListAdapter.setSearchString(s.toString());
                     getSearchList(s.toString());
                 } else {
                     llContainer.setVisibility(View.VISIBLE);
@@ -180,9 +180,9 @@ public class SearchBookActivity extends BaseActivity implements TextView.OnEdito
                 }
                 // The old results are cleared at once, so the list stays empty until the new
                 // response arrives.
-                if (myCourseListAdapter.getDatas() != null) {
-                    myCourseListAdapter.getDatas().clear();
-                    myCourseListAdapter.notifyDataSetChanged();
+                if (bookListAdapter.getDatas() != null) {
+                    bookListAdapter.getDatas().clear();
+                    bookListAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -196,7 +196,7 @@ public class SearchBookActivity extends BaseActivity implements TextView.OnEdito
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                     //获取焦点时显示联想列表
-                    myCourseListAdapter.showDetailList(false);
+                    bookListAdapter.showDetailList(false);
                     recyclerView.setLayoutManager(new LinearLayoutManager(SearchBookActivity.this));
                     // Both decorations are removed before one is added again, so repeated focus
                     // changes never attach the same decoration twice.
@@ -215,17 +215,17 @@ public class SearchBookActivity extends BaseActivity implements TextView.OnEdito
                     if (isFocus) {
                         recyclerView.setLayoutManager(new GridLayoutManager(SearchBookActivity.this, 2));
                         recyclerView.addItemDecoration(recyclerViewGrideDivide);
-                        myCourseListAdapter.showDetailList(true);
+                        bookListAdapter.showDetailList(true);
                         ldl.setStatus(LoadDataLayout.SUCCESS);
                         slidingTabLayout.setVisibility(View.VISIBLE);
                     } else {
                         recyclerView.setLayoutManager(new LinearLayoutManager(SearchBookActivity.this));
-                        myCourseListAdapter.showDetailList(false);
+                        bookListAdapter.showDetailList(false);
                         recyclerView.addItemDecoration(recyclerViewVerticalDivide);
                         slidingTabLayout.setVisibility(View.GONE);
                     }
                 }
-                myCourseListAdapter.notifyDataSetChanged();
+                bookListAdapter.notifyDataSetChanged();
                 // Resetting the flag here means only the focus loss right after addHistory takes
                 // the linear branch.
                 isFocus = true;
@@ -504,9 +504,9 @@ public class SearchBookActivity extends BaseActivity implements TextView.OnEdito
                         slidingTabLayout.setTabData(searchTitles);
                     }
 
-                    myCourseListAdapter.setData(response1.data.list);
+                    bookListAdapter.setData(response1.data.list);
 
-                    slidingTabLayout.setVisibility(myCourseListAdapter.getShowDetail() ? View.VISIBLE : View.GONE);
+                    slidingTabLayout.setVisibility(bookListAdapter.getShowDetail() ? View.VISIBLE : View.GONE);
 
                     // The results panel is shown only if the input still holds the text this
                     // request searched for. If the text has changed, the hot and history container
@@ -514,7 +514,7 @@ public class SearchBookActivity extends BaseActivity implements TextView.OnEdito
                     if (search.equals(etInput.getTextEx())) {
                         llContainer.setVisibility(View.GONE);
                         srl.setVisibility(View.VISIBLE);
-                        if (myCourseListAdapter.getShowDetail()) {
+                        if (bookListAdapter.getShowDetail()) {
                             if (response1.data.list.size() <= 0) {
                                 ldl.setStatus(LoadDataLayout.EMPTY);
                             } else {
@@ -528,8 +528,8 @@ public class SearchBookActivity extends BaseActivity implements TextView.OnEdito
                         srl.setVisibility(View.GONE);
                     }
                 } else {
-                    if (myCourseListAdapter.getShowDetail()) {
-                        if (myCourseListAdapter.getDatas().size() <= 0) {
+                    if (bookListAdapter.getShowDetail()) {
+                        if (bookListAdapter.getDatas().size() <= 0) {
                             ldl.setStatus(LoadDataLayout.ERROR);
                         } else {
                             ldl.setStatus(LoadDataLayout.SUCCESS);
@@ -544,14 +544,14 @@ public class SearchBookActivity extends BaseActivity implements TextView.OnEdito
             public void onError(Call call, okhttp3.Response response, Exception e) {
                 super.onError(call, response, e);
                 srl.finishRefresh();
-                myCourseListAdapter.setData(new ArrayList<>());
+                bookListAdapter.setData(new ArrayList<>());
                 // On error the adapter is emptied. The results area stays visible only in grid
                 // mode; otherwise the screen falls back to hot keywords and history.
-                if (myCourseListAdapter.getShowDetail()) {
+                if (bookListAdapter.getShowDetail()) {
                     ldl.setStatus(LoadDataLayout.SUCCESS);
                     srl.setVisibility(View.VISIBLE);
                     llContainer.setVisibility(View.GONE);
-                    if (myCourseListAdapter.getDatas().size() <= 0) {
+                    if (bookListAdapter.getDatas().size() <= 0) {
                         ldl.setStatus(LoadDataLayout.ERROR);
                     } else {
                         ldl.setStatus(LoadDataLayout.SUCCESS);

@@ -48,7 +48,7 @@ public class SearchBookListActivity extends BaseActivity implements SearcgBookLi
     RecyclerView rvSearchList;
     @BindView(R.id.ldl)
     LoadDataLayout ldl;
-    private SearcgBookListAdapter myCourseListAdapter;
+    private SearcgBookListAdapter bookListAdapter;
     private String keywords;
 
     @Override
@@ -62,8 +62,8 @@ public class SearchBookListActivity extends BaseActivity implements SearcgBookLi
         // keywords is null when the launching intent carries no "keywords" extra.
         keywords = getIntent().getStringExtra("keywords");
         rvSearchList.setLayoutManager(new LinearLayoutManager(this));
-        rvSearchList.setAdapter(myCourseListAdapter);
-        myCourseListAdapter.setListener(this);
+        rvSearchList.setAdapter(bookListAdapter);
+        bookListAdapter.setListener(this);
         ldl.setBindView(rvSearchList);
         loadingDialog.show();
         getSearchList();

@@ -693,10 +693,10 @@ class DayTiContentFragment : BaseFragmentViewpage() {
                 if (calendarDay.day == LocalDate(currentTime)
                 ) {
                     //对日历周视图进行设置
-                    val b =
+                    val selectedWeek =
                         MyConfig.getWeekIncludeThisDay(LocalDate(currentTime))
                     val month =
-                        b.firstDayOfCurrentMonth.monthOfYear
+                        selectedWeek.firstDayOfCurrentMonth.monthOfYear
                     fragmentCalendarBaseWeek0?.setViewCalendarWeek2(
                         startDate,
                         Util.getCurrentDay(),

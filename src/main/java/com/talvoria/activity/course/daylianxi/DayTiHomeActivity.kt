@@ -126,8 +126,8 @@ class DayTiHomeActivity : BaseActivity() {
                     // leaves the layout state unchanged.
                     this@DayTiHomeActivity.loadingDialog.dismiss()
                     try {
-                        val `object` = JSONObject(s)
-                        val status = `object`.getInt("status")
+                        val jsonObject = JSONObject(s)
+                        val status = jsonObject.getInt("status")
                         if (status == 1) {
                             if (ldl != null) {
                                 ldl!!.setStatus(LoadDataLayout.SUCCESS)

@@ -611,8 +611,8 @@ class DayTiPublishActivity : BaseActivity() {
                 loadingDialog.show()
                 VoiceUtil.getInstance().stopRecord()
                 if (tvTime != null) {
-                    val ototime: Int = Util.getAudioTimeMS(file!!.path) / 1000
-                    val times: String = TimeUtils.millisecondsConvertToMS(ototime.toLong())
+                    val durationSeconds: Int = Util.getAudioTimeMS(file!!.path) / 1000
+                    val times: String = TimeUtils.millisecondsConvertToMS(durationSeconds.toLong())
                     tvTime?.text = times
                 }
                 ivPlay?.setImageResource(R.mipmap.iv_play)
@@ -632,8 +632,8 @@ class DayTiPublishActivity : BaseActivity() {
                 loadingDialog.show()
                 VoiceUtil.getInstance().stopRecord()
                 if (tvTime != null) {
-                    val ototime: Int = Util.getAudioTimeMS(file!!.path) / 1000
-                    val times: String = TimeUtils.millisecondsConvertToMS(ototime.toLong())
+                    val durationSeconds: Int = Util.getAudioTimeMS(file!!.path) / 1000
+                    val times: String = TimeUtils.millisecondsConvertToMS(durationSeconds.toLong())
                     tvTime!!.text = times
                 }
                 ivPlay?.setImageResource(R.mipmap.iv_play)

@@ -825,8 +825,8 @@ public class ZhiboCourseExerciseActivity extends BaseActivity implements View.On
                     helper.setGone(R.id.cd_teacher_audio, true);
                 } else {
                     helper.setGone(R.id.cd_teacher_text, true).setGone(R.id.cd_teacher_audio, false).setGone(R.id.cd_teacher_pdf1, true);
-                    RecyclerView rv_student_photo = helper.getView(R.id.rv_teacher_audio);
-                    rv_student_photo.setLayoutManager(new LinearLayoutManager(ZhiboCourseExerciseActivity.this));
+                    RecyclerView rv_teacher_audio = helper.getView(R.id.rv_teacher_audio);
+                    rv_teacher_audio.setLayoutManager(new LinearLayoutManager(ZhiboCourseExerciseActivity.this));
                     BaseQuickAdapter audioAdapter = new BaseQuickAdapter<ZuoTiResponse.DataBean.AudioArr, BaseViewHolder>(R.layout.item_zhibo_course_exercise_audio, item.audio_arr) {
                         @Override
                         protected void convert(BaseViewHolder helper, ZuoTiResponse.DataBean.AudioArr audio) {
@@ -847,7 +847,7 @@ public class ZhiboCourseExerciseActivity extends BaseActivity implements View.On
                         }
                     };
                     audioAdapter.addChildClickViewIds(R.id.iv_play);
-                    rv_student_photo.setAdapter(audioAdapter);
+                    rv_teacher_audio.setAdapter(audioAdapter);
                     audioAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                         @Override
                         public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {

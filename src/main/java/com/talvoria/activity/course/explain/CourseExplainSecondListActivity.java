@@ -130,8 +130,8 @@ public class CourseExplainSecondListActivity extends BaseActivity {
             File file = new File(fileName);
 
 
-            int Path = FileDownloadUtils.generateId(dataBean.getFile_url(), filePathName);
-            BaseDownloadTask task = TasksPdfManager.getImpl().get(Path);
+            int id = FileDownloadUtils.generateId(dataBean.getFile_url(), filePathName);
+            BaseDownloadTask task = TasksPdfManager.getImpl().get(id);
             ImageView ivDownload = baseViewHolder.getView(R.id.ivDownload);
             if (task != null) {
                 task.setListener(new FileDownloadSampleListener() {

@@ -209,23 +209,23 @@ public class PunchListRecordListActivity extends BaseActivity {
             if (adapter.getData().size() > lastPosition && lastPosition != -1) {
                 if (lastClickViewId == R.id.iv_play) {
                     //获取上次播放item的图标
-                    ImageView ivplayStatus = (ImageView) adapter.getViewByPosition(lastPosition, R.id.iv_play);
-                    ImageView ivTeacherplayStatus = (ImageView) adapter.getViewByPosition(lastPosition, R.id.iv_music);
+                    ImageView playStatus = (ImageView) adapter.getViewByPosition(lastPosition, R.id.iv_play);
+                    ImageView musicGif = (ImageView) adapter.getViewByPosition(lastPosition, R.id.iv_music);
                     // A row without views has nothing to reset.
-                    if (ivplayStatus == null || ivTeacherplayStatus == null) {
+                    if (playStatus == null || musicGif == null) {
                         return;
                     }
-                    ivplayStatus.setImageResource(R.mipmap.iv_play);
-                    ivTeacherplayStatus.setImageResource(R.mipmap.iv_tostop);
+                    playStatus.setImageResource(R.mipmap.iv_play);
+                    musicGif.setImageResource(R.mipmap.iv_tostop);
                 } else {
                     //获取上次播放item的图标
-                    ImageView ivplayStatus = (ImageView) adapter.getViewByPosition(lastPosition, R.id.iv_teacher_play);
-                    ImageView ivTeacherplayStatus = (ImageView) adapter.getViewByPosition(lastPosition, R.id.iv_teacherPlayStatus);
-                    if (ivplayStatus == null || ivTeacherplayStatus == null) {
+                    ImageView playStatus = (ImageView) adapter.getViewByPosition(lastPosition, R.id.iv_teacher_play);
+                    ImageView musicGif = (ImageView) adapter.getViewByPosition(lastPosition, R.id.iv_teacherPlayStatus);
+                    if (playStatus == null || musicGif == null) {
                         return;
                     }
-                    ivplayStatus.setImageResource(R.mipmap.iv_play);
-                    ivTeacherplayStatus.setImageResource(R.mipmap.iv_tostop);
+                    playStatus.setImageResource(R.mipmap.iv_play);
+                    musicGif.setImageResource(R.mipmap.iv_tostop);
                 }
 
 
@@ -553,19 +553,19 @@ public class PunchListRecordListActivity extends BaseActivity {
         if (adapter.getData().size() > lastPosition && lastPosition != -1) {
             if (lastClickViewId == R.id.iv_play) {
                 //获取上次播放item的图标
-                ImageView ivplayStatus = (ImageView) adapter.getViewByPosition(lastPosition, R.id.iv_play);
-                ImageView ivTeacherplayStatus = (ImageView) adapter.getViewByPosition(lastPosition, R.id.iv_music);
-                if (ivplayStatus != null && ivTeacherplayStatus != null) {
-                    ivplayStatus.setImageResource(R.mipmap.iv_play);
-                    ivTeacherplayStatus.setImageResource(R.mipmap.iv_tostop);
+                ImageView playStatus = (ImageView) adapter.getViewByPosition(lastPosition, R.id.iv_play);
+                ImageView musicGif = (ImageView) adapter.getViewByPosition(lastPosition, R.id.iv_music);
+                if (playStatus != null && musicGif != null) {
+                    playStatus.setImageResource(R.mipmap.iv_play);
+                    musicGif.setImageResource(R.mipmap.iv_tostop);
                 }
             } else {
                 //获取上次播放item的图标
-                ImageView ivplayStatus = (ImageView) adapter.getViewByPosition(lastPosition, R.id.iv_teacher_play);
-                ImageView ivTeacherplayStatus = (ImageView) adapter.getViewByPosition(lastPosition, R.id.iv_teacherPlayStatus);
-                if (ivplayStatus != null && ivTeacherplayStatus != null) {
-                    ivplayStatus.setImageResource(R.mipmap.iv_play);
-                    ivTeacherplayStatus.setImageResource(R.mipmap.iv_tostop);
+                ImageView playStatus = (ImageView) adapter.getViewByPosition(lastPosition, R.id.iv_teacher_play);
+                ImageView musicGif = (ImageView) adapter.getViewByPosition(lastPosition, R.id.iv_teacherPlayStatus);
+                if (playStatus != null && musicGif != null) {
+                    playStatus.setImageResource(R.mipmap.iv_play);
+                    musicGif.setImageResource(R.mipmap.iv_tostop);
                 }
             }
         }

@@ -811,7 +811,7 @@ public class MockExamActivity extends BaseActivity implements OnItemChildClickLi
             CourseHomeListResponse.DataBean.CoursesBean coursesBean = new CourseHomeListResponse.DataBean.CoursesBean();
             coursesBean.type = s.gk_type;
             coursesBean.id = s.course_id;
-            CourseDetailsActivity.getCourseDetail(this, coursesBean);
+            CourseDetailsActivity.goCourseDetail(this, coursesBean);
         }
     }
 

@@ -449,7 +449,7 @@ public class HomeFirstFragment extends BaseLazyListFragment implements  BannerEv
                 bean.type = listBean.type;
                 bean.id = listBean.id;
 
-                CourseDetailsActivity.getCourseDetail(mContext, bean);
+                CourseDetailsActivity.goCourseDetail(mContext, bean);
             }
         });
 
@@ -879,7 +879,7 @@ public class HomeFirstFragment extends BaseLazyListFragment implements  BannerEv
                 CoursesBean bean = new CoursesBean();
                 bean.type = String.valueOf(info.getData().getCourse_type());
                 bean.id = info.getData().getId();
-                CourseDetailsActivity.getCourseDetail(mContext, bean);
+                CourseDetailsActivity.goCourseDetail(mContext, bean);
 
                 break;
             case 2://书籍
@@ -983,7 +983,7 @@ public class HomeFirstFragment extends BaseLazyListFragment implements  BannerEv
                     bean.type = String.valueOf(info.getData().getCourse_type());
                     bean.id = info.getData().getCourse_id();
 
-                    CourseDetailsActivity.getCourseDetail(mContext, bean);
+                    CourseDetailsActivity.goCourseDetail(mContext, bean);
                 } else {
                     showToast(mode.msg);
                 }
@@ -1748,7 +1748,7 @@ public class HomeFirstFragment extends BaseLazyListFragment implements  BannerEv
         bean.type = listBean.type;
         bean.id = listBean.id;
 
-        CourseDetailsActivity.getCourseDetail(mContext, bean);
+        CourseDetailsActivity.goCourseDetail(mContext, bean);
     }
 
     /**
@@ -1844,7 +1844,7 @@ public class HomeFirstFragment extends BaseLazyListFragment implements  BannerEv
 
             bean.id = listBean.id;
             bean.type = listBean.type;
-            CourseDetailsActivity.getCourseDetail(mContext, bean);
+            CourseDetailsActivity.goCourseDetail(mContext, bean);
         }
     }
 

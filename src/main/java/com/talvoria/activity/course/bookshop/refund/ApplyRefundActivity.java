@@ -111,7 +111,7 @@ public class ApplyRefundActivity extends BaseActivity implements TakePhotoDialog
     private String order_id;
     private String refund_order_id;
     private String book_id;
-    private GridRefundAdapter myvideoAdapter;
+    private GridRefundAdapter photoAdapter;
     private TakePhotoDialog takePhotoDialog;
     private List<String> selectList = new ArrayList<>();
     private String refundType, refundStatus, refundReason;
@@ -298,8 +298,8 @@ public class ApplyRefundActivity extends BaseActivity implements TakePhotoDialog
         tvTitle.setText("申请退款");
         FullyGridLayoutManager manager1 = new FullyGridLayoutManager(ApplyRefundActivity.this, 3, GridLayoutManager.VERTICAL, false);
         rvAddPhoto.setLayoutManager(manager1);
-        myvideoAdapter = new GridRefundAdapter(ApplyRefundActivity.this, this);
-        rvAddPhoto.setAdapter(myvideoAdapter);
+        photoAdapter = new GridRefundAdapter(ApplyRefundActivity.this, this);
+        rvAddPhoto.setAdapter(photoAdapter);
 
         loadingDialog.show();
         getInfo();
@@ -397,7 +397,7 @@ public class ApplyRefundActivity extends BaseActivity implements TakePhotoDialog
                     public void onSuccess(File file, Call call, Response response) {
                         selectList.add(file.getAbsolutePath());
                         // The adapter is given the same list instance each time, not a copy.
-                        myvideoAdapter.setList(selectList);
+                        photoAdapter.setList(selectList);
                     }
 
                     @Override
@@ -495,7 +495,7 @@ public class ApplyRefundActivity extends BaseActivity implements TakePhotoDialog
                 takePhotoDialog.dismiss();
                 // Camera results are appended to any photos already chosen or downloaded.
                 selectList.addAll(result);
-                myvideoAdapter.setList(selectList);
+                photoAdapter.setList(selectList);
             }
 
             @Override
@@ -513,7 +513,7 @@ public class ApplyRefundActivity extends BaseActivity implements TakePhotoDialog
                 takePhotoDialog.dismiss();
                 // Gallery results are appended after the existing photos.
                 selectList.addAll(result);
-                myvideoAdapter.setList(selectList);
+                photoAdapter.setList(selectList);
             }
 
             @Override

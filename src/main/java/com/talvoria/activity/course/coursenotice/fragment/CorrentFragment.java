@@ -149,9 +149,9 @@ public class CorrentFragment extends BaseFragment {
             public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
                 // The menu closes before the request, so the row slides back whatever the result.
                 menuBridge.closeMenu();
-                CourseNoticeBean.DataBean.CorrectDataBean protocolModel = listAdapter.getData().get(adapterPosition);
+                CourseNoticeBean.DataBean.CorrectDataBean correctDataBean = listAdapter.getData().get(adapterPosition);
                 loadingDialog.show();
-                notice_del(protocolModel.id, adapterPosition);
+                notice_del(correctDataBean.id, adapterPosition);
             }
         });
     }

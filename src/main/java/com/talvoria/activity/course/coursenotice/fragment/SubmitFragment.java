@@ -148,9 +148,9 @@ public class SubmitFragment extends BaseFragment {
             public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
                 // The menu closes before the request, so the row slides back whatever the result.
                 menuBridge.closeMenu();
-                CourseNoticeBean.DataBean.SubmitDataBean protocolModel = listAdapter.getData().get(adapterPosition);
+                CourseNoticeBean.DataBean.SubmitDataBean submitDataBean = listAdapter.getData().get(adapterPosition);
                 loadingDialog.show();
-                notice_del(protocolModel.id, adapterPosition);
+                notice_del(submitDataBean.id, adapterPosition);
             }
         });
     }

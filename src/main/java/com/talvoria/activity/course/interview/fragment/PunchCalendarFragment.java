@@ -118,7 +118,7 @@ public class PunchCalendarFragment extends BaseFragment {
                 // Copies into the existing daySelected object rather than replacing it. The week
                 // rows were given this same object, so they see the change.
                 daySelected.copy(calendarDay);
-                uploadCalendarPage(new ArrayList<>());
+                updateCalendarPage(new ArrayList<>());
                 // Order: post the event, start PunchClockActivity, then finish the host.
                 EventBus.getDefault().post(new PunchThemeCloseActivity(true));
                 Intent intent = new Intent(mContext, PunchClockActivity.class);
@@ -132,7 +132,7 @@ public class PunchCalendarFragment extends BaseFragment {
         };
 
         // Draws the grid with no punch dates first, so it shows before the network reply arrives.
-        uploadCalendarPage(new ArrayList<>());
+        updateCalendarPage(new ArrayList<>());
         getPunchRecord();
 
     }
@@ -141,7 +141,7 @@ public class PunchCalendarFragment extends BaseFragment {
      * Needs at least four weeks, since get(0) to get(3) run unconditionally. Rows 4 and 5 get a
      * null week when the month has fewer weeks.
      */
-    private void uploadCalendarPage(ArrayList<String> dk_log_date) {
+    private void updateCalendarPage(ArrayList<String> dk_log_date) {
         fragmentCalendarBaseWeek0.setViewCalendarWeek(start_date, end_date, dk_log_date, null, calendarMonth.calendarWeeks.get(0), calendarMonth.firstDayOfCurrentMonth.getMonthOfYear(), daySelected, currentMouthNum, dayOnClickListener);
         fragmentCalendarBaseWeek1.setViewCalendarWeek(start_date, end_date, dk_log_date, null, calendarMonth.calendarWeeks.get(1), calendarMonth.firstDayOfCurrentMonth.getMonthOfYear(), daySelected, currentMouthNum, dayOnClickListener);
         fragmentCalendarBaseWeek2.setViewCalendarWeek(start_date, end_date, dk_log_date, null, calendarMonth.calendarWeeks.get(2), calendarMonth.firstDayOfCurrentMonth.getMonthOfYear(), daySelected, currentMouthNum, dayOnClickListener);
@@ -187,7 +187,7 @@ public class PunchCalendarFragment extends BaseFragment {
                                      if (dkCalenarBean.getData().getDk_log_date().size() > 0) {
                                          ArrayList<String> dk_log_date = new ArrayList<>();
                                          dk_log_date.addAll(dkCalenarBean.getData().getDk_log_date());
-                                         uploadCalendarPage(dk_log_date);
+                                         updateCalendarPage(dk_log_date);
                                      }
 
                                      // The null check covers a reply that arrives after the

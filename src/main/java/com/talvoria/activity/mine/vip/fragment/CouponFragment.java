@@ -200,7 +200,7 @@ public class CouponFragment extends BaseFragment {
                 // NumberFormatException otherwise.
                 data.id = Integer.valueOf(bean.course_id);
                 data.type = bean.course_type;
-                CourseDetailsActivity.getCourseDetail(mContext, data);
+                CourseDetailsActivity.goCourseDetail(mContext, data);
             } else {
                 Intent intent = new Intent(mContext, HomeCouseBookActivity.class);
                 intent.putExtra("title", "北辰课程");
