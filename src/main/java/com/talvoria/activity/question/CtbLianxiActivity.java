@@ -239,37 +239,37 @@ public class CtbLianxiActivity extends BaseActivity {
         });
         vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Fires when the user drags while on the last page and the pixel offset stays 0,
                 // that is, a swipe past the end. canJumpPage allows only one answer-sheet request
                 // per drag. The answer sheet's dismiss listener sets it back to true.
-                if (isLastPage && isDragPage && i1 == 0 && canJumpPage) {
+                if (isLastPage && isDragPage && positionOffsetPixels == 0 && canJumpPage) {
                     canJumpPage = false;
                     getDaTika();
                 }
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Clears per-question state so collect and feedback are ignored until the new page
                 // calls setCollect and sets tiId.
                 datas = null;
                 tiId = null;
                 ivIscollect.setImageDrawable(getDrawable(R.drawable.ic_uncollect));
 
-                setTiCode(i + 1,tmCount);
+                setTiCode(position + 1,tmCount);
                 // The last page is tmCount-1 because pages are 0-based.
-                isLastPage = i == tmCount - 1;
+                isLastPage = position == tmCount - 1;
 
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
                 // 1 is ViewPager.SCROLL_STATE_DRAGGING. Only a user drag counts toward the
                 // past-the-end jump and hides the swipe guide.
-                isDragPage = i == 1;
-                if (i == 1) {
+                isDragPage = state == 1;
+                if (state == 1) {
                     hideQuestionSwipeGuide();
                 }
             }

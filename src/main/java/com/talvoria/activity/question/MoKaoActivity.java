@@ -862,21 +862,21 @@ public class MoKaoActivity extends BaseActivity {
 
         @Override
         public Fragment getItem(int position) {
-            MoKaoiFragment ttt = new MoKaoiFragment();
-            ttt.setId("" + cat_id);
-            ttt.setIsAnalysis(is_analysis);
+            MoKaoiFragment fragment = new MoKaoiFragment();
+            fragment.setId("" + cat_id);
+            fragment.setIsAnalysis(is_analysis);
             // The question number passed to the page is counted from 1.
-            ttt.setNum("" + (position + 1));
+            fragment.setNum("" + (position + 1));
             if (is_analysis == 1 || is_analysis == 2) {
-                ttt.setCat_id(cat_id);
+                fragment.setCat_id(cat_id);
             }
             if (timuIdList == null || timuIdList.size() == 0) {
             } else {
                 // When ids are given, the list needs at least tmCount entries, because positions
                 // run from 0 to tmCount - 1.
-                ttt.setTimuId(timuIdList.get(position));
+                fragment.setTimuId(timuIdList.get(position));
             }
-            return ttt;
+            return fragment;
         }
 
         @Override

@@ -30,9 +30,9 @@ public class ZhenTiDaTiKaActivity extends BaseActivity {
     @Override
     protected void initData() {
         tvTitle.setText("答题卡");
-        LinearLayoutManager testDiscribeLayoutManager = new LinearLayoutManager(this);
-        testDiscribeLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        rvDatika.setLayoutManager(testDiscribeLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rvDatika.setLayoutManager(layoutManager);
         rvDatika.setAdapter(new ZhenTiDatikaListAdapter(this));
     }
 

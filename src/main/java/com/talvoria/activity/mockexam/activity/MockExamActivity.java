@@ -1145,10 +1145,10 @@ public class MockExamActivity extends BaseActivity implements OnItemChildClickLi
                             // id, path and mocktype from follow_gzh_info. Any other value updates
                             // the header buttons directly.
                             if (baseBean.data.subscribe_success == 0) {
-                                String digui = baseBean.data.follow_gzh_info.wx_id;
+                                String wx_id = baseBean.data.follow_gzh_info.wx_id;
                                 String lujing = baseBean.data.follow_gzh_info.wx_path;
                                 String mocktype = String.valueOf(baseBean.data.follow_gzh_info.mocktype);
-                                intoMiniProgram(digui, lujing, mocktype);
+                                intoMiniProgram(wx_id, lujing, mocktype);
                             } else {
                                 showToast("订阅成功");
                                 tvRight.setVisibility(View.GONE);
@@ -1202,12 +1202,12 @@ public class MockExamActivity extends BaseActivity implements OnItemChildClickLi
     }
 
 
-    private void intoMiniProgram(String digui, String lujing, String mocktype) {
+    private void intoMiniProgram(String wx_id, String lujing, String mocktype) {
         // Makes onResume reload the list when the user comes back, so the subscription state shown
         // is fetched again.
         linkMiniProgram = true;
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
-        req.userName = digui; // 小程序原始id
+        req.userName = wx_id; // 小程序原始id
         // 拉起小程序页面的带参路径
         String path = String.format("%s?id=%s&mocktype=%s", lujing, getUserId_2(), mocktype);
         req.path = path;

@@ -206,12 +206,12 @@ public class CarefullyChosenQuestionActivity extends BaseActivity {
 
         vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Reaching the last page while dragging with a zero pixel offset means the user is
                 // pulling past the final question, so the answer sheet opens. canJumpPage stops it
                 // opening again on every scroll callback of the same drag. It is set back to true
                 // only when the sheet is dismissed.
-                if (isLastPage && isDragPage && i1 == 0) {
+                if (isLastPage && isDragPage && positionOffsetPixels == 0) {
                     if (canJumpPage) {
                         canJumpPage = false;
                         showBottomDialog();
@@ -221,19 +221,19 @@ public class CarefullyChosenQuestionActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 //清空题目和收藏
                 tiId = null;
                 datas = null;
                 iv_collect.setImageDrawable(getDrawable(R.drawable.ic_uncollect));
-                setTiCode(i + 1, total_count);
+                setTiCode(position + 1, total_count);
                 // Page indexes are 0-based. With total_count 10, the last page is index 9.
-                isLastPage = i == total_count - 1;
+                isLastPage = position == total_count - 1;
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
-                isDragPage = i == ViewPager.SCROLL_STATE_DRAGGING;
+            public void onPageScrollStateChanged(int state) {
+                isDragPage = state == ViewPager.SCROLL_STATE_DRAGGING;
             }
         });
         //收藏

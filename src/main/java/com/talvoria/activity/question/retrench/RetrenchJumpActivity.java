@@ -169,14 +169,14 @@ public class RetrenchJumpActivity extends BaseActivity {
                     return;
                 }
                 // This branch must come first. A previous log with last_total_count 500 has to be
-                // cleared before practice can go on, and confirming starts clearRecordData1, which
+                // cleared before practice can go on, and confirming starts clearRecordDataAndRestart, which
                 // builds a fresh paper.
                 if (dataBean.last_total_count == 500 && !TextUtils.isEmpty(dataBean.last_exercise_log_id)) {
                     clearDialog = new ConfiredDialog.Builder(RetrenchJumpActivity.this).setConfiredText("清除").setShowContext(false).setTitleText("题库已更新，请先清除做题记录").setConfiredListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (FastClickUtil.isFastClickTime(200)) return;
-                            clearRecordData1();
+                            clearRecordDataAndRestart();
                         }
                     }).build();
                     clearDialog.show();
@@ -201,7 +201,7 @@ public class RetrenchJumpActivity extends BaseActivity {
                                 @Override
                                 public void onClick(View v) {
                                     if (FastClickUtil.isFastClickTime(200)) return;
-                                    clearRecordData1();
+                                    clearRecordDataAndRestart();
                                     clearRecordDialog.dismiss();
                                 }
                             })
@@ -261,7 +261,7 @@ public class RetrenchJumpActivity extends BaseActivity {
      * That path goes on into initTitleRequest, so a new paper starts right away instead of only
      * refreshing the summary.
      */
-    private void clearRecordData1() {
+    private void clearRecordDataAndRestart() {
         loadingDialog.show();
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("user_id", getUserId_2());

@@ -216,9 +216,9 @@ public class SequentialExerciseActivity extends BaseActivity {
         });
         vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 //滑动到了最后一页，并且是手动拖拽
-                if (isLastPage && isDragPage&&i1==0&&canJumpPage) {
+                if (isLastPage && isDragPage&&positionOffsetPixels==0&&canJumpPage) {
                         canJumpPage=false;
                         toSubmit();
 
@@ -226,23 +226,23 @@ public class SequentialExerciseActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 //换题的时候清空，防止异常点击
                 datas=null;
                 tiId=null;
-                pageIndex = i;
+                pageIndex = position;
                 ivIscollect.setImageDrawable(getDrawable(R.drawable.ic_uncollect));
                 // The page index is 0-based but the header is 1-based.
-                setTiCode(i+1, mTotleCount);
-                isLastPage = i == mTotleCount - 1;
+                setTiCode(position+1, mTotleCount);
+                isLastPage = position == mTotleCount - 1;
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
                 // State 1 is ViewPager.SCROLL_STATE_DRAGGING. Only a drag by the user counts, not
                 // settling or idle.
-                isDragPage = i == 1; // 手势滑动开始
-                if (i == 1) {
+                isDragPage = state == 1; // 手势滑动开始
+                if (state == 1) {
                         hideQuestionSwipeGuide();
                 }
             }

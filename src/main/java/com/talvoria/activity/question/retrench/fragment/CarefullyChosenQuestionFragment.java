@@ -58,13 +58,13 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class CarefullyChosenQuestionFragment extends BaseFragment {
     private static final String TAG = "CarefullyChosenQuestionFragment";
-    private static final String ARG_PARAM1 = "exercise_id";
-    private static final String ARG_PARAM2 = "num";
-    private static final String ARG_PARAM3 = "type";
-    private static final String ARG_PARAM4 = "totleNum";
-    private static final String ARG_PARAM5 = "timuId";
-    private static final String ARG_PARAM6 = "mode";
-    private static final String ARG_PARAM7 = "is_analysis";
+    private static final String ARG_EXERCISE_ID = "exercise_id";
+    private static final String ARG_OFFSET = "num";
+    private static final String ARG_TYPE = "type";
+    private static final String ARG_TOTAL_NUM = "totleNum";
+    private static final String ARG_TIMU_ID = "timuId";
+    private static final String ARG_MODE = "mode";
+    private static final String ARG_IS_ANALYSIS = "is_analysis";
     @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
     @BindView(R.id.ldl)
@@ -120,13 +120,13 @@ public class CarefullyChosenQuestionFragment extends BaseFragment {
     public static CarefullyChosenQuestionFragment getInstance(String exerciseId, int offset, String type, int totleNum, String timuId, int mode, int is_analysis) {
         CarefullyChosenQuestionFragment fragment = new CarefullyChosenQuestionFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, exerciseId);
-        args.putInt(ARG_PARAM2, offset);
-        args.putString(ARG_PARAM3, type);
-        args.putInt(ARG_PARAM4, totleNum);
-        args.putString(ARG_PARAM5, timuId);
-        args.putInt(ARG_PARAM6, mode);
-        args.putInt(ARG_PARAM7, is_analysis);
+        args.putString(ARG_EXERCISE_ID, exerciseId);
+        args.putInt(ARG_OFFSET, offset);
+        args.putString(ARG_TYPE, type);
+        args.putInt(ARG_TOTAL_NUM, totleNum);
+        args.putString(ARG_TIMU_ID, timuId);
+        args.putInt(ARG_MODE, mode);
+        args.putInt(ARG_IS_ANALYSIS, is_analysis);
         fragment.setArguments(args);
         return fragment;
     }
@@ -161,13 +161,13 @@ public class CarefullyChosenQuestionFragment extends BaseFragment {
         FontUtils.setFont14TextSize(tvDaanExplain, font);
         FontUtils.setFont15TextSize(tvDaanTitle, font);
         FontUtils.setFont15TextSize(wb, font);
-        exerciseId = getArguments().getString(ARG_PARAM1);
-        offset = getArguments().getInt(ARG_PARAM2);
-        type = getArguments().getString(ARG_PARAM3);
-        totleNum = getArguments().getInt(ARG_PARAM4);
-        timuId = getArguments().getString(ARG_PARAM5);
-        mode = getArguments().getInt(ARG_PARAM6);
-        is_analysis = getArguments().getInt(ARG_PARAM7);
+        exerciseId = getArguments().getString(ARG_EXERCISE_ID);
+        offset = getArguments().getInt(ARG_OFFSET);
+        type = getArguments().getString(ARG_TYPE);
+        totleNum = getArguments().getInt(ARG_TOTAL_NUM);
+        timuId = getArguments().getString(ARG_TIMU_ID);
+        mode = getArguments().getInt(ARG_MODE);
+        is_analysis = getArguments().getInt(ARG_IS_ANALYSIS);
         smartRefreshLayout.setEnableLoadMore(false);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
