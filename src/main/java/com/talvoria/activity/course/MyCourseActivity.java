@@ -393,7 +393,7 @@ public class MyCourseActivity extends BaseActivity implements ExchangeCodeDialog
 
     private void updateCalendarPage(List<String> hasList) {
         for (int i = 0; i < calendarWeek.calendarDayList.size(); i++) {
-            LocalDate day = (LocalDate) calendarWeek.calendarDayList.get(i).day;
+            LocalDate day = calendarWeek.calendarDayList.get(i).day;
             // Each day of the fixed week is compared with date as parsed millisecond values rather
             // than as text, so an unpadded day such as "-3-5" and a padded one that parse to the
             // same instant still match. The week view is rebuilt only when date falls inside

@@ -69,8 +69,7 @@ class CommentActivity : BaseActivity() {
 
     override fun initData() {
         tvTitle!!.text = "评论"
-        val intent1 = intent
-        topic_id = intent1.getStringExtra("topic_id")
+        topic_id = intent.getStringExtra("topic_id")
     }
 
     override fun setListener() {

@@ -99,8 +99,7 @@ class DaKaRecordActivity : BaseActivity() {
     override fun initData() {
         view_divide?.visibility=View.VISIBLE
         tvTitle!!.text="打卡日历"
-        val intent1 = intent
-        mr_id = intent1.getStringExtra("mr_id")
+        mr_id = intent.getStringExtra("mr_id")
         // Registered before the first load so events arriving during it are received. Unregistered
         // in onDestroy.
         EventBus.getDefault().register(this)
@@ -186,8 +185,7 @@ class DaKaRecordActivity : BaseActivity() {
             // Same tag format FragmentPagerAdapter gives its fragments. tagList tracks the pages
             // currently attached.
             tagList.add(makeFragmentName(container.id, getItemId(position)))
-            val obj = super.instantiateItem(container, position)
-            return obj
+            return super.instantiateItem(container, position)
         }
 
         override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {

@@ -311,7 +311,7 @@ class DayTiContentFragment : BaseFragmentViewpage() {
             )
         )
 
-        rv_mydk_list?.layoutManager = LinearLayoutManager(requireActivity() as Context)
+        rv_mydk_list?.layoutManager = LinearLayoutManager(requireActivity())
         myListAdapter = DayOneTiDetailAdapter(
             ArrayList<DayTiNoteListResponse.DataBean>(),
             true,
@@ -323,7 +323,7 @@ class DayTiContentFragment : BaseFragmentViewpage() {
                 ) {
                     // Type 0 marks the "mine" list in clickPraise. The others' list below uses 1.
                     clickPraise(
-                        (myListAdapter!!.data[position] as DayTiNoteListResponse.DataBean).id,
+                        myListAdapter!!.data[position].id,
                         position,
                         0
                     )
@@ -342,13 +342,13 @@ class DayTiContentFragment : BaseFragmentViewpage() {
             false, requireActivity() as AppCompatActivity, object : DayOneTiDetailAdapter.PraiseClick {
                 override fun praiseClick(adapter: DayOneTiDetailAdapter, position: Int) {
                     clickPraise(
-                        (listAdapter!!.data[position] as DayTiNoteListResponse.DataBean).id,
+                        listAdapter!!.data[position].id,
                         position,
                         1
                     )
                 }
             })
-        rvDaytiList?.layoutManager = LinearLayoutManager(requireActivity() as Context)
+        rvDaytiList?.layoutManager = LinearLayoutManager(requireActivity())
         listAdapter?.addChildClickViewIds(
             R.id.ll_praise,
             R.id.ll_comment,
@@ -358,7 +358,7 @@ class DayTiContentFragment : BaseFragmentViewpage() {
         rvDaytiList?.adapter = listAdapter
 
         rvDaytiList?.addItemDecoration(RecycleViewDivider(
-            requireActivity() as Context, LinearLayoutManager.VERTICAL,
+            requireActivity(), LinearLayoutManager.VERTICAL,
             ConvertUtils.dp2px(0.5f), R.color.bg_color_gray
         ))
 
@@ -429,19 +429,19 @@ class DayTiContentFragment : BaseFragmentViewpage() {
                         // it, and the next tap starts this row's audio.
                         if (MediaPlayUtils.getInstance().isPlay) {
                             MediaPlayUtils.getInstance().setPause()
-                            (myListAdapter!!.data[position] as DayTiNoteListResponse.DataBean).isPlaying =
+                            myListAdapter!!.data[position].isPlaying =
                                 false
                         } else {
                             MediaPlayUtils.getInstance().setPause()
                             MediaPlayUtils.getInstance()
-                                .setPlay((myListAdapter!!.data[position] as DayTiNoteListResponse.DataBean).audio)
-                            (myListAdapter!!.data[position] as DayTiNoteListResponse.DataBean).isPlaying =
+                                .setPlay(myListAdapter!!.data[position].audio)
+                            myListAdapter!!.data[position].isPlaying =
                                 true
                         }
                         // The completion listener captures this position, so it clears the flag of
                         // the row that started playing.
                         MediaPlayUtils.getInstance().setListener {
-                            (myListAdapter!!.data[position] as DayTiNoteListResponse.DataBean).isPlaying =
+                            myListAdapter!!.data[position].isPlaying =
                                 false
                             myListAdapter!!.notifyDataSetChanged()
                         }
@@ -449,12 +449,12 @@ class DayTiContentFragment : BaseFragmentViewpage() {
                     }
 
                     R.id.ll_comment -> {
-                        showEdit((myListAdapter!!.data[position] as DayTiNoteListResponse.DataBean).id.toString())
+                        showEdit(myListAdapter!!.data[position].id.toString())
                     }
 
                     R.id.ll_praise -> {
                         clickPraise(
-                            (myListAdapter!!.data[position] as DayTiNoteListResponse.DataBean).id,
+                            myListAdapter!!.data[position].id,
                             position,
                             0
                         )
@@ -472,7 +472,7 @@ class DayTiContentFragment : BaseFragmentViewpage() {
                 when (view.id) {
                     R.id.iv_delete -> {
                         val s =
-                            (listAdapter!!.data[position] as DayTiNoteListResponse.DataBean).id.toString()
+                            listAdapter!!.data[position].id.toString()
                         showDelConfirmDialog(s)
                     }
 
@@ -495,16 +495,16 @@ class DayTiContentFragment : BaseFragmentViewpage() {
                         // Tapping a different row while audio plays switches to that row.
                         if (MediaPlayUtils.getInstance().isPlay && lastListPostion == position) {
                             MediaPlayUtils.getInstance().setPause()
-                            (listAdapter!!.data[position] as DayTiNoteListResponse.DataBean).isPlaying =
+                            listAdapter!!.data[position].isPlaying =
                                 false
                         } else {
                             MediaPlayUtils.getInstance().setPause()
                             MediaPlayUtils.getInstance()
-                                .setPlay((listAdapter!!.data[position] as DayTiNoteListResponse.DataBean).audio)
-                            (listAdapter!!.data[position] as DayTiNoteListResponse.DataBean).isPlaying =
+                                .setPlay(listAdapter!!.data[position].audio)
+                            listAdapter!!.data[position].isPlaying =
                                 true
                             MediaPlayUtils.getInstance().setListener {
-                                (listAdapter!!.data[position] as DayTiNoteListResponse.DataBean).isPlaying =
+                                listAdapter!!.data[position].isPlaying =
                                     false
                                 listAdapter!!.notifyDataSetChanged()
                             }
@@ -512,7 +512,7 @@ class DayTiContentFragment : BaseFragmentViewpage() {
                         // This listener replaces the one set in the else branch, so in both
                         // branches finishing playback clears the flag of the row tapped last.
                         MediaPlayUtils.getInstance().setListener {
-                            (listAdapter!!.data[position] as DayTiNoteListResponse.DataBean).isPlaying =
+                            listAdapter!!.data[position].isPlaying =
                                 false
                             listAdapter!!.notifyDataSetChanged()
                         }
@@ -524,12 +524,12 @@ class DayTiContentFragment : BaseFragmentViewpage() {
                     R.id.ll_comment -> {
                         // Rapid repeat taps are ignored so that only one input popup opens.
                         if (FastClickUtil.isFastClick()) return
-                        showEdit((listAdapter!!.data[position] as DayTiNoteListResponse.DataBean).id.toString())
+                        showEdit(listAdapter!!.data[position].id.toString())
                     }
 
                     R.id.ll_praise -> {
                         clickPraise(
-                            (listAdapter!!.data[position] as DayTiNoteListResponse.DataBean).id,
+                            listAdapter!!.data[position].id,
                             position,
                             1
                         )
@@ -540,7 +540,7 @@ class DayTiContentFragment : BaseFragmentViewpage() {
         // "finishdkrecord" is posted before the record screen is opened.
         rl_choose_month?.setOnClickListener {
             EventBus.getDefault().post("finishdkrecord")
-            val i = Intent(requireActivity() as Context, DaKaRecordActivity::class.java)
+            val i = Intent(requireActivity(), DaKaRecordActivity::class.java)
             i.putExtra(ARG_MR_ID, mrId)
             startActivity(i)
         }
@@ -578,7 +578,7 @@ class DayTiContentFragment : BaseFragmentViewpage() {
             if (currentTime == null) {
                 return@setOnClickListener
             }
-            val i = Intent(requireActivity() as Context, DayTiPublishActivity::class.java)
+            val i = Intent(requireActivity(), DayTiPublishActivity::class.java)
             i.putExtra(ARG_MR_ID, mrId)
             i.putExtra(ARG_CURRENT_TIME, currentTime)
             startActivity(i)
@@ -587,7 +587,7 @@ class DayTiContentFragment : BaseFragmentViewpage() {
         tvPhb?.setOnClickListener {
             startActivity(
                 Intent(
-                    requireActivity() as Context,
+                    requireActivity(),
                     RankPageActivity::class.java
                 ).putExtra(ARG_MR_ID, mrId)
             )
@@ -596,7 +596,7 @@ class DayTiContentFragment : BaseFragmentViewpage() {
         tvRecord?.setOnClickListener {
             startActivity(
                 Intent(
-                    requireActivity() as Context,
+                    requireActivity(),
                     StudyRecordActivity::class.java
                 ).putExtra(ARG_MR_ID, mrId)
             )
@@ -604,7 +604,7 @@ class DayTiContentFragment : BaseFragmentViewpage() {
         }
 
         // WebView配置和监听
-        Util.initWebView(requireActivity() as Context, wb)
+        Util.initWebView(requireActivity(), wb)
         wb?.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(
                 webView: WebView,
@@ -653,7 +653,7 @@ class DayTiContentFragment : BaseFragmentViewpage() {
         data["date"] = currentTime
         // The signature covers only the fields already in the map, so "sign" is added after it and
         // any new request field must be put in before this call.
-        val sign = SignUtil.sign(data, requireActivity() as Context)
+        val sign = SignUtil.sign(data, requireActivity())
         data["sign"] = sign
         OkGo.post<DayTiDetailResponse>(Url.MR_TODAY_TM).tag(this)
             .params(data).execute(
@@ -668,7 +668,7 @@ class DayTiContentFragment : BaseFragmentViewpage() {
         // Before a sort tab is chosen, sort_id is null and is sent as the text "null".
         data["order"] = sort_id.toString() + ""
         data["keyword"] = keyword
-        val sign = SignUtil.sign(data, requireActivity() as Context?)
+        val sign = SignUtil.sign(data, requireActivity())
         data["sign"] = sign
         OkGo.post<DayTiNoteListResponse>(Url.MR_TOPIC_LIST).tag(this)
             .params(data).execute(
@@ -685,7 +685,7 @@ class DayTiContentFragment : BaseFragmentViewpage() {
 
         // 找到包含 currentTime 的那一周，用于填充顶部周视图和签到日历
         for (i in weekList.indices) {
-            val list = (weekList[i] as CalendarWeek).calendarDayList
+            val list = weekList[i].calendarDayList
             for (index in list.indices) {
                 val calendarDay = list[index]
                 // Only the week containing currentTime drives the week view and check-in calendar.
@@ -702,7 +702,7 @@ class DayTiContentFragment : BaseFragmentViewpage() {
                         Util.getCurrentDay(),
                         date,
                         bkDate,
-                        calendarMonth!!.calendarWeeks[i] as CalendarWeek?,
+                        calendarMonth!!.calendarWeeks[i],
                         calendarMonth!!.firstDayOfCurrentMonth.monthOfYear,
                         daySelected, month,
                         object : PunchDakaViewCalendarWeekWithActivity.DayInWeekOnClickListener,
@@ -822,7 +822,7 @@ class DayTiContentFragment : BaseFragmentViewpage() {
 
     private fun showEdit(id: String?) {
         popupInput = PopupInput(
-            requireActivity() as Context, object : PopupInput.ConfiredListener {
+            requireActivity(), object : PopupInput.ConfiredListener {
                 override fun confire(str: String) {
                     submitComment(
                         id, str
@@ -842,7 +842,7 @@ class DayTiContentFragment : BaseFragmentViewpage() {
         params["topic_id"] = topic_id
         params["content"] = etContent
         val sign = SignUtil.sign(
-            params, requireActivity() as Context
+            params, requireActivity()
         )
         params["sign"] = sign
         OkGo.post<BaseResponse>(Url.MR_TOPIC_ADD_COMMENT).tag(this)
@@ -860,7 +860,7 @@ class DayTiContentFragment : BaseFragmentViewpage() {
         val params = HashMap<String, String?>()
         params["user_id"] = getUserId()
         params["topic_id"] = "" + topic_id
-        val sign = SignUtil.sign(params, requireActivity() as Context?)
+        val sign = SignUtil.sign(params, requireActivity())
         params["sign"] = sign
         OkGo.post<BaseResponse>(Url.MR_TOPIC_ZAN).tag(this)
             .params(params).execute(PraiseCallback(this, type, position, requireActivity(), loadingDialog))
@@ -871,7 +871,7 @@ class DayTiContentFragment : BaseFragmentViewpage() {
      */
     fun showDelConfirmDialog(delId: String?) {
         delDialog = TextRemindTitleDialog.Builder(
-            requireActivity() as Context
+            requireActivity()
         ).setTitleText("删除打卡").setContextText("删除后的记录无法找回，是否确认删除")
             .setConfiredText("删除")
             .setCancleText("取消").setCancleListener({ v: View? ->
@@ -897,7 +897,7 @@ class DayTiContentFragment : BaseFragmentViewpage() {
         params["topic_id"] = if (delId == null) "" else delId
         val sign = SignUtil.sign(
             params,
-            requireActivity() as Context?
+            requireActivity()
         )
         params["sign"] = sign
         OkGo.post<BaseResponse>(Url.TOPIC_DELETE).tag(this)

@@ -4,7 +4,6 @@ import androidx.fragment.app.FragmentActivity
 
 import com.talvoria.dialog.LoadingDialog
 import com.talvoria.mode.BaseMode
-import com.talvoria.mode.DayTiNoteListResponse
 import com.talvoria.utils.DialogCallback
 import com.talvoria.utils.Util
 import com.blankj.utilcode.util.GsonUtils
@@ -29,32 +28,32 @@ class PraiseCallback(private val fragment: DayTiContentFragment,
                 // The old flag drives both steps. Liked (1) lowers zan by one and clears the flag;
                 // otherwise zan rises by one and the flag becomes 1. Example: zan 5, is_zan 1
                 // becomes zan 4, is_zan 0.
-                val  is_zan=(fragment.listAdapter!!.data[position] as DayTiNoteListResponse.DataBean?)!!.is_zan
+                val  is_zan=fragment.listAdapter!!.data[position].is_zan
                 if (is_zan == 1) {
-                    (fragment.listAdapter!!.data[position] as DayTiNoteListResponse.DataBean?)!!.zan-- // 减一
+                    fragment.listAdapter!!.data[position].zan-- // 减一
                 } else {
-                    (fragment.listAdapter!!.data[position] as DayTiNoteListResponse.DataBean?)!!.zan++
+                    fragment.listAdapter!!.data[position].zan++
                 }
                 if (is_zan == 1) {
-                    (fragment.listAdapter!!.data[position] as DayTiNoteListResponse.DataBean?)!!.is_zan=0
+                    fragment.listAdapter!!.data[position].is_zan=0
                 } else {
-                    (fragment.listAdapter!!.data[position] as DayTiNoteListResponse.DataBean?)!!.is_zan=1
+                    fragment.listAdapter!!.data[position].is_zan=1
                 }
                 // position was fixed at construction, so it must still index the same row in this
                 // adapter.
                 fragment.listAdapter!!.notifyItemChanged(position)
             }else{
                 // Same toggle as above, applied to the user's own list.
-                val  is_zan=(fragment.myListAdapter!!.data[position] as DayTiNoteListResponse.DataBean?)!!.is_zan
+                val  is_zan=fragment.myListAdapter!!.data[position].is_zan
                 if (is_zan == 1) {
-                    (fragment.myListAdapter!!.data[position] as DayTiNoteListResponse.DataBean?)!!.zan-- // 减一
+                    fragment.myListAdapter!!.data[position].zan-- // 减一
                 } else {
-                    (fragment.myListAdapter!!.data[position] as DayTiNoteListResponse.DataBean?)!!.zan++
+                    fragment.myListAdapter!!.data[position].zan++
                 }
                 if (is_zan == 1) {
-                    (fragment.myListAdapter!!.data[position] as DayTiNoteListResponse.DataBean?)!!.is_zan=0
+                    fragment.myListAdapter!!.data[position].is_zan=0
                 } else {
-                    (fragment.myListAdapter!!.data[position] as DayTiNoteListResponse.DataBean?)!!.is_zan=1
+                    fragment.myListAdapter!!.data[position].is_zan=1
                 }
                 fragment.myListAdapter!!.notifyItemChanged(position)
             }

@@ -454,7 +454,7 @@ public class ZhiboCourseExerciseActivity extends BaseActivity implements View.On
         myListAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-                ZuoTiResponse.DataBean.ZyListBean bean = (ZuoTiResponse.DataBean.ZyListBean) myListAdapter.getData().get(position);
+                ZuoTiResponse.DataBean.ZyListBean bean = myListAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.cd_student_pdf:
                         if (!TextUtils.isEmpty(bean.zy_content)) {
@@ -506,7 +506,7 @@ public class ZhiboCourseExerciseActivity extends BaseActivity implements View.On
         listAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-                ZuoTiResponse.DataBean.ZyListBean bean = (ZuoTiResponse.DataBean.ZyListBean) listAdapter.getData().get(position);
+                ZuoTiResponse.DataBean.ZyListBean bean = listAdapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.cd_student_pdf:
                         if (!TextUtils.isEmpty(bean.zy_content)) {

@@ -71,7 +71,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class ZhiboCourseSubmitActivity extends BaseActivity implements PictureAddUpLoadAdapter.onDeletePicClickListener, PictureAddUpLoadAdapter.OnItemClickListener {
 
-    private static final java.lang.String TAG = "ZhiboCourseSubmitActivity";
+    private static final String TAG = "ZhiboCourseSubmitActivity";
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.ed)
