@@ -338,7 +338,7 @@ public class CourseDetailActivity extends BaseActivity implements RadioGroup.OnC
         map.put("section_id", "" + section_id);
         // Both times are the player's formatted display text, not milliseconds.
         map.put("duration", jzVideo.totalTimeTextView.getText().toString());
-        map.put("is_finish", jzVideo.state == 7 ? "1" : "0");  //状态7表示播放完成
+        map.put("is_finish", jzVideo.state == Jzvd.STATE_AUTO_COMPLETE ? "1" : "0");
         map.put("last_time", jzVideo.currentTimeTextView.getText().toString());
         // Before the first successful upload, study_log_id is null and is sent as the text "null".
         // The id returned afterwards ties later uploads for this play to the same record.

@@ -439,7 +439,7 @@ public class CourseDetailsActivity extends BaseVideoActivity {
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 CourseDetailsActivity.this.verticalOffset = Math.abs(verticalOffset);
                 if (jzVideo != null
-                        && jzVideo.state != -1) {
+                        && jzVideo.state != Jzvd.STATE_IDLE) {
                     if ((CourseDetailsActivity.this.verticalOffset) > (cl.getBottom())) {
                         try {
                             if (moveFrameLayout.getVisibility() == View.VISIBLE)
@@ -447,15 +447,15 @@ public class CourseDetailsActivity extends BaseVideoActivity {
                             moveFrameLayout.setVisibility(View.VISIBLE);
                             // In states 0, 8 and 7 the floating frame is shown but the player is
                             // not moved into it.
-                            if (jzVideo.state == 0
-                                    || jzVideo.state == 8
-                                    || jzVideo.state == 7
+                            if (jzVideo.state == Jzvd.STATE_NORMAL
+                                    || jzVideo.state == Jzvd.STATE_ERROR
+                                    || jzVideo.state == Jzvd.STATE_AUTO_COMPLETE
                             )
                                 return;
                             setPlayOrPauseView();
                             // Screen 2 keeps the player where it is. In the branch below, screen 1
                             // also skips the move back.
-                            if (jzVideo.screen == 2)
+                            if (jzVideo.screen == Jzvd.SCREEN_TINY)
                                 return;
                             //开启小窗模式
                             jzVideo.gotoTinyScreen(new JzvdStdTinyWindow.AddViewListener() {
@@ -474,14 +474,14 @@ public class CourseDetailsActivity extends BaseVideoActivity {
                         try {
                             if (moveFrameLayout.getVisibility() == View.GONE)
                                 return;
-                            if (jzVideo.screen == 1)
+                            if (jzVideo.screen == Jzvd.SCREEN_FULLSCREEN)
                                 return;
                             moveFrameLayout.setVisibility(View.GONE);
                             flVideoSmall.removeAllViews();
                             flContral.setVisibility(View.GONE);
                             // The floating frame is hidden first. The player is only moved back
                             // when its state is neither 0 nor 8.
-                            if (jzVideo.state == 0 || jzVideo.state == 8)
+                            if (jzVideo.state == Jzvd.STATE_NORMAL || jzVideo.state == Jzvd.STATE_ERROR)
                                 return;
                             jzVideo.backPress1();
                         } catch (Exception e) {
@@ -616,10 +616,10 @@ public class CourseDetailsActivity extends BaseVideoActivity {
     private void setPlayOrPause() {
         // State 5 leads to a pause and the ic_small_pause icon. State 6 leads to a resume, the
         // iv_small_play icon and hidden controls. Any other state changes nothing.
-        if (jzVideo.state == 5) {
+        if (jzVideo.state == Jzvd.STATE_PLAYING) {
             JzvdStdTinyWindow.goOnPlayOnPause();
             ivPause.setImageResource(R.mipmap.ic_small_pause);
-        } else if (jzVideo.state == 6) {
+        } else if (jzVideo.state == Jzvd.STATE_PAUSE) {
             JzvdStdTinyWindow.goOnPlayOnResume();
             ivPause.setImageResource(R.mipmap.iv_small_play);
             flContral.setVisibility(View.GONE);
@@ -630,17 +630,17 @@ public class CourseDetailsActivity extends BaseVideoActivity {
      * floating window appears.
      */
     private void setPlayOrPauseView() {
-        if (jzVideo.state == 5) {
+        if (jzVideo.state == Jzvd.STATE_PLAYING) {
             ivPause.setImageResource(R.mipmap.iv_small_play);
             flContral.setVisibility(View.GONE);
-        } else if (jzVideo.state == 6)
+        } else if (jzVideo.state == Jzvd.STATE_PAUSE)
             ivPause.setImageResource(R.mipmap.ic_small_pause);
     }
     /**
      * Only acts in state 5. It is called after a live room is entered.
      */
     public void setPause() {
-        if (jzVideo.state == 5) {
+        if (jzVideo.state == Jzvd.STATE_PLAYING) {
             JzvdStdTinyWindow.goOnPlayOnPause();
             ivPause.setImageResource(R.mipmap.ic_small_pause);
         }
@@ -654,13 +654,13 @@ public class CourseDetailsActivity extends BaseVideoActivity {
     @Override
     public void onBackPressed() {
         try {
-            if (jzVideo.screen == 1) {
+            if (jzVideo.screen == Jzvd.SCREEN_FULLSCREEN) {
                 if (Jzvd.backPress()) {
                     return;
                 }
             }
-            if (jzVideo.screen != 2
-                    && jzVideo.state == 0) {
+            if (jzVideo.screen != Jzvd.SCREEN_TINY
+                    && jzVideo.state == Jzvd.STATE_NORMAL) {
                 if (Jzvd.backPress()) {
                     return;
                 }
@@ -719,14 +719,14 @@ public class CourseDetailsActivity extends BaseVideoActivity {
                             if (jzVideo.getCurrentPositionWhenPlaying() / 1000 % 3 == 0
                                     && jzVideo.getCurrentPositionWhenPlaying() != 0
                                     && jzVideo.getDuration() != 0) {
-                                if (jzVideo.state == 5) {
+                                if (jzVideo.state == Jzvd.STATE_PLAYING) {
                                     JZUtils.saveProgress(CourseDetailsActivity.this, video_link, jzVideo.getCurrentPositionWhenPlaying());
 
                                 }
                                 // The history row is keyed by course id, section id and user. An
                                 // existing row is updated, otherwise one is inserted. datas is set
                                 // here because setPlay returns before playback when it is null.
-                                if (jzVideo.state == 5) {
+                                if (jzVideo.state == Jzvd.STATE_PLAYING) {
                                     //存入课程历史数据库
                                     if (courseHistoryDBController.getHistoryItem(String.valueOf(datas.id), String.valueOf(section_id),
                                             getUserId_2()).size() > 0) {
@@ -1577,7 +1577,7 @@ public class CourseDetailsActivity extends BaseVideoActivity {
                 if (verticalOffset > cl.getBottom()) {
                     //进入小窗模式
                     if (flVideoSmall.getChildCount() == 0) {
-                        if (jzVideo.screen == 2)
+                        if (jzVideo.screen == Jzvd.SCREEN_TINY)
                             return;
                         jzVideo.gotoTinyScreen(new JzvdStdTinyWindow.AddViewListener() {
                             @Override
@@ -1665,7 +1665,7 @@ public class CourseDetailsActivity extends BaseVideoActivity {
     @Override
     protected void onDestroy() {
         if (jzVideo != null) {
-            jzVideo.screen = 0;
+            jzVideo.screen = Jzvd.SCREEN_NORMAL;
             JzvdStdTinyWindow.releaseAllVideos();
         }
         if (timer != null) {

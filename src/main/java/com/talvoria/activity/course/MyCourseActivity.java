@@ -648,7 +648,7 @@ public class MyCourseActivity extends BaseActivity implements ExchangeCodeDialog
             menuBridge.getPosition();
             // -1 is the library's right-side direction, the only side where onCreateMenu adds an
             // item, so this branch is the cancel action.
-            if (direction == -1) {
+            if (direction == SwipeRecyclerView.RIGHT_DIRECTION) {
                 cancleYuYue(String.valueOf(studyCourseAdapter.getData().get(adapterPosition).id));
             }
         }

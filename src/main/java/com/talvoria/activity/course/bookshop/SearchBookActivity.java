@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -569,8 +570,7 @@ public class SearchBookActivity extends BaseActivity implements TextView.OnEdito
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        //  3 搜索
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             String s = etInput.getText().toString().trim();
             // A blank or whitespace-only entry is refused and saved nowhere.
             if (TextUtils.isEmpty(s)) {

@@ -1,6 +1,7 @@
 package com.talvoria.activity.course.coursenotice;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -88,7 +89,7 @@ public class CourseNoticeDialog extends DialogFragment {
         Window window = getDialog().getWindow();
         if (window != null) {
             // Fully transparent background so only the inflated layout draws.
-            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             DisplayMetrics dm = new DisplayMetrics();
             // Without an activity the method stops after the background step, leaving the default
             // size and gravity.

@@ -70,6 +70,7 @@ import java.util.HashSet
 
 import org.greenrobot.eventbus.EventBus
 import org.joda.time.LocalDate
+import razerdp.basepopup.BasePopupWindow
 
 /**
  * Shows one day's task: a calendar of check-in and make-up dates, the user's own check-ins,
@@ -832,7 +833,7 @@ class DayTiContentFragment : BaseFragmentViewpage() {
         popupInput?.setKeyboardAdaptive(true)
             ?.setAutoShowKeyboard(popupInput?.findViewById<EditText>(R.id.ed_input), true)?.setKeyboardGravity(
             Gravity.BOTTOM
-        )?.setKeyboardAdaptionMode(R.id.ed_input, 655360)?.showPopupWindow()
+        )?.setKeyboardAdaptionMode(R.id.ed_input, BasePopupWindow.FLAG_KEYBOARD_ALIGN_TO_ROOT or BasePopupWindow.FLAG_KEYBOARD_ANIMATE_ALIGN)?.showPopupWindow()
     }
 
     private fun submitComment(topic_id: String?, etContent: String?) {

@@ -41,6 +41,7 @@ import okhttp3.Response
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
 import org.json.JSONObject
+import razerdp.basepopup.BasePopupWindow
 
 /**
  * Log tag for this file; private, so other files cannot see it.
@@ -229,10 +230,9 @@ class StudyRecordActivity : BaseActivity() {
                 submitComment(id, text)
             }
         })
-        // 655360: keyboard adaption flags for the input field
         popupInput!!.setKeyboardAdaptive(true)?.setAutoShowKeyboard(popupInput!!.findViewById<EditText>(R.id.ed_input), true)
             ?.setKeyboardGravity(Gravity.BOTTOM)
-            ?.setKeyboardAdaptionMode(R.id.ed_input, 655360)
+            ?.setKeyboardAdaptionMode(R.id.ed_input, BasePopupWindow.FLAG_KEYBOARD_ALIGN_TO_ROOT or BasePopupWindow.FLAG_KEYBOARD_ANIMATE_ALIGN)
             ?.showPopupWindow()
     }
 

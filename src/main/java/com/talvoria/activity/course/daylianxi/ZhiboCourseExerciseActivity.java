@@ -609,7 +609,7 @@ public class ZhiboCourseExerciseActivity extends BaseActivity implements View.On
      */
     private void downloadWord(String url, String filename) {
         //target30以上 需要 管理所有文件权限
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (Environment.isExternalStorageManager()) {
                 toLoad(url, filename);
             } else {

@@ -285,7 +285,7 @@ public class CourseHistoryActivity extends BaseActivity {
                 // A full page of 20 rows means more may follow, so the page counter advances; a
                 // shorter page ends paging. With 20 rows page goes from 1 to 2; with 13 rows no
                 // more loads are offered.
-                if (Integer.parseInt("20") == pageHistory.size()) {
+                if (Integer.parseInt(CourseHistoryDBController.PAGESIZE) == pageHistory.size()) {
                     page++;
                 } else {
                     smartRefreshLayout.setNoMoreData(true);
@@ -379,7 +379,7 @@ public class CourseHistoryActivity extends BaseActivity {
         smartRefreshLayout.finishRefresh();
         // Same page-size rule as in onLoadMore: exactly 20 rows moves the counter to 2 for the
         // next load.
-        if (Integer.parseInt("20") == pageList.size()) {
+        if (Integer.parseInt(CourseHistoryDBController.PAGESIZE) == pageList.size()) {
             page++;
         } else {
             smartRefreshLayout.setNoMoreData(true);

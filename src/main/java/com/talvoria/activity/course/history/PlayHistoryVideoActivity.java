@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import cn.jzvd.JZUtils;
+import cn.jzvd.Jzvd;
 
 import com.talvoria.BaseVideoActivity;
 import com.talvoria.R;
@@ -151,7 +152,7 @@ public class PlayHistoryVideoActivity extends BaseVideoActivity {
                 }
                 isPlayResume = false;
                 //更新进度
-                if (jzVideo.state == 5) {
+                if (jzVideo.state == Jzvd.STATE_PLAYING) {
                     JZUtils.saveProgress(PlayHistoryVideoActivity.this, url, jzVideo.getCurrentPositionWhenPlaying());
                 }
                 courseHistoryDBController.updateHistoryItem(course_id,
@@ -203,7 +204,7 @@ public class PlayHistoryVideoActivity extends BaseVideoActivity {
                     null);
         }
         //当前处于全屏状态，回退之后变成竖屏状态
-        if (jzVideo.screen == 1 && JzvdStdSpeed.backPress()) {
+        if (jzVideo.screen == Jzvd.SCREEN_FULLSCREEN && JzvdStdSpeed.backPress()) {
             // The player consumed the back press, so the activity stays open; progress was already
             // saved above.
             return;
@@ -250,7 +251,7 @@ public class PlayHistoryVideoActivity extends BaseVideoActivity {
 
         // super.finish() only schedules closing, so the player can still be read here. The
         // position must be saved before releaseAllVideos.
-        jzVideo.screen = 0;
+        jzVideo.screen = Jzvd.SCREEN_NORMAL;
         JZUtils.saveProgress(this, url, jzVideo.getCurrentPositionWhenPlaying());
         JzvdStdSpeed.releaseAllVideos();
     }
@@ -261,7 +262,7 @@ public class PlayHistoryVideoActivity extends BaseVideoActivity {
         // Releasing the player, unbinding the service and clearing the handler keeps ticks from
         // reporting after destruction.
         if (jzVideo != null) {
-            jzVideo.screen = 0;
+            jzVideo.screen = Jzvd.SCREEN_NORMAL;
             JzvdStdSpeed.releaseAllVideos();
         }
         unBindAlive();
