@@ -266,10 +266,9 @@ public class CtbLianxiActivity extends BaseActivity {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // 1 is ViewPager.SCROLL_STATE_DRAGGING. Only a user drag counts toward the
-                // past-the-end jump and hides the swipe guide.
-                isDragPage = state == 1;
-                if (state == 1) {
+                // Only a user drag counts toward the past-the-end jump and hides the swipe guide.
+                isDragPage = state == ViewPager.SCROLL_STATE_DRAGGING;
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     hideQuestionSwipeGuide();
                 }
             }

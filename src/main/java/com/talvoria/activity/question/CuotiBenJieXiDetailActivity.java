@@ -3,6 +3,7 @@ package com.talvoria.activity.question;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
@@ -105,9 +106,9 @@ public class CuotiBenJieXiDetailActivity extends BaseActivity {
         wb.setVerticalScrollBarEnabled(false);// 垂直滚动条
         wb.getSettings().setBlockNetworkImage(false);//额外设置 才能显示图片
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
-            // 0 is MIXED_CONTENT_ALWAYS_ALLOW, which lets http images load inside the question
-            // HTML. The setter exists only from API 21.
-            wb.getSettings().setMixedContentMode(0);
+            // MIXED_CONTENT_ALWAYS_ALLOW lets http images load inside the question HTML. The
+            // setter exists only from API 21.
+            wb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         wb.getSettings().setLoadWithOverviewMode(true);
         // Must be set before loadData in the response callback, because onPageFinished is where

@@ -303,9 +303,9 @@ public class MoKaoActivity extends BaseActivity {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // State 1 is SCROLL_STATE_DRAGGING, and the first drag dismisses the guide early.
-                isDragPage = state == 1;
-                if (state == 1) {
+                // The first drag dismisses the guide early.
+                isDragPage = state == ViewPager.SCROLL_STATE_DRAGGING;
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     hideQuestionSwipeGuide();
                 }
             }

@@ -100,7 +100,7 @@ public class ZhenTiJieXiDetailActivity extends BaseActivity {
         //5.0以上开启混合模式加载
         wb.getSettings().setBlockNetworkImage(false);
         // setMixedContentMode only exists from API 21, so older devices skip the call.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             wb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         wb.getSettings().setLoadWithOverviewMode(true);

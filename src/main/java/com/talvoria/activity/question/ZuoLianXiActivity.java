@@ -289,9 +289,8 @@ public class ZuoLianXiActivity extends BaseActivity {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // State 1 is ViewPager.SCROLL_STATE_DRAGGING. Settling and idle both count as not
-                // dragging.
-                isDragPage = state == 1;
+                // Settling and idle both count as not dragging.
+                isDragPage = state == ViewPager.SCROLL_STATE_DRAGGING;
                 if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     hideQuestionSwipeGuide();
                 }

@@ -330,7 +330,7 @@ public class SubjectMyAnswerActivity extends BaseActivity {
         // From API 30, writing to shared storage needs all-files access, which is granted on the
         // system settings page. Below 30, the runtime WRITE_EXTERNAL_STORAGE permission is
         // requested instead.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (Environment.isExternalStorageManager()) {
                 // 已有所有文件访问权限
                 toLoad(url, fileName);

@@ -1211,7 +1211,7 @@ public class MockExamActivity extends BaseActivity implements OnItemChildClickLi
         // 拉起小程序页面的带参路径
         String path = String.format("%s?id=%s&mocktype=%s", lujing, getUserId_2(), mocktype);
         req.path = path;
-        req.miniprogramType = 0;
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         IWXAPI api = WXAPIFactory.createWXAPI(this, App.wxAppID);
         api.sendReq(req);
     }

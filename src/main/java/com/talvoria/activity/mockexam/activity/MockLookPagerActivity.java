@@ -164,7 +164,7 @@ public class MockLookPagerActivity extends BaseActivity  {
         wb.getSettings().setBlockNetworkImage(false);
         wb.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         wb.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             wb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         //按下或抬起时让WebView获取焦点

@@ -2,6 +2,7 @@ package com.talvoria.activity.mockexam.dialiog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -29,7 +30,7 @@ public class MockEnrollSuccessDialog extends Dialog {
         mContext = context;
 
         setContentView(R.layout.dialog_mock_enroll_success);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));//透明背景
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//透明背景
 
         initView();
     }

@@ -239,10 +239,9 @@ public class SequentialExerciseActivity extends BaseActivity {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // State 1 is ViewPager.SCROLL_STATE_DRAGGING. Only a drag by the user counts, not
-                // settling or idle.
-                isDragPage = state == 1; // 手势滑动开始
-                if (state == 1) {
+                // Only a drag by the user counts, not settling or idle.
+                isDragPage = state == ViewPager.SCROLL_STATE_DRAGGING; // 手势滑动开始
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                         hideQuestionSwipeGuide();
                 }
             }
