@@ -138,10 +138,10 @@ public class YsDialog extends Dialog {
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.tv_cancle:
-                ysClickListener.onCancle();
+                ysClickListener.onAgree();
                 break;
             case R.id.tv_sure:
-                ysClickListener.onSure();
+                ysClickListener.onDisagree();
                 break;
         }
 
@@ -166,8 +166,8 @@ public class YsDialog extends Dialog {
     }
 
     public interface YsClickListener {
-        void onCancle();
+        void onAgree();
 
-        void onSure();
+        void onDisagree();
     }
 }

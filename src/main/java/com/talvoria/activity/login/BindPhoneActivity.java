@@ -153,10 +153,10 @@ public class BindPhoneActivity extends BaseActivity {
     private void startAnimation() {
         // Shakes the form sideways through -15, 15, -15, 15 px over 500 ms. The final 0 returns it
         // to its resting position.
-        ObjectAnimator scaleAnimator = ObjectAnimator.ofFloat(llContanier, "translationX", -15f, 15f, -15f, 15f, 0);
-        scaleAnimator.setInterpolator(new LinearInterpolator());
-        scaleAnimator.setDuration(500);
-        scaleAnimator.start();
+        ObjectAnimator shakeAnimator = ObjectAnimator.ofFloat(llContanier, "translationX", -15f, 15f, -15f, 15f, 0);
+        shakeAnimator.setInterpolator(new LinearInterpolator());
+        shakeAnimator.setDuration(500);
+        shakeAnimator.start();
     }
 
     @OnClick({R.id.bt_login, R.id.tv_code, R.id.tv_useragree, R.id.tv_yinshizhengce})

@@ -38,7 +38,7 @@ public class ResetPsdActivity extends BaseActivity {
     @BindView(R.id.rl_title)
     RelativeLayout rlTitle;
     @BindView(R.id.et_phone)
-    MyXEditText    etPhone;
+    MyXEditText    etNewPassword;
     @BindView(R.id.et_ps)
     MyXEditText    etPs;
     @BindView(R.id.bt_login)
@@ -63,7 +63,7 @@ public class ResetPsdActivity extends BaseActivity {
         code = extras.getString("code");
         initTransparentBar();
         tvTitle.setText("重置密码");
-        Util.addFiltter(etPhone);
+        Util.addFiltter(etNewPassword);
         Util.addFiltter(etPs);
     }
 
@@ -74,11 +74,11 @@ public class ResetPsdActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.llNext:
-                if (TextUtils.isEmpty(etPhone.getTextEx())) {
+                if (TextUtils.isEmpty(etNewPassword.getTextEx())) {
                     showToast("请输入新登录密码");
                     return;
                 }
-                if (etPhone.getTextEx().length() < 6 || etPhone.getTextEx().length() > 12) {
+                if (etNewPassword.getTextEx().length() < 6 || etNewPassword.getTextEx().length() > 12) {
                     showToast("密码不符合要求");
                     return;
                 }
@@ -86,11 +86,11 @@ public class ResetPsdActivity extends BaseActivity {
                     showToast("请确认新密码");
                     return;
                 }
-                if (!etPhone.getTextEx().equals(etPs.getTextEx())) {
+                if (!etNewPassword.getTextEx().equals(etPs.getTextEx())) {
                     showToast("两次输入的密码不一致");
                     return;
                 }
-                changePwd(etPhone.getTextEx(), etPs.getTextEx());
+                changePwd(etNewPassword.getTextEx(), etPs.getTextEx());
                 break;
         }
     }

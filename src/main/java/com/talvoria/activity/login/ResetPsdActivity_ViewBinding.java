@@ -30,7 +30,7 @@ public class ResetPsdActivity_ViewBinding implements Unbinder {
     target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
-    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", MyXEditText.class);
+    target.etNewPassword = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etNewPassword'", MyXEditText.class);
     target.etPs = Utils.findRequiredViewAsType(source, R.id.et_ps, "field 'etPs'", MyXEditText.class);
     target.btLogin = Utils.findRequiredViewAsType(source, R.id.bt_login, "field 'btLogin'", TextView.class);
     View view = Utils.findRequiredView(source, R.id.tvToLogin, "field 'tvToLogin' and method 'onClick'");
@@ -62,7 +62,7 @@ public class ResetPsdActivity_ViewBinding implements Unbinder {
     target.ivBack = null;
     target.tvTitle = null;
     target.rlTitle = null;
-    target.etPhone = null;
+    target.etNewPassword = null;
     target.etPs = null;
     target.btLogin = null;
     target.tvToLogin = null;

@@ -43,7 +43,7 @@ public class ResetPsdSMSActivity extends BaseActivity {
     @BindView(R.id.et_phone)
     MyXEditText    etPhone;
     @BindView(R.id.et_ps)
-    EditText       etPs;
+    EditText       etCode;
     @BindView(R.id.bt_login)
     TextView       btLogin;
     @BindView(R.id.tvVerCode)
@@ -111,12 +111,12 @@ public class ResetPsdSMSActivity extends BaseActivity {
                     showToast("手机号码有误");
                     return;
                 }
-                if (TextUtils.isEmpty(etPs.getText().toString())) {
+                if (TextUtils.isEmpty(etCode.getText().toString())) {
                     showToast("请输入验证码");
                     return;
                 }
                 loadingDialog.show();
-                vetifyCode(etPhone.getText().toString().trim(), etPs.getText().toString());
+                vetifyCode(etPhone.getText().toString().trim(), etCode.getText().toString());
                 break;
         }
     }

@@ -40,7 +40,7 @@ public class ResetPsdSMSActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
     target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", MyXEditText.class);
-    target.etPs = Utils.findRequiredViewAsType(source, R.id.et_ps, "field 'etPs'", EditText.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.et_ps, "field 'etCode'", EditText.class);
     // A required view that is missing throws, and the description string names the field and
     // method in the error.
     view = Utils.findRequiredView(source, R.id.tvVerCode, "field 'tvVerCode' and method 'onClick'");
@@ -85,7 +85,7 @@ public class ResetPsdSMSActivity_ViewBinding implements Unbinder {
     target.tvTitle = null;
     target.rlTitle = null;
     target.etPhone = null;
-    target.etPs = null;
+    target.etCode = null;
     target.tvVerCode = null;
     target.btLogin = null;
     target.llNext = null;

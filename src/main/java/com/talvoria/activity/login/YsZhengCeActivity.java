@@ -59,10 +59,10 @@ public class YsZhengCeActivity extends BaseActivity {
         wb.getSettings().setLoadWithOverviewMode(true);
         // Shown here and dismissed inside onSuccess or onError.
         loadingDialog.show();
-        getUserAgree();
+        getPrivacyPolicy();
     }
 
-    public void getUserAgree() {
+    public void getPrivacyPolicy() {
         OkGo.post(Url.PRIVACY)
 
                 .execute(new StringCallback() {

@@ -103,14 +103,14 @@ public class SplashActivity extends AppCompatActivity {
 
     //使用协议
     private void initUseAgreee() {
-        // "ifFirst" stays true until the user takes the onCancle path, so leaving through onSure
+        // "ifFirst" stays true until the user takes the onAgree path, so leaving through onDisagree
         // shows the agreement again on the next launch.
         if (Prefs.with(this).readBoolean("ifFirst", true)) {
             YsDialog ysDialog = new YsDialog(this);
             ysDialog.show();
             ysDialog.setOnClickListener(new YsDialog.YsClickListener() {
                 @Override
-                public void onSure() {
+                public void onDisagree() {
                     ysDialog.dismiss();
                     // Closes the splash without recording consent, so nothing that follows the
                     // agreement runs.
@@ -118,7 +118,7 @@ public class SplashActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onCancle() {
+                public void onAgree() {
                     // Device-id headers, App.init and the launch timer all start only after this
                     // choice.
                     addOaid();
