@@ -135,9 +135,9 @@ public class BookDownTabActivity extends BaseActivity implements View.OnClickLis
      * Sets the first tab's title back to 15 text size with a non-bold typeface.
      */
     public void setNormal() {
-        TextView msgTextView = tabLayout.getTitleView(0);
-        msgTextView.setTextSize(15);
-        msgTextView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+        TextView titleView = tabLayout.getTitleView(0);
+        titleView.setTextSize(15);
+        titleView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
     }
 
 

@@ -107,9 +107,9 @@ public class ChangeNickNameActivity extends BaseActivity {
                         .params(map)
                         .execute(new DialogCallback(ChangeNickNameActivity.this, loadingDialog) {
                             @Override
-                            public void onSuccess(String response, Call call, Response exception) {
+                            public void onSuccess(String body, Call call, Response response) {
                                 loadingDialog.dismiss();
-                                BaseMode mode = GsonFactory.getSingletonGson().fromJson(response, BaseMode.class);
+                                BaseMode mode = GsonFactory.getSingletonGson().fromJson(body, BaseMode.class);
                                 // A status of 1 means the change was accepted and the screen
                                 // closes. Any other status shows the server's message and keeps
                                 // the screen open.

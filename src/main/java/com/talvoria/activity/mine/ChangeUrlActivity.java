@@ -98,14 +98,14 @@ public class ChangeUrlActivity extends AppCompatActivity {
    private void closeApp() {
         String cmd = "am force-stop " + getPackageName();
         Process process = null;
-        BufferedReader errorReader = null;
+        BufferedReader outputReader = null;
 
         try {
             Runtime runtime = Runtime.getRuntime();
             process = runtime.exec(cmd);
-            errorReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            outputReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             // drain the command output before waiting for it to finish
-            while (errorReader.readLine() != null) {
+            while (outputReader.readLine() != null) {
             }
             int exitCode = process.waitFor();
             if (exitCode == 0) {
@@ -129,9 +129,9 @@ public class ChangeUrlActivity extends AppCompatActivity {
             if (process != null) {
                 process.destroy();
             }
-            if (errorReader != null) {
+            if (outputReader != null) {
                 try {
-                    errorReader.close();
+                    outputReader.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -97,7 +97,7 @@ public class DownPdfActivity extends BaseActivity implements CompoundButton.OnCh
         if(groupName==null) return list;
         String dataPath = FileUtils.getDataFileName(App.CONTEXT);
         List<FilePathBean> pdfs = Util.getFilesAndPath(dataPath);
-        String temp;
+        String fileGroupName;
         List<TasksPdfManagerModel> pdfList = new ArrayList<>();
         for (int i = 0; i < pdfs.size(); i++) {
             // File names without "&" are skipped. "A&B" gives group A, child B. "x&A&B" gives
@@ -111,19 +111,19 @@ public class DownPdfActivity extends BaseActivity implements CompoundButton.OnCh
                 manager.setPath(pdfs.get(i).filePath);
                 String[] split = pdfs.get(i).fileName.split("&");
                 if (split.length == 2) {
-                    temp = split[0];
+                    fileGroupName = split[0];
                     manager.setChildName(split[1]);
-                    if (!TextUtils.isEmpty(temp)) {
-                        if (temp.equals(groupName)) {
+                    if (!TextUtils.isEmpty(fileGroupName)) {
+                        if (fileGroupName.equals(groupName)) {
                             pdfList.add(manager);
                         }
                     }
                 } else {
                     if ((pdfs.get(i).fileName.split("&").length == 3)) {
-                        temp = split[1];
+                        fileGroupName = split[1];
                         manager.setChildName(split[2]);
 
-                        if (!TextUtils.isEmpty(temp) && temp.equals(groupName)) {
+                        if (!TextUtils.isEmpty(fileGroupName) && fileGroupName.equals(groupName)) {
                             pdfList.add(manager);
                         }
                     }
@@ -186,13 +186,13 @@ public class DownPdfActivity extends BaseActivity implements CompoundButton.OnCh
                 // Collects the unchecked items, which become the new list. Checked items are
                 // deleted from disk and from the manager as the loop goes.
                 List<TasksPdfManagerModel> list = new ArrayList<>();
-                boolean isAllChecked = false;
+                boolean anyChecked = false;
                 for (int i = 0; i < listAdapter.getData().size(); i++) {
                     if (listAdapter.getData().get(i).isCheck) {
                         Util.deleteFile(listAdapter.getData().get(i).getPath());// 删除文件
                         TasksPdfManager.getImpl().deleteDownLoad(listAdapter.getData().get(i).getUseId(), listAdapter.getData().get(i).getUrl());
-                        // Despite its name, this flag is set when at least one item was checked.
-                        isAllChecked = true;
+                        // This flag is set when at least one item was checked.
+                        anyChecked = true;
 
                     } else {
                         list.add(listAdapter.getData().get(i));
@@ -200,7 +200,7 @@ public class DownPdfActivity extends BaseActivity implements CompoundButton.OnCh
                 }
 
                 // If nothing was checked, nothing changed, so edit mode stays on.
-                if (!isAllChecked) {
+                if (!anyChecked) {
                     return;
                 }
                 tvRightView.setText("编辑");

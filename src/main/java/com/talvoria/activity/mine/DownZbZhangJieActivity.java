@@ -206,11 +206,11 @@ public class DownZbZhangJieActivity extends BaseActivity implements DownZbExpand
     }
 
     @Override
-    public void deleteCourse(DownloadTask downLoadZbCourseBean, int index, int index1) {
-        downLoadZbCourseBean.deleteFiles();
-        zhangjielist.get(index).sections.remove(index1);
-        if (zhangjielist.get(index).sections.size() == 0) {
-            zhangjielist.remove(index);
+    public void deleteCourse(DownloadTask downloadTask, int groupPosition, int childPosition) {
+        downloadTask.deleteFiles();
+        zhangjielist.get(groupPosition).sections.remove(childPosition);
+        if (zhangjielist.get(groupPosition).sections.size() == 0) {
+            zhangjielist.remove(groupPosition);
         }
         adapter.notifyDataSetChanged();
         if (zhangjielist.size() == 0) {

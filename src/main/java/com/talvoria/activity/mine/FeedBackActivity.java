@@ -55,7 +55,7 @@ public class FeedBackActivity extends BaseActivity {
     RelativeLayout rlTitle;
 
     @BindView(R.id.et_type)
-    EditText etType;
+    EditText etContact;
 
     @BindView(R.id.et_content)
     EditText etContent;
@@ -69,7 +69,7 @@ public class FeedBackActivity extends BaseActivity {
     @BindView(R.id.tv_submit)
     TextView tvSubmit;
 
-    private String type;
+    private String contact;
 
     private String content;
     private boolean fromPoint = false;
@@ -97,7 +97,7 @@ public class FeedBackActivity extends BaseActivity {
         tvSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                type = etType.getText().toString().trim();
+                contact = etContact.getText().toString().trim();
                 content = etContent.getText().toString().trim();
                 // Content is checked before contact, so an empty form reports the missing content
                 // first.
@@ -106,12 +106,12 @@ public class FeedBackActivity extends BaseActivity {
                     return;
                 }
 
-                if (TextUtils.isEmpty(type)) {
+                if (TextUtils.isEmpty(contact)) {
                     showToast("请输入您的联系方式（QQ或邮箱）");
                     return;
                 }
                 // The contact must be at least 5 characters after trimming, so "1234" is rejected.
-                if (type.length() < 5) {
+                if (contact.length() < 5) {
                     showToast("请输入您正确的联系方式");
                     return;
                 }
@@ -189,7 +189,7 @@ public class FeedBackActivity extends BaseActivity {
     public void feedBack() {
         Map<String, String> map = new HashMap<>();
         map.put("user_id", getUserId_2());
-        map.put("contact", type);
+        map.put("contact", contact);
         map.put("content", content);
         if (fromPoint) {
             map.put("type","point");

@@ -29,7 +29,7 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
     target.ivRightimg = Utils.findRequiredViewAsType(source, R.id.iv_rightimg, "field 'ivRightimg'", ImageView.class);
     target.tvRight = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
     target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
-    target.etType = Utils.findRequiredViewAsType(source, R.id.et_type, "field 'etType'", EditText.class);
+    target.etContact = Utils.findRequiredViewAsType(source, R.id.et_type, "field 'etContact'", EditText.class);
     target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
     target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
     target.cd = Utils.findRequiredViewAsType(source, R.id.cd, "field 'cd'", CardView.class);
@@ -48,7 +48,7 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
     target.ivRightimg = null;
     target.tvRight = null;
     target.rlTitle = null;
-    target.etType = null;
+    target.etContact = null;
     target.etContent = null;
     target.tvCount = null;
     target.cd = null;

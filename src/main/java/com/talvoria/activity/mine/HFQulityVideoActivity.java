@@ -79,7 +79,7 @@ public class HFQulityVideoActivity extends BaseActivity {
     /**
      * 弹框
      */
-    private TextRemindDialog build;
+    private TextRemindDialog restartDialog;
 
     @Override
     protected int setContent() {
@@ -159,7 +159,7 @@ public class HFQulityVideoActivity extends BaseActivity {
             // The button labels are the reverse of the listener names. The button labelled 确定 runs
             // the cancel listener and exits the app, keeping the new value. The button labelled 取消
             // writes back the opening value and closes only this screen.
-            build = new TextRemindDialog.Builder(this)
+            restartDialog = new TextRemindDialog.Builder(this)
                     .setCancleText("确定")
                     .setConfiredText("取消")
                     .setContextBold(false)
@@ -167,19 +167,19 @@ public class HFQulityVideoActivity extends BaseActivity {
                     .setCancleListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            build.dismiss();
+                            restartDialog.dismiss();
                             AppUtils.exitApp();
                         }
                     })
                     .setConfiredListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            build.dismiss();
+                            restartDialog.dismiss();
                             SharePrefenceUtils.with(App.CONTEXT).writeInt("hf_video_quality",qualityType);
                             finish();
                         }
                     }).build();
-            build.show();
+            restartDialog.show();
         }
     }
 

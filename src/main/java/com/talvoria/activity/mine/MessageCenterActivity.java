@@ -119,11 +119,11 @@ public class MessageCenterActivity extends BaseActivity {
                     recyclerView.smoothCloseMenu();
                     // The row is read here, before any refresh, so the id belongs to the row that
                     // was swiped.
-                    final MessageCenterBean.DataBean.DataBean1 w = listAdapter.getData().get(position);
+                    final MessageCenterBean.DataBean.DataBean1 message = listAdapter.getData().get(position);
                     loadingDialog.show();
 
                     QTPointUtil.getInstance().messageDeleteClick();
-                    notice_del(w.id);
+                    notice_del(message.id);
                 }
             }
         });
@@ -183,15 +183,15 @@ public class MessageCenterActivity extends BaseActivity {
                 // open two screens.
                 if (FastClickUtil.isFastClick()) return;
 
-                MessageCenterBean.DataBean.DataBean1 w = (MessageCenterBean.DataBean.DataBean1) adapter.getData().get(position);
-                String jumpStr = resolveJumpType(w);
+                MessageCenterBean.DataBean.DataBean1 message = (MessageCenterBean.DataBean.DataBean1) adapter.getData().get(position);
+                String jumpStr = resolveJumpType(message);
                 if (!TextUtils.isEmpty(jumpStr)) {
                     // The click is reported before the request, so it is counted even if the
                     // request later fails. An empty string means the pair has no report code, and
                     // nothing is sent.
                     QTPointUtil.getInstance().messageJumpClick(jumpStr);
                 }
-                notice_tz(w, position);
+                notice_tz(message, position);
             }
         });
         llRightimg.setOnClickListener(new View.OnClickListener() {
@@ -306,19 +306,19 @@ public class MessageCenterActivity extends BaseActivity {
     }
 
     /**
-     * 点击条目，w 为 null 时全部标为已读
+     * 点击条目，message 为 null 时全部标为已读
      *
-     * @param w 实体类
+     * @param message 实体类
      */
-    private void notice_tz(final MessageCenterBean.DataBean.DataBean1 w, final int position) {
-        // Marks one message read, or all messages when w is null, then opens the screen for that
+    private void notice_tz(final MessageCenterBean.DataBean.DataBean1 message, final int position) {
+        // Marks one message read, or all messages when message is null, then opens the screen for that
         // message.
         Map<String, String> map = new HashMap<>();
         map.put("user_id", getUserId_2());
         // Without an id the request applies to all messages, and on success the whole list is
         // reloaded instead of one row being updated.
-        if (w != null) {
-            map.put("id", String.valueOf(w.id));
+        if (message != null) {
+            map.put("id", String.valueOf(message.id));
         }
         // The sign is computed from the entries put before it. Any parameter added after this line
         // would not be covered by it.
@@ -331,8 +331,8 @@ public class MessageCenterActivity extends BaseActivity {
                     public void onSuccess(String s, Call call, Response response) {
                         final BaseMode baseMode = GsonFactory.getSingletonGson().fromJson(s, BaseMode.class);
                         if (baseMode.status == 1) {
-                            RemoveMessageBean messageCenterBean = GsonFactory.getSingletonGson().fromJson(s, RemoveMessageBean.class);
-                            if (w == null) {
+                            RemoveMessageBean removeMessageBean = GsonFactory.getSingletonGson().fromJson(s, RemoveMessageBean.class);
+                            if (message == null) {
                                 smartRefreshLayout.autoRefresh();
                             } else {
                                 // The reply can arrive after a refresh or a delete has replaced
@@ -348,27 +348,27 @@ public class MessageCenterActivity extends BaseActivity {
                                 }
                                 // With code 1 the server message is shown and no screen is opened,
                                 // although the row has already been marked read above.
-                                if (messageCenterBean.data.code == 1) {
+                                if (removeMessageBean.data.code == 1) {
                                     showToast(baseMode.msg);
                                     return;
                                 }
                                 // These branches match the type and subtype pairs in
                                 // resolveJumpType. Change both together, or the reported jump type
                                 // will disagree with the screen actually opened.
-                                switch (w.type) {
+                                switch (message.type) {
                                     case 1:
 //                                        1-视频课
-                                        if (w.subtype == 1) {
+                                        if (message.subtype == 1) {
                                             CourseHomeListResponse.DataBean.CoursesBean coursesBean = new CourseHomeListResponse.DataBean.CoursesBean();
-                                            coursesBean.id = w.type_id;
-                                            coursesBean.type = w.type_table;
+                                            coursesBean.id = message.type_id;
+                                            coursesBean.type = message.type_table;
                                             CourseDetailsActivity.goCourseDetail(MessageCenterActivity.this, coursesBean);
                                             return;
 //                                        3、4 跳转直播
-                                        } else if (w.subtype == 3 || w.subtype == 4) {
+                                        } else if (message.subtype == 3 || message.subtype == 4) {
                                             CourseHomeListResponse.DataBean.CoursesBean coursesBean = new CourseHomeListResponse.DataBean.CoursesBean();
-                                            coursesBean.id = w.type_id;
-                                            coursesBean.type = w.type_table;
+                                            coursesBean.id = message.type_id;
+                                            coursesBean.type = message.type_table;
                                             // Subtypes 3 and 4 open the same course detail as
                                             // subtype 1, but with toZhibo set to 1.
                                             coursesBean.toZhibo = 1;
@@ -378,57 +378,57 @@ public class MessageCenterActivity extends BaseActivity {
                                         break;
                                     case 2:
 //                                        2-vip。
-                                        if (w.subtype == 1) {
+                                        if (message.subtype == 1) {
                                             //1 开会员
                                             startActivity(new Intent(MessageCenterActivity.this, MemberCenterActivity.class));
                                             return;
-                                        } else if (w.subtype == 2) {
+                                        } else if (message.subtype == 2) {
                                             //2 积分
                                             startActivity(new Intent(MessageCenterActivity.this, MyPoints1Activity.class));
                                             return;
                                         }
                                         break;
                                     case 3:
-                                        if (w.subtype == 1) {
+                                        if (message.subtype == 1) {
                                             //1 每日一题
                                             Intent intent = new Intent(MessageCenterActivity.this, DayTiDetailActivity.class);
                                             // The mr_id extra is passed as a string, not as a
                                             // number.
-                                            intent.putExtra("mr_id", String.valueOf(w.mr_id));
-                                            intent.putExtra("jc_title", w.mr_name);
-                                            intent.putExtra("current_time", w.mr_tm_date);
+                                            intent.putExtra("mr_id", String.valueOf(message.mr_id));
+                                            intent.putExtra("jc_title", message.mr_name);
+                                            intent.putExtra("current_time", message.mr_tm_date);
                                             intent.putExtra("isLocaltion", true);
                                             startActivity(intent);
                                             return;
-                                        } else if (w.subtype == 2) {
+                                        } else if (message.subtype == 2) {
                                             //2 每日点评
                                             Intent intent1 = new Intent(MessageCenterActivity.this, PunchClockActivity.class);
-                                            intent1.putExtra("course_id", String.valueOf(w.type_id));
+                                            intent1.putExtra("course_id", String.valueOf(message.type_id));
                                             startActivity(intent1);
                                             return;
                                         }
                                         break;
                                     case 4:
 //                                        4考试
-                                        if (w.subtype == 1) {
+                                        if (message.subtype == 1) {
                                             // Subtypes 1 and 5 open the same screen and differ
                                             // only in the fourth argument, 1 or 0.
-                                            ZhiboCourseExerciseActivity.jumpActivity(MessageCenterActivity.this, String.valueOf(w.type_id),
-                                                    Util.isEmptyString(w.type_table), 1, w.zy_id);
+                                            ZhiboCourseExerciseActivity.jumpActivity(MessageCenterActivity.this, String.valueOf(message.type_id),
+                                                    Util.isEmptyString(message.type_table), 1, message.zy_id);
                                             return;
-                                        } else if (w.subtype == 5) {
-                                            ZhiboCourseExerciseActivity.jumpActivity(MessageCenterActivity.this, String.valueOf(w.type_id),
-                                                    Util.isEmptyString(w.type_table), 0, w.zy_id);
+                                        } else if (message.subtype == 5) {
+                                            ZhiboCourseExerciseActivity.jumpActivity(MessageCenterActivity.this, String.valueOf(message.type_id),
+                                                    Util.isEmptyString(message.type_table), 0, message.zy_id);
                                             return;
-                                        } else if (w.subtype == 2) {
+                                        } else if (message.subtype == 2) {
                                             //2 主观题
                                             startActivity(new Intent(MessageCenterActivity.this, SubjectMyAnswerActivity.class)
-                                                    .putExtra("id", String.valueOf(w.type_id)));
+                                                    .putExtra("id", String.valueOf(message.type_id)));
                                             return;
-                                        } else if (w.subtype == 3) {
+                                        } else if (message.subtype == 3) {
                                             //3 模拟题
                                             MockListBean.DataBean.DataBean1 mock = new MockListBean.DataBean.DataBean1();
-                                            mock.id = w.type_id;
+                                            mock.id = message.type_id;
 
                                             Bundle bundle = new Bundle();
                                             bundle.putSerializable("data", mock);

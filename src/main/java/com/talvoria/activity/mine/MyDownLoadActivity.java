@@ -137,9 +137,9 @@ public class MyDownLoadActivity extends BaseActivity {
      * Sets the first tab title back to 15sp with normal weight.
      */
     public void setNormal(){
-        TextView msgTextView = tabLayout.getTitleView(0);
-        msgTextView.setTextSize(15);
-        msgTextView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+        TextView titleView = tabLayout.getTitleView(0);
+        titleView.setTextSize(15);
+        titleView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
     }
 
     @Override

@@ -211,7 +211,7 @@ public class MyKbActivity extends BaseActivity implements MyYuYueAdapter.ShangKe
         // (index 3) of year_int + 11.
         endDate.set(year_int + 10, mouth_int + 10, day_int);
 
-        TimePickerBuilder timePickerView = new TimePickerBuilder(this, new OnTimeSelectListener() {
+        TimePickerBuilder timePickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 // The string from Util.getIimes must begin with "year-month" separated by '-'.
@@ -223,8 +223,8 @@ public class MyKbActivity extends BaseActivity implements MyYuYueAdapter.ShangKe
                 // month 5 and a pick of month 2 next year, the result is
                 // plusMonths(-3).plusYears(1). Joda clamps the day of month when the target month
                 // is shorter.
-                LocalDate m1 = new LocalDate().plusMonths(selectedMonth - mouth_int).plusYears(selectedYear - year_int);
-                calendarMonth = MyConfig.getMonthIncludeThisDay(m1);
+                LocalDate pickedMonthDay = new LocalDate().plusMonths(selectedMonth - mouth_int).plusYears(selectedYear - year_int);
+                calendarMonth = MyConfig.getMonthIncludeThisDay(pickedMonthDay);
                 currentMonth = calendarMonth.firstDayOfCurrentMonth.getYear() + "-" + calendarMonth.firstDayOfCurrentMonth.getMonthOfYear();
                 // The appointment list reloads for day 1 of the chosen month. daySelected is left
                 // unchanged.
@@ -244,8 +244,8 @@ public class MyKbActivity extends BaseActivity implements MyYuYueAdapter.ShangKe
                 .setTextXOffset(-10, 0, 10, 0, 0, 0)
                 .setRangDate(startDate, endDate)
                 .setDecorView(null);
-        TimePickerView timePickerView1 = timePickerView.build();
-        timePickerView1.show();
+        TimePickerView timePickerView = timePickerBuilder.build();
+        timePickerView.show();
     }
 
     /**
@@ -363,8 +363,8 @@ public class MyKbActivity extends BaseActivity implements MyYuYueAdapter.ShangKe
             // A replay opens only when hf_status is 100 and a room id is present. When hf_data is
             // null, nothing happens and no toast is shown.
             if (hf_status == 100 && !TextUtils.isEmpty(hf_room_id)) {
-                VideoPlayerConfig build = ZhiboConfigUtils.getHFVideoPlayerConfig(hf_data.customLampContent, hf_data.user_number, getUserId_2());
-                PBRoomUI.enterPBRoom(this, hf_room_id, hf_data.hf_token, "-1", build, new PBRoomUI.OnEnterPBRoomFailedListener() {
+                VideoPlayerConfig hfVideoPlayerConfig = ZhiboConfigUtils.getHFVideoPlayerConfig(hf_data.customLampContent, hf_data.user_number, getUserId_2());
+                PBRoomUI.enterPBRoom(this, hf_room_id, hf_data.hf_token, "-1", hfVideoPlayerConfig, new PBRoomUI.OnEnterPBRoomFailedListener() {
                     @Override
                     public void onEnterPBRoomFailed(String s) {
                         // The failure message from the player SDK is shown to the user as is.

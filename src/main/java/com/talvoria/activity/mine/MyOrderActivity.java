@@ -120,14 +120,14 @@ public class MyOrderActivity extends BaseActivity {
                 // size is applied.
                 int childCount = tabLayout.getTabCount();
                 for (int i = 0; i < childCount; i++) {
-                    TextView msgTv = tabLayout.getTitleView(i);
+                    TextView titleView = tabLayout.getTitleView(i);
                     if (i==0){
                         setNormal();
                     }
                     if (i == position) {
-                        msgTv.setTextSize(16);
+                        titleView.setTextSize(16);
                     } else {
-                        msgTv.setTextSize(14);
+                        titleView.setTextSize(14);
                     }
                 }
             }
@@ -149,14 +149,14 @@ public class MyOrderActivity extends BaseActivity {
                 // instead of 16.
                 int childCount = tabLayout.getTabCount();
                 for (int i = 0; i < childCount; i++) {
-                    TextView msgTv = tabLayout.getTitleView(i);
+                    TextView titleView = tabLayout.getTitleView(i);
                     if (i==0){
                         setNormal();
                     }
                     if (i == position) {
-                        msgTv.setTextSize(15);
+                        titleView.setTextSize(15);
                     } else {
-                        msgTv.setTextSize(14);
+                        titleView.setTextSize(14);
                     }
                 }
             }
@@ -214,9 +214,9 @@ public class MyOrderActivity extends BaseActivity {
      * Resets only the first tab title. Callers apply the selected size afterwards.
      */
     public void setNormal() {
-        TextView msgTv = tabLayout.getTitleView(0);
-        msgTv.setTextSize(14);
-        msgTv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+        TextView titleView = tabLayout.getTitleView(0);
+        titleView.setTextSize(14);
+        titleView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
     }
 
     /**

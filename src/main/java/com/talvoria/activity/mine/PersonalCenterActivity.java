@@ -118,7 +118,7 @@ public class PersonalCenterActivity extends BaseActivity implements ExchangeNich
     private UMShareAPI mShareAPI;
     private UserResponse userResponse;
     private ExchangeNichNameDialog exchangeNichNameDialog;
-    private TextRemindTitleDialog build;
+    private TextRemindTitleDialog logoutDialog;
     private String bkjhStep;
     private ChoicePhotoDialog choicePhotoDialog;
 
@@ -443,20 +443,20 @@ public class PersonalCenterActivity extends BaseActivity implements ExchangeNich
     }
 
     private void showLogoutDialog() {
-        build = new TextRemindTitleDialog.Builder(PersonalCenterActivity.this).setTitleText("\u60a8\u786e\u8ba4\u8981\u9000\u51fa\u767b\u5f55\u5417\uff1f").setCancleText("\u53d6\u6d88").setConfiredText("\u786e\u8ba4").setCancleListener(new View.OnClickListener() {
+        logoutDialog = new TextRemindTitleDialog.Builder(PersonalCenterActivity.this).setTitleText("\u60a8\u786e\u8ba4\u8981\u9000\u51fa\u767b\u5f55\u5417\uff1f").setCancleText("\u53d6\u6d88").setConfiredText("\u786e\u8ba4").setCancleListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                build.dismiss();
+                logoutDialog.dismiss();
             }
         }).setConfiredListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                build.dismiss();
+                logoutDialog.dismiss();
                 loadingDialog.show();
                 logout();
             }
         }).build();
-        build.show();
+        logoutDialog.show();
     }
 
     /**
@@ -481,9 +481,9 @@ public class PersonalCenterActivity extends BaseActivity implements ExchangeNich
                             FileDownloader.getImpl().pauseAll();
                             // pause every running download task
                             for (int i = 0; i < App.downloadManager.getAllTasks().size(); i++) {
-                                DownloadTask childDataBean = App.downloadManager.getAllTasks().get(i);
-                                if (childDataBean.getTaskStatus() == TaskStatus.Downloading) {
-                                    childDataBean.pause();
+                                DownloadTask downloadTask = App.downloadManager.getAllTasks().get(i);
+                                if (downloadTask.getTaskStatus() == TaskStatus.Downloading) {
+                                    downloadTask.pause();
                                 }
                             }
                             EventBus.getDefault().post("close_pip");

@@ -145,8 +145,8 @@ public class QuestionnaireSecondActivity extends BaseActivity {
         postRequest.params(ParamsUtils.getBaseParams(this)).execute(new DialogCallback(this, loadingDialog) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                BaseMode regionUpdateBaseMode = GsonFactory.getSingletonGson().fromJson(s, BaseMode.class);
-                if (regionUpdateBaseMode.status == 1) {
+                BaseMode baseMode = GsonFactory.getSingletonGson().fromJson(s, BaseMode.class);
+                if (baseMode.status == 1) {
                     Type type = new TypeToken<BaseBean<QuestionnaireSurveyBean>>() {
                     }.getType();
                     BaseBean<QuestionnaireSurveyBean> questionnaireSurveyDataBaseBean = GsonFactory.getSingletonGson().fromJson(s, type);
@@ -155,7 +155,7 @@ public class QuestionnaireSecondActivity extends BaseActivity {
                     QuestionnaireSurveyBean data = questionnaireSurveyDataBaseBean.data;
                     menuAdapter.setData(data.data);
                 } else {
-                    showToast(regionUpdateBaseMode.msg);
+                    showToast(baseMode.msg);
                 }
             }
 
@@ -194,11 +194,11 @@ public class QuestionnaireSecondActivity extends BaseActivity {
         postRequest.params(getQuestionnaireParams()).execute(new DialogCallback(this, loadingDialog) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                BaseMode regionUpdateBaseMode = GsonFactory.getSingletonGson().fromJson(s, BaseMode.class);
-                if (regionUpdateBaseMode.status == 1) {
+                BaseMode baseMode = GsonFactory.getSingletonGson().fromJson(s, BaseMode.class);
+                if (baseMode.status == 1) {
                     intoNextStep();
                 } else {
-                    showToast(regionUpdateBaseMode.msg);
+                    showToast(baseMode.msg);
                 }
             }
 

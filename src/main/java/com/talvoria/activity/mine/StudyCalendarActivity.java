@@ -311,10 +311,10 @@ public class StudyCalendarActivity extends BaseActivity {
 
     private SwipeMenuCreator swipeMenuCreator = new SwipeMenuCreator() {
         @Override
-        public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
+        public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int position) {
             // The cancel button is offered only for an appointment that is not expired, has
             // statusX 0 and has type "ydy".
-            if (studyCourseAdapter.getData().get(viewType).expired != 1 && studyCourseAdapter.getData().get(viewType).statusX == 0 && studyCourseAdapter.getData().get(viewType).type.equals("ydy")) {
+            if (studyCourseAdapter.getData().get(position).expired != 1 && studyCourseAdapter.getData().get(position).statusX == 0 && studyCourseAdapter.getData().get(position).type.equals("ydy")) {
                 int width = getResources().getDimensionPixelSize(R.dimen.dp_70);
                 SwipeMenuItem close = new SwipeMenuItem(StudyCalendarActivity.this).setBackgroundColor(getResources().getColor(R.color.tv5)).setText("取消\n约课").setTextColor(Color.WHITE).setWidth(width).setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 swipeRightMenu.addMenuItem(close);

@@ -195,11 +195,11 @@ public class StudyReminderActivity extends BaseActivity {
                                 BaseBean<List<UserPushGroupBean>> baseBean = GsonFactory.getSingletonGson().fromJson(s, type);
                                 // A null data field still reaches the adapter and the header
                                 // update, and it ends in status 12 rather than an error.
-                                java.util.List<UserPushGroupBean> message = baseBean == null ? null : baseBean.data;
-                                reminderGroupAdapter.setNewData(message);
-                                updateAllReminderState(message);
+                                java.util.List<UserPushGroupBean> groups = baseBean == null ? null : baseBean.data;
+                                reminderGroupAdapter.setNewData(groups);
+                                updateAllReminderState(groups);
                                 refreshLayout.finishRefresh();
-                                ldl.setStatus(message != null && !message.isEmpty() ? 11 : 12);
+                                ldl.setStatus(groups != null && !groups.isEmpty() ? 11 : 12);
                             } else {
                                 showToast(baseMode == null ? "获取学习提醒失败" : baseMode.msg);
                                 finishListRequestWithError();

@@ -144,10 +144,10 @@ public class MyMaterialFragment extends BaseFragment {
                             }.getType();
                             BaseBean<BaseListParent<MyMaterialBean>> baseBean = GsonFactory.getSingletonGson().fromJson(s, type);
                             if (baseBean.data != null) {
-                                BaseListParent<MyMaterialBean> baseString = baseBean.data;
+                                BaseListParent<MyMaterialBean> pageData = baseBean.data;
                                 // An empty or missing list stops further loading on any page. Only
                                 // page 1 gets the separate empty status.
-                                if (baseString == null || baseString.data == null || baseString.data.isEmpty()) {
+                                if (pageData == null || pageData.data == null || pageData.data.isEmpty()) {
                                     if (page == 1) {
                                         ldl.setStatus(LoadDataLayout.EMPTY);
                                         refreshLayout.setNoMoreData(true);
@@ -160,9 +160,9 @@ public class MyMaterialFragment extends BaseFragment {
                                     // Page 1 replaces the whole list. Any later page is appended
                                     // to what is already shown.
                                     if (page == 1) {
-                                        adapter.setNewInstance(baseString.data);
+                                        adapter.setNewInstance(pageData.data);
                                     } else {
-                                        adapter.addData(baseString.data);
+                                        adapter.addData(pageData.data);
                                     }
                                 }
                             } else {

@@ -181,9 +181,9 @@ public class PointShopDetailActivity extends BaseActivity {
                         // The dialog is dismissed before the status check, so a failed status
                         // still closes it.
                         loadingDialog.dismiss();
-                        PointShopDetailResponse pointShopListResponse = GsonFactory.getSingletonGson().fromJson(s, PointShopDetailResponse.class);
-                        if (pointShopListResponse.status == 1) {
-                            PointShopDetailResponse.DataBean dataBean = pointShopListResponse.data;
+                        PointShopDetailResponse pointShopDetailResponse = GsonFactory.getSingletonGson().fromJson(s, PointShopDetailResponse.class);
+                        if (pointShopDetailResponse.status == 1) {
+                            PointShopDetailResponse.DataBean dataBean = pointShopDetailResponse.data;
 
                             price = dataBean.price;
                             // The total is recomputed with the current quantity now that the price
