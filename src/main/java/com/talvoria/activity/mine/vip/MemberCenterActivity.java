@@ -326,8 +326,8 @@ public class MemberCenterActivity extends BaseActivity {
         nestedScrollView.getLocationOnScreen(scrollLocation);
         // This holds the scroll view's top y on screen, not its bottom. For example, with a button
         // whose bottom is at y=180 and a scroll view starting at y=200, the bar is shown.
-        int scrollBottom = scrollLocation[1];
-        setBottomPayVisible(sourceBottom <= scrollBottom);
+        int scrollTop = scrollLocation[1];
+        setBottomPayVisible(sourceBottom <= scrollTop);
     }
 
     private void setBottomPayVisible(boolean visible) {
@@ -871,14 +871,14 @@ public class MemberCenterActivity extends BaseActivity {
     /**
      * 根据VIP等级设置会员标签状态
      */
-    private void setVipTagStatus(int isVip) {
+    private void setVipTagStatus(int memberVip) {
         // Levels 3 and 4 get the SVIP icon, others the VIP icon; only 1 and 3 count as unlocked.
-        if (isVip == 3 || isVip == 4) {
+        if (memberVip == 3 || memberVip == 4) {
             ivVipTag.setImageResource(R.drawable.icon_svip_tag);
         } else {
             ivVipTag.setImageResource(R.drawable.icon_vip_tag);
         }
-        if (isVip == 1 || isVip == 3) {
+        if (memberVip == 1 || memberVip == 3) {
             tvUnlock.setText("已解锁");
         } else {
             tvUnlock.setText("未解锁");

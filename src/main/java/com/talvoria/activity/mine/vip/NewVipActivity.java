@@ -237,7 +237,7 @@ public class NewVipActivity extends BaseActivity {
                 }
                 QuanyiDesDialog quanyiDesDialog = new QuanyiDesDialog(NewVipActivity.this, newVipInfoBean, new QuanyiDesDialog.CloseListener() {
                     @Override
-                    public void closeListener() {
+                    public void onOpenClick() {
                         //点击续费按钮弹窗
                         RenewVipDialog renewVipDialog = new RenewVipDialog(NewVipActivity.this, newVipInfoBean, choiceHierarchy, new PayCallBackListener() {
                             @Override
@@ -802,15 +802,15 @@ public class NewVipActivity extends BaseActivity {
         }
         // Sizes in sp for the currency sign and the amount. BIG is 12 and 24, MIDDLE is 10 and 16,
         // and anything else is 8 and 11.
-        int unit = size == Util.TEXT.BIG ? 12 : size == Util.TEXT.MIDDLE ? 10 : 8;
-        int single = size == Util.TEXT.BIG ? 24 : size == Util.TEXT.MIDDLE ? 16 : 11;
+        int unitTextSize = size == Util.TEXT.BIG ? 12 : size == Util.TEXT.MIDDLE ? 10 : 8;
+        int moneyTextSize = size == Util.TEXT.BIG ? 24 : size == Util.TEXT.MIDDLE ? 16 : 11;
         SpanUtils.with(moneyTV)
                 .append("¥")
                 .setForegroundColor(color)
-                .setFontSize(unit, true)
+                .setFontSize(unitTextSize, true)
                 .append(Util.isEmptyString(money))
                 .setForegroundColor(color)
-                .setFontSize(single, true)
+                .setFontSize(moneyTextSize, true)
                 .create();
     }
 

@@ -56,7 +56,7 @@ public class QuanyiDesDialog extends DialogFragment {
     private NewVipInfoBean newVipInfoBean;
     private List<NewVipInfoBean.DataBean.VipInfoIconBean> privilegeIcons;
     private List<Fragment> mDatas;
-    private final CloseListener closeListener;
+    private final CloseListener onOpenClickListener;
     private int defaultIndex;
     private boolean isSvipSelected;
 
@@ -64,21 +64,21 @@ public class QuanyiDesDialog extends DialogFragment {
      * newVipInfoBean and its data must be non-null here, because the icons are read from them
      * straight away.
      */
-    public QuanyiDesDialog(Activity context, NewVipInfoBean newVipInfoBean, CloseListener closeListener) {
-        this(context, newVipInfoBean, newVipInfoBean.data.getPrivilegeIcons(), closeListener);
+    public QuanyiDesDialog(Activity context, NewVipInfoBean newVipInfoBean, CloseListener onOpenClickListener) {
+        this(context, newVipInfoBean, newVipInfoBean.data.getPrivilegeIcons(), onOpenClickListener);
     }
 
-    public QuanyiDesDialog(Activity context, NewVipInfoBean newVipInfoBean, List<NewVipInfoBean.DataBean.VipInfoIconBean> privileges, CloseListener closeListener) {
-        this(context, newVipInfoBean, privileges, null, closeListener);
+    public QuanyiDesDialog(Activity context, NewVipInfoBean newVipInfoBean, List<NewVipInfoBean.DataBean.VipInfoIconBean> privileges, CloseListener onOpenClickListener) {
+        this(context, newVipInfoBean, privileges, null, onOpenClickListener);
     }
 
-    public QuanyiDesDialog(Activity context, NewVipInfoBean newVipInfoBean, List<NewVipInfoBean.DataBean.VipInfoIconBean> privileges, String defaultTitle, CloseListener closeListener) {
-        this(context, newVipInfoBean, privileges, defaultTitle, true, closeListener);
+    public QuanyiDesDialog(Activity context, NewVipInfoBean newVipInfoBean, List<NewVipInfoBean.DataBean.VipInfoIconBean> privileges, String defaultTitle, CloseListener onOpenClickListener) {
+        this(context, newVipInfoBean, privileges, defaultTitle, true, onOpenClickListener);
     }
 
-    public QuanyiDesDialog(Activity context, NewVipInfoBean newVipInfoBean, List<NewVipInfoBean.DataBean.VipInfoIconBean> privileges, String defaultTitle, boolean isSvipSelected, CloseListener closeListener) {
+    public QuanyiDesDialog(Activity context, NewVipInfoBean newVipInfoBean, List<NewVipInfoBean.DataBean.VipInfoIconBean> privileges, String defaultTitle, boolean isSvipSelected, CloseListener onOpenClickListener) {
         this.context = context;
-        this.closeListener = closeListener;
+        this.onOpenClickListener = onOpenClickListener;
         this.newVipInfoBean = newVipInfoBean;
         // A null list becomes empty. The dialog then shows no tabs and a count of 0 in the title.
         this.privilegeIcons = privileges != null ? privileges : new ArrayList<>();
@@ -166,9 +166,9 @@ public class QuanyiDesDialog extends DialogFragment {
         open.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the open button notifies closeListener. The close icon just dismisses.
+                // Only the open button notifies onOpenClickListener. The close icon just dismisses.
                 dismiss();
-                if (closeListener != null) closeListener.closeListener();
+                if (onOpenClickListener != null) onOpenClickListener.onOpenClick();
             }
         });
         ivClose.setOnClickListener(new View.OnClickListener() {
@@ -232,6 +232,6 @@ public class QuanyiDesDialog extends DialogFragment {
      * Called only after the open button has dismissed the dialog.
      */
     public interface CloseListener{
-        void closeListener();
+        void onOpenClick();
     }
 }
