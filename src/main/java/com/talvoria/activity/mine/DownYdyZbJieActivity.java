@@ -123,7 +123,7 @@ public class DownYdyZbJieActivity extends BaseActivity {
                 if (TextUtils.isEmpty(courseId) || TextUtils.isEmpty(courseType) || TextUtils.isEmpty(courseTime) || mDatas.get(position).id == -999999) {
                     EventBus.getDefault().post("close_pip");
                     //跳转播放
-                    DownloadTask task = (DownloadTask) listAdapter.getData().get(position).downloadTask;
+                    DownloadTask task = listAdapter.getData().get(position).downloadTask;
                     String userId = getUserId_2();
                     VideoPlayerConfig config = new VideoPlayerConfig("yongjiaming", userId);
                     config.supportBackgroundAudio = true;
@@ -158,7 +158,7 @@ public class DownYdyZbJieActivity extends BaseActivity {
                                         if (status == 1) {
                                             EventBus.getDefault().post("close_pip");
                                             //跳转播放
-                                            DownloadTask task = (DownloadTask) listAdapter.getData().get(position).downloadTask;
+                                            DownloadTask task = listAdapter.getData().get(position).downloadTask;
                                             String userId = getUserId_2();
                                             VideoPlayerConfig config = new VideoPlayerConfig("yongjiaming", userId);
                                             config.supportBackgroundAudio = true;
@@ -188,7 +188,7 @@ public class DownYdyZbJieActivity extends BaseActivity {
                                     } else {
                                         EventBus.getDefault().post("close_pip");
                                         //跳转播放
-                                        DownloadTask task = (DownloadTask) listAdapter.getData().get(position).downloadTask;
+                                        DownloadTask task = listAdapter.getData().get(position).downloadTask;
                                         String userId = getUserId_2();
                                         VideoPlayerConfig config = new VideoPlayerConfig("yongjiaming", userId);
                                         config.supportBackgroundAudio = true;

@@ -127,13 +127,12 @@ public class DownZbZhangJieActivity extends BaseActivity implements DownZbExpand
         if (TextUtils.isEmpty(courseId) || TextUtils.isEmpty(courseType) || TextUtils.isEmpty(courseTime) || id == -999999) {
             EventBus.getDefault().post("close_pip");
             //跳转播放
-            DownloadTask task1 = task;
             VideoPlayerConfig config = new VideoPlayerConfig("yongjiaming", getUserId_2());
             config.supportBackgroundAudio = true;
             PBRoomUI.enterLocalPBRoom(
                     DownZbZhangJieActivity.this,
-                    task1.getVideoDownloadInfo(),
-                    task1.getSignalDownloadInfo(),
+                    task.getVideoDownloadInfo(),
+                    task.getSignalDownloadInfo(),
                     config);
             if (PlayerManager.getInstance().isPlaying()) {
                 PlayerManager.getInstance().pauseAudio();
@@ -160,13 +159,12 @@ public class DownZbZhangJieActivity extends BaseActivity implements DownZbExpand
                                 if (status == 1) {
                                     EventBus.getDefault().post("close_pip");
                                     //跳转播放
-                                    DownloadTask task1 = task;
                                     VideoPlayerConfig config = new VideoPlayerConfig("yongjiaming", getUserId_2());
                                     config.supportBackgroundAudio = true;
                                     PBRoomUI.enterLocalPBRoom(
                                             DownZbZhangJieActivity.this,
-                                            task1.getVideoDownloadInfo(),
-                                            task1.getSignalDownloadInfo(),
+                                            task.getVideoDownloadInfo(),
+                                            task.getSignalDownloadInfo(),
                                             config);
                                     if (PlayerManager.getInstance().isPlaying()) {
                                         PlayerManager.getInstance().pauseAudio();
@@ -188,13 +186,12 @@ public class DownZbZhangJieActivity extends BaseActivity implements DownZbExpand
                             } else {
                                 EventBus.getDefault().post("close_pip");
                                 //跳转播放
-                                DownloadTask task1 = task;
                                 VideoPlayerConfig config = new VideoPlayerConfig("yongjiaming", getUserId_2());
                                 config.supportBackgroundAudio = true;
                                 PBRoomUI.enterLocalPBRoom(
                                         DownZbZhangJieActivity.this,
-                                        task1.getVideoDownloadInfo(),
-                                        task1.getSignalDownloadInfo(),
+                                        task.getVideoDownloadInfo(),
+                                        task.getSignalDownloadInfo(),
                                         config);
                                 if (PlayerManager.getInstance().isPlaying()) {
                                     PlayerManager.getInstance().pauseAudio();

@@ -137,8 +137,7 @@ public class PunchDakaViewCalendarDayWithActivity extends LinearLayout {
                 //如果相等，在底部显示一点标记
                 if(timeStamp==timeStamp2){
                     tv_point.setVisibility(VISIBLE);
-                    int hh=mCalendarDay.day.equals(highLightDay.day)?R.drawable.icon_calendar_hook:R.drawable.icon_calendar_hook_blue;
-                    tv_point.setImageResource(hh);
+                    tv_point.setImageResource(mCalendarDay.day.equals(highLightDay.day)?R.drawable.icon_calendar_hook:R.drawable.icon_calendar_hook_blue);
                     setEnabled(true);
                     break;
                 }
@@ -152,8 +151,7 @@ public class PunchDakaViewCalendarDayWithActivity extends LinearLayout {
                 //如果相等，在底部显示一点标记
                 if(currentTime.equals(bk_dates.get(i))){
                     tv_point.setVisibility(VISIBLE);
-                    int xx=!mCalendarDay.day.equals(highLightDay.day)?R.drawable.icon_calendar_hook_blue:R.drawable.icon_calendar_hook;
-                    tv_point.setImageResource(xx);
+                    tv_point.setImageResource(!mCalendarDay.day.equals(highLightDay.day)?R.drawable.icon_calendar_hook_blue:R.drawable.icon_calendar_hook);
                     tv_time.setTextColor(getResources().getColor(R.color.yellow_dark));
                     setEnabled(true);
                     break;
@@ -239,8 +237,7 @@ public class PunchDakaViewCalendarDayWithActivity extends LinearLayout {
 
                 //如果相等，在底部显示一点标记
                 if(timeStamp==timeStamp2){
-                    int hh=mCalendarDay.day.equals(highLightDay.day)?R.drawable.icon_calendar_hook:R.drawable.icon_calendar_hook_blue;
-                    tv_point.setImageResource(hh);
+                    tv_point.setImageResource(mCalendarDay.day.equals(highLightDay.day)?R.drawable.icon_calendar_hook:R.drawable.icon_calendar_hook_blue);
 
                     tv_point.setVisibility(VISIBLE);
                     setEnabled(true);
@@ -253,8 +250,7 @@ public class PunchDakaViewCalendarDayWithActivity extends LinearLayout {
                 //如果相等，在底部显示一点标记
                 if(currentTime.equals(bk_dates.get(i))){
                     tv_point.setVisibility(VISIBLE);
-                    int xx=!mCalendarDay.day.equals(highLightDay.day)?R.drawable.icon_calendar_hook_blue:R.drawable.icon_calendar_hook;
-                    tv_point.setImageResource(xx);
+                    tv_point.setImageResource(!mCalendarDay.day.equals(highLightDay.day)?R.drawable.icon_calendar_hook_blue:R.drawable.icon_calendar_hook);
                     tv_time.setTextColor(getResources().getColor(R.color.yellow_dark));
                     setEnabled(true);
                     break;
@@ -352,9 +348,8 @@ public class PunchDakaViewCalendarDayWithActivity extends LinearLayout {
 
                 //如果相等，在底部显示一点标记
                 if(timeStamp==timeStamp2){
-                    int hh=mCalendarDay.day.equals(highLightDay.day)?R.drawable.icon_calendar_hook:R.drawable.icon_calendar_hook_blue;
                     tv_point.setVisibility(VISIBLE);
-                    tv_point.setImageResource(hh);
+                    tv_point.setImageResource(mCalendarDay.day.equals(highLightDay.day)?R.drawable.icon_calendar_hook:R.drawable.icon_calendar_hook_blue);
                     setEnabled(true);
                     break;
                 }
@@ -370,8 +365,7 @@ public class PunchDakaViewCalendarDayWithActivity extends LinearLayout {
                 long timeStamp2 = TimeUtils.string2Millis(currentTime+" 00:00:00" ); //毫秒时间戳
                 if(timeStamp==timeStamp2){
                     tv_point.setVisibility(VISIBLE);
-                    int xx=mCalendarDay.day.equals(highLightDay.day)?R.drawable.icon_calendar_hook:R.drawable.icon_calendar_hook_blue;
-                    tv_point.setImageResource(xx);
+                    tv_point.setImageResource(mCalendarDay.day.equals(highLightDay.day)?R.drawable.icon_calendar_hook:R.drawable.icon_calendar_hook_blue);
                     setEnabled(true);
                     break;
                 }

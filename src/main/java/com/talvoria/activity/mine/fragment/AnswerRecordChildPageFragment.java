@@ -205,7 +205,7 @@ public class AnswerRecordChildPageFragment extends BaseFragment {
         public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
             // The position indexes the fragment's adapter field, not the listener argument, which
             // shadows that name here.
-            AnswerOldRecordItemBean itemBean = (AnswerOldRecordItemBean) AnswerRecordChildPageFragment.this.adapter.getData().get(position);
+            AnswerOldRecordItemBean itemBean = AnswerRecordChildPageFragment.this.adapter.getData().get(position);
             Intent intent = new Intent(mContext, SubjecNewtActivity.class);
             intent.putExtra("from_old_way", false);
             intent.putExtra("title", "主观题库");

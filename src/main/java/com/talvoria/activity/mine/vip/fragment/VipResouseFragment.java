@@ -253,7 +253,7 @@ public class VipResouseFragment extends BaseFragment {
      */
     private void get(int position) {
         loadingDialog.show();
-        VipResouseBean.DataBean.MaterialsListBean.ListBean listBean = (VipResouseBean.DataBean.MaterialsListBean.ListBean) adapter.getData().get(position);
+        VipResouseBean.DataBean.MaterialsListBean.ListBean listBean = adapter.getData().get(position);
         Map<String, String> map = new HashMap<>();
         map.put("user_id", getUserId());
         map.put("materials_type", listBean.getMaterials_type());
