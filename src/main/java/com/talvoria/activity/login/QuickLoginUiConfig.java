@@ -246,7 +246,7 @@ public class QuickLoginUiConfig {
                 .setSloganTopYOffset(290)
                 .setSloganBottomYOffset(0)
                 .setLoginBtnText("本机号码一键登录")
-                .setLoginBtnTextColor(-1)
+                .setLoginBtnTextColor(Color.WHITE)
                 .setLoginBtnBackgroundDrawable(context.getDrawable(R.drawable.login_btn_background))
                 .setLoginBtnWidth(ratioVerticalLoginWidth)
                 .setLoginBtnHeight(45)

@@ -51,7 +51,7 @@ public class UserAgreeActivity extends BaseActivity {
         wb.setVerticalScrollBarEnabled(false); //垂直不显示
         wb.getSettings().setBlockNetworkImage(false);
         // 5.0以上允许加载http和https混合的页面(5.0以下默认允许，5.0+默认禁止)
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             wb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         //自适应屏幕

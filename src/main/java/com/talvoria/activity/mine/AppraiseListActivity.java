@@ -200,8 +200,8 @@ public class AppraiseListActivity extends BaseActivity {
         @Override
         public void onActivityResult(ActivityResult result) {
             int code = result.getResultCode();
-            // -1 is the value of Activity.RESULT_OK. Any other result leaves the list untouched.
-            if (code == -1){
+            // Any other result leaves the list untouched.
+            if (code == RESULT_OK){
                 page = 1;
                 getAppraiseData();
             }

@@ -101,7 +101,7 @@ public class ChooseAddresActivity extends BaseActivity implements ChooseAdressAd
         chooseAdressAdapter.setListener(this);
         rvChooseAddress.setLayoutManager(layoutManager);
         rvChooseAddress.setAdapter(chooseAdressAdapter);
-        rvChooseAddress.addItemDecoration(new RecycleViewDivider1(ChooseAddresActivity.this, 1, ConvertUtils.dp2px(1), getColor(R.color.bg3)));
+        rvChooseAddress.addItemDecoration(new RecycleViewDivider1(ChooseAddresActivity.this, LinearLayoutManager.VERTICAL, ConvertUtils.dp2px(1), getColor(R.color.bg3)));
         if (TextUtils.isEmpty(getUserId_2())) {
             addressList();
         }

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import cn.jzvd.Jzvd;
 
 import com.talvoria.BaseVideoActivity;
 import com.talvoria.R;
@@ -172,7 +173,7 @@ public class DownZhangJieActivity extends BaseVideoActivity implements
                 || se == -999999) {
             ivImg.setVisibility(View.GONE);
             jzVideo.setVisibility(View.VISIBLE);
-            jzVideo.setUp(url, "", 0, JZMediaIjk.class);
+            jzVideo.setUp(url, "", Jzvd.SCREEN_NORMAL, JZMediaIjk.class);
             jzVideo.startVideo();
             if (aLiveService != null && zhangjielist != null) {
                 aLiveService.playMusic();
@@ -211,7 +212,7 @@ public class DownZhangJieActivity extends BaseVideoActivity implements
                             if (status == 1) {
                                 ivImg.setVisibility(View.GONE);
                                 jzVideo.setVisibility(View.VISIBLE);
-                                jzVideo.setUp(url, "", 0, JZMediaIjk.class);
+                                jzVideo.setUp(url, "", Jzvd.SCREEN_NORMAL, JZMediaIjk.class);
                                 jzVideo.startVideo();
                                 if (aLiveService != null && zhangjielist != null) {
                                     aLiveService.playMusic();
@@ -242,7 +243,7 @@ public class DownZhangJieActivity extends BaseVideoActivity implements
                         }
                         ivImg.setVisibility(View.GONE);
                         jzVideo.setVisibility(View.VISIBLE);
-                        jzVideo.setUp(url, "", 0, JZMediaIjk.class);
+                        jzVideo.setUp(url, "", Jzvd.SCREEN_NORMAL, JZMediaIjk.class);
                         jzVideo.startVideo();
                         if (PlayerManager.getInstance().isPlaying()) {
                             PlayerManager.getInstance().pauseAudio();
@@ -312,7 +313,7 @@ public class DownZhangJieActivity extends BaseVideoActivity implements
     @Override
     public void finish() {
         super.finish();
-        jzVideo.screen = 0;
+        jzVideo.screen = Jzvd.SCREEN_NORMAL;
         JzvdStdSpeed.releaseAllVideos();
     }
 
@@ -325,7 +326,7 @@ public class DownZhangJieActivity extends BaseVideoActivity implements
     protected void onDestroy() {
         super.onDestroy();
         if (jzVideo != null) {
-            jzVideo.screen = 0;
+            jzVideo.screen = Jzvd.SCREEN_NORMAL;
             JzvdStdSpeed.releaseAllVideos();
         }
         handler.removeCallbacksAndMessages(null);

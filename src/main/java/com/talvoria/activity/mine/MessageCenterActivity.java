@@ -1,9 +1,11 @@
 package com.talvoria.activity.mine;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -537,9 +539,9 @@ public class MessageCenterActivity extends BaseActivity {
             SwipeMenuItem deleteItem = new SwipeMenuItem(MessageCenterActivity.this)
                     .setBackground(R.drawable.drawable_message_menu)
                     .setText("删除")
-                    .setTextColor(0xffffffff)
+                    .setTextColor(Color.WHITE)
                     .setWidth(width)
-                    .setHeight(-1);
+                    .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             swipeRightMenu.addMenuItem(deleteItem);// 添加菜单到右侧。
         }
     };

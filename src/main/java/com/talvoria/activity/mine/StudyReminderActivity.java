@@ -199,7 +199,7 @@ public class StudyReminderActivity extends BaseActivity {
                                 reminderGroupAdapter.setNewData(groups);
                                 updateAllReminderState(groups);
                                 refreshLayout.finishRefresh();
-                                ldl.setStatus(groups != null && !groups.isEmpty() ? 11 : 12);
+                                ldl.setStatus(groups != null && !groups.isEmpty() ? LoadDataLayout.SUCCESS : LoadDataLayout.EMPTY);
                             } else {
                                 showToast(baseMode == null ? "获取学习提醒失败" : baseMode.msg);
                                 finishListRequestWithError();

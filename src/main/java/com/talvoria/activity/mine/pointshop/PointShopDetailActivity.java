@@ -104,8 +104,8 @@ public class PointShopDetailActivity extends BaseActivity {
         wb.setHorizontalScrollBarEnabled(false);
         wb.setVerticalScrollBarEnabled(false);
         wb.getSettings().setBlockNetworkImage(false);
-        if (Build.VERSION.SDK_INT >= 21) {
-            wb.getSettings().setMixedContentMode(0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            wb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         wb.getSettings().setLoadWithOverviewMode(true);
 
