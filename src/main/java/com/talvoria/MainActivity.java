@@ -633,11 +633,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     // 灰阶模式（0 为灰阶，1 为正常）
-    private void setGraySheme(int isGray) {
+    private void setGraySheme(int saturation) {
         View decorView = getWindow().getDecorView();
         Paint paint = new Paint();
         ColorMatrix cm = new ColorMatrix();
-        cm.setSaturation(isGray);// 饱和度
+        cm.setSaturation(saturation);// 饱和度
         paint.setColorFilter(new ColorMatrixColorFilter(cm));
         // A hardware layer with this paint draws the whole window through the color filter, so
         // every child view is affected.

@@ -179,7 +179,7 @@ public class OfficePreviewActivity extends BaseActivity {
      * Runs from both onPause when finishing and from onDestroy. The flag makes the reader close
      * only once.
      */
-    private void destroy_2() {
+    private void releaseFileReader() {
         if (isDestroyed)
             return;
         mFlRoot.removeAllViews();
@@ -192,13 +192,13 @@ public class OfficePreviewActivity extends BaseActivity {
         super.onPause();
         // When finishing, the reader is released here rather than waiting for onDestroy.
         if (isFinishing()) {
-            destroy_2();
+            releaseFileReader();
         }
     }
 
     @Override
     public void onDestroy() {
-        destroy_2();
+        releaseFileReader();
         super.onDestroy();
     }
 }

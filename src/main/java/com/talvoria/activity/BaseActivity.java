@@ -163,7 +163,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Lifecycl
         Resources resources = super.getResources();
         // A stored value of 0 means no font scale was chosen. In that case the system scale stays
         // when defaultTextScale() is false.
-        float fontSpace = SharePrefenceUtils.with(App.CONTEXT).readFloat("font_scale", 0);
+        float fontScale = SharePrefenceUtils.with(App.CONTEXT).readFloat("font_scale", 0);
         Configuration configuration = resources.getConfiguration();
         // When true, fontScale is pinned to 1 and any stored font_scale is ignored.
         if (defaultTextScale()) {
@@ -174,9 +174,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Lifecycl
             }
             return resources;
         }
-        if (fontSpace != 0
-                && configuration != null && configuration.fontScale != fontSpace) {
-            configuration.fontScale = fontSpace;
+        if (fontScale != 0
+                && configuration != null && configuration.fontScale != fontScale) {
+            configuration.fontScale = fontScale;
             resources.updateConfiguration(configuration,
                     resources.getDisplayMetrics());
         }

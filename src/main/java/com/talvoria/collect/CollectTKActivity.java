@@ -265,8 +265,8 @@ public class CollectTKActivity extends BaseActivity {
                         list.add(feedAdapter.getData().get(i).getId());
                     }
                 }
-                String s1 = Util.listToString(list, ",");
-                if (TextUtils.isEmpty(s1)) {
+                String typeIds = Util.listToString(list, ",");
+                if (TextUtils.isEmpty(typeIds)) {
                     showToast("请选中错误类型");
                     return;
                 }
@@ -279,7 +279,7 @@ public class CollectTKActivity extends BaseActivity {
                 // request directly.
                 bottomDialogFeedBack.dismiss();
 
-                feedBack(s1, ed.getTextEx());
+                feedBack(typeIds, ed.getTextEx());
             }
         });
 
@@ -305,14 +305,14 @@ public class CollectTKActivity extends BaseActivity {
      * Sends feedback for the question in datas. "sign" is computed over the entries already in the
      * map, so it must be put last; entries added afterwards are not covered.
      */
-    private void feedBack(String s1, String textEx) {
+    private void feedBack(String typeIds, String textEx) {
 
         loadingDialog.show();
         Map<String, String> map = new HashMap<>();
         map.put("user_id", getUserId_2());
         map.put("id", String.valueOf(datas.getId()));
         map.put("content", textEx);
-        map.put("type", s1);
+        map.put("type", typeIds);
         map.put("sign", SignUtil.sign(map, this));
         OkGo.post(Url.TK_FEEDBACK).tag(this).params(map)
                 .execute(new DialogCallback(this, loadingDialog) {

@@ -143,11 +143,11 @@ public class CollectTKListActivity extends BaseActivity {
     }
 
     //offset：这道题在客观题列表中的第几道题
-    private int getOffset(CollectTKListBean.DataBean.CollectionBean.DataBean1 bean, List<String> tigIds){
-        // Index of the tapped id within tigIds. It falls back to 0 when the id is absent or the
+    private int getOffset(CollectTKListBean.DataBean.CollectionBean.DataBean1 bean, List<String> tkIds){
+        // Index of the tapped id within tkIds. It falls back to 0 when the id is absent or the
         // list is empty.
-        for (int i = 0; i < tigIds.size(); i++) {
-            if (tigIds.get(i).equals(bean.getTk_id())){
+        for (int i = 0; i < tkIds.size(); i++) {
+            if (tkIds.get(i).equals(bean.getTk_id())){
                 return i;
             }
         }

@@ -11,10 +11,10 @@ import com.talvoria.mode.NewsListResponse;
  */
 public class GongKaoViewMode extends ViewModel {
 
-    MutableLiveData<NewsListResponse> mString = new MutableLiveData<>();
+    MutableLiveData<NewsListResponse> newsListData = new MutableLiveData<>();
 
     public MutableLiveData<NewsListResponse> getBean() {
-        return mString;
+        return newsListData;
     }
 
     @Override

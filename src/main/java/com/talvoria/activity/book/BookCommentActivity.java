@@ -87,11 +87,11 @@ public class BookCommentActivity extends BaseActivity {
         ldl.setBindView(rv);
         // The list request starts before initCommentList assigns adapter. Its callback must arrive
         // after initData returns, or onSuccess would use a null adapter.
-        getCollectList();
+        getCommentList();
         initCommentList();
     }
 
-    private void getCollectList() {// 查询评论列表
+    private void getCommentList() {// 查询评论列表
         Map<String, String> map = new HashMap<>();
         map.put("user_id", getUserId_2());
         map.put("listen_book_id", listen_book_id);
@@ -252,7 +252,7 @@ public class BookCommentActivity extends BaseActivity {
                             if (Status == 1) {
                                 loadingDialog.dismiss();
                                 page = 1;
-                                getCollectList();
+                                getCommentList();
                             }
                         } catch (Exception e) {
                             e.getStackTrace();
@@ -281,7 +281,7 @@ public class BookCommentActivity extends BaseActivity {
                             JSONObject jsonObject = new JSONObject(s);
                             int Status = jsonObject.getInt("status");
                             if (Status == 1) {
-                                getCollectList();
+                                getCommentList();
                                 showToast("您的评论发表成功");
                             }
                         } catch (Exception e) {
@@ -297,13 +297,13 @@ public class BookCommentActivity extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
-                getCollectList();
+                getCommentList();
             }
         });
         srl.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                getCollectList();
+                getCommentList();
             }
         });
         ll_back.setOnClickListener(new View.OnClickListener() {

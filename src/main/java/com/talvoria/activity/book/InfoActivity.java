@@ -404,9 +404,9 @@ public class InfoActivity extends BaseActivity {
                 String url = Util.isEmptyString(bookInfoResponse.data.share_url);
                 // For a book named X, the title reads: Hi 我在听“X”.
                 String title = String.format("Hi 我在听“%s”",bookInfoResponse.data.name);
-                String simule = bookInfoResponse.data.brief_introduce;
+                String description = bookInfoResponse.data.brief_introduce;
                 String img = bookInfoResponse.data.picture;
-                final ShareDialog shareDialog = new ShareDialog(InfoActivity.this,InfoActivity.this,url,title,simule,img,true);
+                final ShareDialog shareDialog = new ShareDialog(InfoActivity.this,InfoActivity.this,url,title,description,img,true);
                 shareDialog.setShareListener(new ShareDialog.ShareListener() {
                     @Override
                     public void share() {

@@ -135,7 +135,7 @@ public class JsInterface {
             public void netStatus(NetworkUtils.STATUS status) {
                 switch (status) {
                     case NOTDOWNLOAD:
-                        showLogoutDialog();
+                        showMobileDownloadDialog();
                         break;
                     case DOWNLOAD:
                         getDownloadUrl(id, type, typeName, name);
@@ -371,8 +371,8 @@ public class JsInterface {
         if (FastClickUtil.isFastClick()) {
             return;
         }
-        Activity b = resolveActivity();
-        if (b == null) return;
+        Activity hostActivity = resolveActivity();
+        if (hostActivity == null) return;
         Map<String, String> maps = new HashMap<>();
         maps.put("user_id", Prefs.with(mContext).read("userId"));
         maps.put("type", Util.isEmptyString(type));
@@ -395,10 +395,10 @@ public class JsInterface {
                             LPSignEnterRoomModel zblpSignEnterRoomModel = ZhiboConfigUtils.getZBLPSignEnterRoomModel(liveDataBean);
                             if (liveDataBean.bj_type == 2) {
                                 //小班
-                                InteractiveClassUI.enterRoom(b, zblpSignEnterRoomModel);
+                                InteractiveClassUI.enterRoom(hostActivity, zblpSignEnterRoomModel);
                             } else {
                                 //大班
-                                LiveSDKWithUI.enterRoom(b, zblpSignEnterRoomModel);
+                                LiveSDKWithUI.enterRoom(hostActivity, zblpSignEnterRoomModel);
                             }
                         }
                     } else {
@@ -417,8 +417,8 @@ public class JsInterface {
     @JavascriptInterface
     public void checkToPlayback(String type, String section_id,String get_hf_data_check) {
         if (FastClickUtil.isFastClick()) return;
-        Activity b = resolveActivity();
-        if(b==null) return;
+        Activity hostActivity = resolveActivity();
+        if(hostActivity==null) return;
         String userId = Prefs.with(mContext).read("userId");
         Map<String, String> maps = new HashMap<>();
         maps.put("user_id", userId);
@@ -446,7 +446,7 @@ public class JsInterface {
                             if (hf_status == 100 && !TextUtils.isEmpty(hf_room_id)) {
                                 final VideoPlayerConfig videoPlayerConfig =
                                         ZhiboConfigUtils.getHFVideoPlayerConfig(hf_data.customLampContent,hf_data.user_number,userId);
-                                PBRoomUI.enterPBRoom(b, hf_room_id, hf_data.hf_token, "-1", videoPlayerConfig,
+                                PBRoomUI.enterPBRoom(hostActivity, hf_room_id, hf_data.hf_token, "-1", videoPlayerConfig,
                                         new PBRoomUI.OnEnterPBRoomFailedListener() {
                                             @Override
                                             public void onEnterPBRoomFailed(String s) {
@@ -562,7 +562,7 @@ public class JsInterface {
         this.intentActivityResultLauncher = intentActivityResultLauncher;
     }
 
-    private void showLogoutDialog() {
+    private void showMobileDownloadDialog() {
         build = new TextRemindDialog.Builder(mContext)
                 .setContextTitle("是否允许移动网络下载")
                 .setCancleText("确认")
@@ -859,8 +859,8 @@ public class JsInterface {
         if (activity != null) {
             activity.finish();
         }else {
-            Activity b = (Activity) mContext;
-            b.finish();
+            Activity hostActivity = (Activity) mContext;
+            hostActivity.finish();
         }
         return "success";
     }

@@ -118,7 +118,7 @@ public class NewsDetailNextActivity extends BaseActivity {
     private String content;
     @BindView(R.id.cdToTop)
     CardView cdToTop;
-    private int hegith;
+    private int screenHeight;
     private String cate_name;
     IWXAPI api;
     private NewsDetailShareDialog newsDetailShareDialog; //新闻详情分享弹框
@@ -177,7 +177,7 @@ public class NewsDetailNextActivity extends BaseActivity {
         loadingDialog.show();
         getNewsDetail();
 
-        hegith = ScreenUtils.getScreenHeightPixels(this);
+        screenHeight = ScreenUtils.getScreenHeightPixels(this);
         nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
