@@ -158,7 +158,6 @@ public class HaveToStudyActivity extends BaseActivity {
                 for (int j = 0; j < xsglBean.list.size(); j++) {
                     MustStudyBean.XSGLBean son = xsglBean.list.get(j);
                     titles[j] = son.title;
-                    String gdAttr = son.title;
                 }
                 String listData = GsonUtils.toJson(xsglBean.list);
                 fragments.add(HaveToStudyFragment.newInstance(xsglBean.type, listData));

@@ -149,7 +149,7 @@ public class LXResouseActivity extends BaseActivity {
         adapterList.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-                LXResouseResponse.DataBean.ListBean.ListBea listBean = (LXResouseResponse.DataBean.ListBean.ListBea) adapterList.getData().get(position);
+                LXResouseResponse.DataBean.ListBean.ListBea listBean = adapterList.getData().get(position);
                 if(view.getId() == R.id.tv_more){
                     // Only "dongtai" rows react here; the tap also records the row's md_type
                     // event.

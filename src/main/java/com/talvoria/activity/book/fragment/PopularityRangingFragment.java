@@ -88,7 +88,7 @@ public class PopularityRangingFragment extends BaseLazyListFragment {
     @Override
     protected void init() {
         type = getArguments().getString(TYPE);
-        Serializable data = (Serializable) getArguments().getSerializable(DATA);
+        Serializable data = getArguments().getSerializable(DATA);
         // A passed list shows success or empty right away. Without one, the status is left to
         // lazyInit.
         if (data != null) {

@@ -117,7 +117,7 @@ public class NewsEditActivity extends BaseActivity {
                     // index is the tapped tab's position in selData.
                     intent.putExtra("position", index);
                     // editBefore is returned to the caller exactly as it was received.
-                    intent.putExtra("editBefore", (Serializable) editBefore);
+                    intent.putExtra("editBefore", editBefore);
                     setResult(RESULT_OK, intent);
                     finish();
                 }
@@ -236,7 +236,7 @@ public class NewsEditActivity extends BaseActivity {
                 }
                 Intent intent = new Intent();
                 intent.putExtra("position", sortPosition);
-                intent.putExtra("editBefore", (Serializable) editBefore);
+                intent.putExtra("editBefore", editBefore);
                 setResult(RESULT_OK, intent);
                 finish();
 
