@@ -383,7 +383,7 @@ public class App extends Application implements IApp, CameraXConfig.Provider, Im
      */
     private static void handleWebviewDir(Context context) {
         //解决 Android P WebView 多进程问题
-        if (Build.VERSION.SDK_INT < 28) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) return;
 
         try {
             String suffix = "";

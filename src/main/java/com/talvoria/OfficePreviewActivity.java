@@ -142,7 +142,7 @@ public class OfficePreviewActivity extends BaseActivity {
      * opens the system settings screen instead of sharing.
      */
     private void share(int ss) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (Environment.isExternalStorageManager()) {
                 toshape(ss);
             } else {
@@ -156,7 +156,7 @@ public class OfficePreviewActivity extends BaseActivity {
                     }
                 }).showPopupWindow(0, 0);
             }
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             toshape(ss);
         } else {
             toshape(ss);

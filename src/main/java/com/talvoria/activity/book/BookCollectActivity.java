@@ -94,9 +94,9 @@ public class BookCollectActivity extends BaseMusicActivity {
     protected void initData() {
         initTransparentBar();
         int statusBarHeight = BarUtils.getStatusBarHeight();
-        // Width -1 is MATCH_PARENT. The height equals the status bar height, so this spacer keeps
+        // The height equals the status bar height, so this spacer keeps
         // the title row below the status bar once the bar is made transparent.
-        noticeView.setLayoutParams(new RelativeLayout.LayoutParams(-1, statusBarHeight));
+        noticeView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, statusBarHeight));
         viewDivide.setVisibility(View.GONE);
 
         tvTitle.setText("我的收藏");

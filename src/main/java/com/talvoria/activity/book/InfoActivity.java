@@ -57,6 +57,7 @@ import com.talvoria.utils.Util;
 import com.talvoria.utils.jiguang.StatsConfig;
 import com.talvoria.widget.ShareDialog;
 import com.talvoria.widget.bookinfoview.BookInfoDetailView;
+import com.talvoria.widget.bookinfoview.BottomSheetLayout;
 import com.talvoria.widget.loadview.LoadDataLayout;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.BarUtils;
@@ -260,7 +261,7 @@ public class InfoActivity extends BaseActivity {
         wbIntroduce.setVerticalScrollBarEnabled(false);
         webSettings.setBlockNetworkImage(false);
         // MIXED_CONTENT_ALWAYS_ALLOW exists only from API 21, so older devices keep the default.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         webSettings.setLoadWithOverviewMode(true);
@@ -715,7 +716,7 @@ public class InfoActivity extends BaseActivity {
      */
     public void expandle() {
         bookInfoDetailView.getBottomSheetLayout().setFirst(false);
-        bookInfoDetailView.getBottomSheetLayout().setInitState(3);
+        bookInfoDetailView.getBottomSheetLayout().setInitState(BottomSheetLayout.STATE_EXPANDED);
         bookInfoDetailView.getBottomSheetLayout().setProcess(1, true);
         if (!bookInfoDetailView.isBottomViewFloating()) {
             bookInfoDetailView.getLinkedScrollView().scrollTo(0, (int) bookInfoDetailView.getLinkedScrollView().getBottomContainer().getY());

@@ -98,8 +98,8 @@ public class VideoSpecilaActivity extends BaseMusicActivity {
         initTransparentBar();
         int statusBarHeight = BarUtils.getStatusBarHeight();
         // The bar is transparent and immersion is off, so this view takes the status bar's height
-        // (width -1 is MATCH_PARENT) to keep the title row below the status bar.
-        noticeView.setLayoutParams(new RelativeLayout.LayoutParams(-1, statusBarHeight));
+        // to keep the title row below the status bar.
+        noticeView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, statusBarHeight));
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             title = extras.getString(TITLE);

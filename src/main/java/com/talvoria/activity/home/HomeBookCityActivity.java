@@ -103,9 +103,9 @@ public class HomeBookCityActivity extends BaseActivity {
     private class MyResultCallback implements ActivityResultCallback<ActivityResult> {
         @Override
         public void onActivityResult(ActivityResult result) {
-            // -1 is Activity.RESULT_OK. A cancelled area picker leaves the list and label
+            // A cancelled area picker leaves the list and label
             // unchanged.
-            if (result.getResultCode() == -1) {
+            if (result.getResultCode() == RESULT_OK) {
                 //选择地区页面返回的
                 bookCityFragment.refreshData();
                 setLocationText();

@@ -107,9 +107,9 @@ public class HomeCourseActivity extends BaseActivity {
     private class MyResultCallback implements ActivityResultCallback<ActivityResult> {
         @Override
         public void onActivityResult(ActivityResult result) {
-            // -1 is Activity.RESULT_OK; only a confirmed area choice refreshes the course list,
+            // Only a confirmed area choice refreshes the course list,
             // the label and EventBus listeners.
-            if (result.getResultCode() == -1) {
+            if (result.getResultCode() == RESULT_OK) {
                 //选择地区页面返回的
                 homeCourseFragment.refreshData();
                 setLocationText();

@@ -148,7 +148,7 @@ public class NewsDetailActivity extends BaseActivity {
         wb.setVerticalScrollBarEnabled(false);
         wb.getSettings().setBlockNetworkImage(false);
         wb.getSettings().setSupportZoom(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             wb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         wb.getSettings().setLoadWithOverviewMode(true);

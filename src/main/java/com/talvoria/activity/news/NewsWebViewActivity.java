@@ -44,7 +44,7 @@ public class NewsWebViewActivity extends BaseActivity {
         wb.getSettings().setBlockNetworkImage(false);
         wb.getSettings().setSupportZoom(true);
         wb.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             wb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         wb.addJavascriptInterface(new JsInterface(this), "androidEvent");
