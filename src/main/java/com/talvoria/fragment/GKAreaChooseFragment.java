@@ -150,9 +150,9 @@ public class GKAreaChooseFragment extends BaseFragment {
                         data = resultBean.data;
                         // Restores the selected index saved under "position", defaulting to 0.
                         // No item is marked when that index lies outside the returned list.
-                        int i = Prefs.with(mContext).readInt("position", 0);
-                        if (i >= 0 && i < data.size()) {
-                            data.get(i).isChecked = true;
+                        int position = Prefs.with(mContext).readInt("position", 0);
+                        if (position >= 0 && position < data.size()) {
+                            data.get(position).isChecked = true;
                         }
                         listAdapter.replaceData(data);
                         ldl.setStatus(LoadDataLayout.SUCCESS);

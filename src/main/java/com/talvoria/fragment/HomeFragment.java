@@ -999,10 +999,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         if (data.size() <= adIndex) return;
         HomeAdRemindDialog homeAdRemindDialog = new HomeAdRemindDialog(mContext, data.get(adIndex), new HomeAdRemindDialog.OprateListener() {
             @Override
-            public void iKnow(RemindBean.DataBean dataBean, boolean is) {
+            public void iKnow(RemindBean.DataBean dataBean, boolean isDetail) {
                 // When the user chose to go on, navigation starts first. The next reminder appears
                 // 80 ms later; otherwise it appears at once.
-                if (is) {//跳转到哪个页面
+                if (isDetail) {//跳转到哪个页面
                     // due_soon and expired reminders point to a course. Every other type opens the
                     // member center.
                     if (dataBean.getType().equals("due_soon") || dataBean.getType().equals("expired")) {
@@ -1320,10 +1320,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      * Type 8 ads also send the uuid, type 8 and wz: 1 for an image tap, 2 for close. Other ads
      * send only user_id. It uses no loading dialog and ignores the reply.
      */
-    private void closePop(boolean got, int wz) {
+    private void closePop(boolean isH5Gift, int wz) {
         Map<String, String> map = new HashMap<>();
         map.put("user_id", getUserId());
-        if (got) {
+        if (isH5Gift) {
             map.put("uuid", SharePrefenceUtils.with(mContext).readString("bc_uuid", ""));//新人礼包需要传入uuid
             map.put("type", String.valueOf(8));
             map.put("wz", String.valueOf(wz));//1:点击图片  2:关闭
@@ -1556,21 +1556,21 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      */
     private void setHeadBg(String colorS, float alp) {
         if (scrollTopPosition > cl.getBottom()) return;
-        int c1 = mContext.getColor(R.color.bg0);
-        int c2 = mContext.getColor(R.color.bg0);
+        int topColor = mContext.getColor(R.color.bg0);
+        int endColor = mContext.getColor(R.color.bg0);
         try {
             if (!TextUtils.isEmpty(colorS)) {
-                c1 = Color.parseColor(colorS);
-                c2 = Util.getColorWithAlpha(alp, c1);
+                topColor = Color.parseColor(colorS);
+                endColor = Util.getColorWithAlpha(alp, topColor);
             }
-            color[0] = c1;
-            color[1] = c2;
+            color[0] = topColor;
+            color[1] = endColor;
             GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, color);
             gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
             llHead.setBackground(gradientDrawable);
             // Any color but white gets the white icon and light status text; white gets the dark
             // ones.
-            if (!(c1 == mContext.getColor(R.color.white))) {
+            if (!(topColor == mContext.getColor(R.color.white))) {
                 imgKefu.setImageResource(R.mipmap.ic_kefu_white);
                 setImmersionBarStatusTextDay();
             } else {
@@ -1598,16 +1598,16 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private void setHeadBottomBg(String colorS, float alp) {
         if (scrollTopPosition > cl.getBottom()) return;
         try {
-            int c1 = mContext.getColor(R.color.white);
-            int c2 = mContext.getColor(R.color.white);
+            int topColor = mContext.getColor(R.color.white);
+            int endColor = mContext.getColor(R.color.white);
             if (!TextUtils.isEmpty(colorS)) {
 //                底部灰
-                c1 = Util.getColorWithAlpha(DEFAULTDIVIDE, Color.parseColor(colorS.contains("#") ? colorS : "#" + colorS));
+                topColor = Util.getColorWithAlpha(DEFAULTDIVIDE, Color.parseColor(colorS.contains("#") ? colorS : "#" + colorS));
 //                底部淡
-                c2 = Util.getColorWithAlpha(alp, c1);
+                endColor = Util.getColorWithAlpha(alp, topColor);
             }
-            bottonColor[0] = c1;
-            bottonColor[1] = c2;
+            bottonColor[0] = topColor;
+            bottonColor[1] = endColor;
             GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, bottonColor);
             gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
             bg.setBackground(gradientDrawable);

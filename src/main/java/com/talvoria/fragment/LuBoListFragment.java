@@ -124,9 +124,9 @@ public class LuBoListFragment extends BaseFragment implements LuBoExpandListView
         if (courses.size() > 0 && !TextUtils.isEmpty(courses.get(0).getCurrent()) && !TextUtils.isEmpty(courses.get(0).getTotal())) {
             // Watched share, truncated to a whole percent. For example, 5940/6000 gives 0.99,
             // which is 99, so the lesson restarts. 5930/6000 gives 98, so it resumes.
-            float s = Float.parseFloat(courses.get(0).getCurrent()) / Float.parseFloat(courses.get(0).getTotal());
-            int s1 = (int) (s * 100);//s1 等于当前这节课已学习的百分比
-            if (s1 == 99 || s1 == 100) {//当这节早已经学完了 重新播放他仍旧是0开始
+            float watchedRatio = Float.parseFloat(courses.get(0).getCurrent()) / Float.parseFloat(courses.get(0).getTotal());
+            int watchedPercent = (int) (watchedRatio * 100);//watchedPercent 等于当前这节课已学习的百分比
+            if (watchedPercent == 99 || watchedPercent == 100) {//当这节早已经学完了 重新播放他仍旧是0开始
                 JZUtils.saveProgress(getActivity(), url, 0);
                 // Both the player's saved position for this url and the history row are reset to 0
                 // before playback starts.

@@ -219,12 +219,12 @@ public class MoKaoiFragment extends BaseFragment {
 
                                     }
                                 } else if (timu.tixing == 2) {
-                                    boolean b = hasRecord(timu.id);
-                                    if (!TextUtils.isEmpty(timu.my_answer) || b) {
+                                    boolean hasLocalRecord = hasRecord(timu.id);
+                                    if (!TextUtils.isEmpty(timu.my_answer) || hasLocalRecord) {
                                         // For multiple choice, a locally recorded answer wins over
                                         // the server's my_answer, since it reflects taps made in
                                         // this session.
-                                        if (b) {
+                                        if (hasLocalRecord) {
                                             for (int j = 0; j < activity.mAnswerList.size(); j++) {
                                                 if (activity.mAnswerList.get(j).get("timu_id").equals(String.valueOf(timu.id))) {
                                                     String[] split = activity.mAnswerList.get(j).get("my_answer").split(",");
@@ -321,7 +321,7 @@ public class MoKaoiFragment extends BaseFragment {
                                 daanAdapter.setOnItemClickListener(new OnItemClickListener() {
                                     @Override
                                     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                                        String o = "";
+                                        String selectedOption = "";
                                         int tixing = timu.tixing;
                                         OptionsBean optionsBean = timu.options.get(position);
                                         // Set to the clicked option first. For multiple choice it
@@ -332,13 +332,13 @@ public class MoKaoiFragment extends BaseFragment {
                                             for (int i = 0; i < timu.options.size(); i++) {
                                                 if (i == position) {
                                                     timu.options.get(i).isDo = true;
-                                                    o = timu.options.get(i).option;
+                                                    selectedOption = timu.options.get(i).option;
                                                 } else {
                                                     timu.options.get(i).isDo = false;
                                                 }
                                             }
                                             timu.isDo = true;
-                                            addRecord(timu.id, timu.option_answer, o);
+                                            addRecord(timu.id, timu.option_answer, selectedOption);
 
                                         } else if (tixing == 2) {
                                             for (int i = 0; i < timu.options.size(); i++) {
@@ -464,10 +464,10 @@ public class MoKaoiFragment extends BaseFragment {
         return false;
     }
 
-    private void initDaanExplain(String berf) {
+    private void initDaanExplain(String answerExplain) {
 
         HtmlSpanner htmlSpanner = new HtmlSpanner();
-        tvDaanExplain.setText(htmlSpanner.fromHtml(berf));
+        tvDaanExplain.setText(htmlSpanner.fromHtml(answerExplain));
 
 
     }

@@ -186,8 +186,8 @@ public class NoPayFragment extends BaseFragment {
             public void onSuccess(String s, Call call, Response response) {
                 try {
                     JSONObject object = new JSONObject(s);
-                    int i = object.getInt("status");
-                    if (i == 1) {
+                    int status = object.getInt("status");
+                    if (status == 1) {
                         if (type == 1) {
                             loadingDialog.dismiss();
                             Intent intent = new Intent(mContext, SureOrderActivity.class);
@@ -198,7 +198,7 @@ public class NoPayFragment extends BaseFragment {
                             // dismisses it when the delete request succeeds.
                             cancleOrder(order_id);
                         }
-                    } else if (i == -1) {
+                    } else if (status == -1) {
                         loadingDialog.dismiss();
                         showToast(object.getString("msg"));
                     }

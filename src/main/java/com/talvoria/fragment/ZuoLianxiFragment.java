@@ -478,8 +478,8 @@ public class ZuoLianxiFragment extends BaseFragment {
     /**
      * A non-empty id makes getTitle fetch this question by id instead of by offset.
      */
-    public void setTimuId(String timuId1) {
-        this.timuId = timuId1;
+    public void setTimuId(String timuId) {
+        this.timuId = timuId;
 
     }
 }

@@ -199,7 +199,7 @@ public class CourseGKZhiboFragment extends BaseFragment {
             }
 
             @Override
-            public void toLianxi(CourseDetailResponse.DataBean.ChaptersBean.SectionsBean hisdBean) {
+            public void toLianxi(CourseDetailResponse.DataBean.ChaptersBean.SectionsBean sectionsBean) {
                 if (TextUtils.isEmpty(getUserId())) {
                     OneLoginUtils.getInstance().toLogin(true, false);
                     return;
@@ -213,9 +213,9 @@ public class CourseGKZhiboFragment extends BaseFragment {
                     return;
                 }
                 Intent intent = new Intent(getActivity(), ZhiboCourseExerciseActivity.class);
-                intent.putExtra("section_id", String.valueOf(hisdBean.id));
+                intent.putExtra("section_id", String.valueOf(sectionsBean.id));
                 intent.putExtra("courseType", dataBean.course.type);
-                intent.putExtra("zy_done", hisdBean.zy_done);
+                intent.putExtra("zy_done", sectionsBean.zy_done);
                 getActivity().startActivity(intent);
             }
         });

@@ -9,5 +9,5 @@ public interface CourseHost {
 
     String getCourseExpired();
 
-    void getPopupData(String tiem);
+    void getPopupData(String orderId);
 }

@@ -156,11 +156,11 @@ public class DownLoadCompletePdfFragment extends BaseFragment {
             }
             filesAllName.addAll(addName);
         }else {
-            List<String> ddd = new ArrayList<>();
+            List<String> dbGroupNames = new ArrayList<>();
             for (int j = 0; j < dbDownloadedDatas.size(); j++) {
-                ddd.add(dbDownloadedDatas.get(j).getGroupName());
+                dbGroupNames.add(dbDownloadedDatas.get(j).getGroupName());
             }
-            Collection<String> subtract = CollectionUtils.subtract(ddd, filesAllName);
+            Collection<String> subtract = CollectionUtils.subtract(dbGroupNames, filesAllName);
             filesAllName.addAll((List<String>)subtract);
         }
 

@@ -327,10 +327,10 @@ public class InformationFragment extends BaseFragment {
                         // columns start selected, removed ones stay removed, and columns the
                         // server no longer sends drop from both lists.
                         for (int i = 0; i < infoFirstTabBean.data.list.size(); i++) {
-                            boolean isDelete = true;
+                            boolean shouldShow = true;
                             for (int j = 0; j < allFunctionWithState.size(); j++) {
                                 if (infoFirstTabBean.data.list.get(i).is_lock != 1 && infoFirstTabBean.data.list.get(i).key.equals(allFunctionWithState.get(j).key)) {
-                                    isDelete = false;
+                                    shouldShow = false;
                                     break;
                                 }
                             }
@@ -338,7 +338,7 @@ public class InformationFragment extends BaseFragment {
                             if (infoFirstTabBean.data.list.get(i).is_lock == 1) {
                                 InfoFirstTabBean.DataBean.ListBean listBean = infoFirstTabBean.data.list.get(i);
                                 addListData.add(listBean);
-                            } else if (isDelete) {
+                            } else if (shouldShow) {
                                 InfoFirstTabBean.DataBean.ListBean listBean = infoFirstTabBean.data.list.get(i);
                                 allListData.add(listBean);
                             } else {

@@ -735,8 +735,8 @@ public class InformationTabListFragment extends BaseInformationLazyFragment {
                 @Override
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                     // 5dp on every side, so neighbouring cells end up 10dp apart.
-                    int pa1 = ConvertUtils.dp2px(5f);
-                    outRect.set(pa1, pa1, pa1, pa1);
+                    int spacing = ConvertUtils.dp2px(5f);
+                    outRect.set(spacing, spacing, spacing, spacing);
                 }
             });
 

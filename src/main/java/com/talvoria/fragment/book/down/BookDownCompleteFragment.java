@@ -198,10 +198,10 @@ public class BookDownCompleteFragment extends BaseFragment {
         }
         downloadsCourse.clear();
         for (int i = 0; i < filesAllName.size(); i++) {
-            String filesAllName1 = filesAllName.get(i);
-            String id = filesAllName1.split(",")[0];
-            String bookName = filesAllName1.split("&")[1];
-            String zjName = filesAllName1.split("&")[2];
+            String fileName = filesAllName.get(i);
+            String id = fileName.split(",")[0];
+            String bookName = fileName.split("&")[1];
+            String zjName = fileName.split("&")[2];
             BookInfoResponse.DataBean downloadCourse = null;
             if (downloadsCourse.size() > 0) {
                 // Disk entries match books by name; a book is created only when none matches.
@@ -222,9 +222,9 @@ public class BookDownCompleteFragment extends BaseFragment {
                     Util.removeBookDuplicate1(downloadsCourse);
                 }
                 BookInfoResponse.DataBean.ZjListBean downLoadCompleteInfo = new BookInfoResponse.DataBean.ZjListBean();
-                downLoadCompleteInfo.id = filesAllName1.split(",")[1].split("&")[0];
-                downLoadCompleteInfo.name = filesAllName1.split("&")[2];
-                String path = filesAllName1.split("&")[3] + "&" + filesAllName1.split("&")[4] + "&" + filesAllName1.split("&")[5];
+                downLoadCompleteInfo.id = fileName.split(",")[1].split("&")[0];
+                downLoadCompleteInfo.name = fileName.split("&")[2];
+                String path = fileName.split("&")[3] + "&" + fileName.split("&")[4] + "&" + fileName.split("&")[5];
                 downLoadCompleteInfo.file_url = path;
 
 
@@ -247,9 +247,9 @@ public class BookDownCompleteFragment extends BaseFragment {
                 downloadCourse.read_vip_status = 1;
                 downloadCourse.section = new ArrayList<>();
                 BookInfoResponse.DataBean.ZjListBean downLoadCompleteInfo = new BookInfoResponse.DataBean.ZjListBean();
-                downLoadCompleteInfo.id = filesAllName1.split(",")[1].split("&")[0];
+                downLoadCompleteInfo.id = fileName.split(",")[1].split("&")[0];
                 downLoadCompleteInfo.name = zjName;
-                String path = filesAllName1.split("&")[3] + "&" + filesAllName1.split("&")[4] + "&" + filesAllName1.split("&")[5];
+                String path = fileName.split("&")[3] + "&" + fileName.split("&")[4] + "&" + fileName.split("&")[5];
                 downLoadCompleteInfo.file_url = path;
 
                 //MB

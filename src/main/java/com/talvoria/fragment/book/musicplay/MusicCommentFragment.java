@@ -450,12 +450,12 @@ public class MusicCommentFragment extends BaseFragment {
         ivRoundImg.clearAnimation();
         // The pivot is in pixels: half of 30 dp, the centre of a 30 dp view. Example: at 3x
         // density dp2px(30) = 90, so the pivot is (45, 45).
-        RotateAnimation an1 = new RotateAnimation(0f, 720f, ConvertUtils.dp2px(30) / 2, ConvertUtils.dp2px(30) / 2);
+        RotateAnimation rotateAnimation = new RotateAnimation(0f, 720f, ConvertUtils.dp2px(30) / 2, ConvertUtils.dp2px(30) / 2);
         // 720 degrees over 15000 ms is one turn every 7.5 s. A count of -1 repeats forever, and
         // the linear interpolator keeps the speed even across repeats.
-        an1.setDuration(15000);
-        an1.setRepeatCount(-1);
-        an1.setInterpolator(new LinearInterpolator());
-        ivRoundImg.startAnimation(an1);
+        rotateAnimation.setDuration(15000);
+        rotateAnimation.setRepeatCount(-1);
+        rotateAnimation.setInterpolator(new LinearInterpolator());
+        ivRoundImg.startAnimation(rotateAnimation);
     }
 }

@@ -622,7 +622,7 @@ public class MusicPlayFragment extends BaseMusicFragment {
                     sbProgress.setProgress(musicDTO.getProgress());
                     sbProgress.setMax(musicDTO.getDuration());
 
-                    isDownLoad();
+                    updateDownloadState();
                 }
                 if (mCountdownData.size() > 0) {
                     // Indexes 1 to 3 are the episode-count options, so this reads up to index 3.
@@ -639,7 +639,7 @@ public class MusicPlayFragment extends BaseMusicFragment {
                 }
             }
         });
-        isDownLoad();
+        updateDownloadState();
 
         // Sets the speed label to the rate that matches the player. If none matches, the label is
         // left as it is.
@@ -683,7 +683,7 @@ public class MusicPlayFragment extends BaseMusicFragment {
     /**
      * Updates the download icon and label, and keeps the computed paths and status in fields.
      */
-    private void isDownLoad() {
+    private void updateDownloadState() {
 
         if (PlayerManager.getInstance().getAlbum() == null) {
             return;
@@ -1048,7 +1048,7 @@ public class MusicPlayFragment extends BaseMusicFragment {
             Util.saveSpBookNum(mContext, PlayerManager.getInstance().getAlbum().title, "" + PlayerManager.getInstance().getAlbumMusics().size());
             // The id is derived from the same URL and path as the task just added, which finds
             // that task so a listener can be attached. If no task is found, the icon only updates
-            // on the next isDownLoad() check.
+            // on the next updateDownloadState() check.
             int id = FileDownloadUtils.generateId(PlayerManager.getInstance().getCurrentPlayingMusic().url, newFilePath);
             BaseDownloadTask task = TasksBookManager.getImpl().get(id);
             if (task != null) {

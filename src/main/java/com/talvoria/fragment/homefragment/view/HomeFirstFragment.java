@@ -643,14 +643,14 @@ public class HomeFirstFragment extends BaseLazyListFragment implements  BannerEv
     /**
      * 获取近期直播课
      */
-    public void getLiveData(String jieId, String type, int isWifi) {
+    public void getLiveData(String jieId, String type, int from) {
 
 
         loadingDialog.show();
         Map<String, String> params = new HashMap<>();
         params.put("user_id", getUserId());
         params.put("type", type);
-        params.put("from", String.valueOf(isWifi));
+        params.put("from", String.valueOf(from));
         params.put("section_id", jieId);
 
         // The sign is computed over the other parameters before "sign" itself is added, so it does
