@@ -45,7 +45,7 @@ public class BookOrderAdapter extends BaseQuickAdapter<BookOrderResponse.DataBea
             } else if (id == R.id.tv_cancel) {
                 listener.cancle(dataBean.id);
             } else if (id == R.id.tv_pay) {
-                listener.sureReceive(dataBean.id);
+                listener.goPay(dataBean.id);
             } else if (id == R.id.tv_refund) {
                 listener.refund(dataBean.id, dataBean, dataBean.statusX);
             }
@@ -98,7 +98,7 @@ public class BookOrderAdapter extends BaseQuickAdapter<BookOrderResponse.DataBea
         /**
          * Pay for an unpaid order.
          */
-        void sureReceive(String order_id);
+        void goPay(String order_id);
 
         /**
          * type is the order status: 2 applies for a refund, 4 for after-sales service.

@@ -234,8 +234,8 @@ public class ShopOrderFragment extends BaseFragment implements BookOrderAdapter.
     }
 
     //0取消 1sure
-    private void check(String order_id, int i) {
-        if (i == 1) {
+    private void check(String order_id, int type) {
+        if (type == 1) {
             Map<String, String> map1 = new HashMap<>();
             map1.put("user_id", getUserId());
             map1.put("order_id", order_id);
@@ -280,7 +280,7 @@ public class ShopOrderFragment extends BaseFragment implements BookOrderAdapter.
     }
 
     @Override
-    public void sureReceive(String order_id) {
+    public void goPay(String order_id) {
         loadingDialog.show();
         check(order_id, 1);
     }
