@@ -201,7 +201,7 @@ public class BookZjListAdapter extends RecyclerView.Adapter<BookZjListAdapter.Vi
                             // download, and any other status does nothing.
                             switch (status) {
                                 case NOTDOWNLOAD:
-                                    showLogoutDialog();
+                                    showMobileDownloadDialog();
                                     break;
                                 case DOWNLOAD:
                                     toDowmload(dataBean, holder);
@@ -235,7 +235,7 @@ public class BookZjListAdapter extends RecyclerView.Adapter<BookZjListAdapter.Vi
      * The cancel slot carries the text "确认" and opens SetUserInfoActivity, while the confirm slot
      * only dismisses the dialog.
      */
-    private void showLogoutDialog() {
+    private void showMobileDownloadDialog() {
         build = new TextRemindDialog.Builder(context)
                 .setContextTitle("是否允许移动网络下载")
                 .setCancleText("确认")

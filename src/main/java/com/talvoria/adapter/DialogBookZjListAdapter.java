@@ -234,7 +234,7 @@ public class DialogBookZjListAdapter extends RecyclerView.Adapter<DialogBookZjLi
                                     toDowmload(dataBean, holder);
                                     break;
                                 case NOTDOWNLOAD:
-                                    showLogoutDialog();
+                                    showMobileDownloadDialog();
                                     break;
                             }
                         }
@@ -264,7 +264,7 @@ public class DialogBookZjListAdapter extends RecyclerView.Adapter<DialogBookZjLi
         return Integer.valueOf(downloadId).equals(holder.img_down.getTag());
     }
 
-    private void showLogoutDialog() {
+    private void showMobileDownloadDialog() {
         // The button labelled "确认" runs the cancel listener, which opens SetUserInfoActivity; the
         // one labelled "取消" only dismisses.
         build = new TextRemindDialog.Builder(context)

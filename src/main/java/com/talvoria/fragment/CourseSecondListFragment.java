@@ -178,7 +178,7 @@ public class CourseSecondListFragment extends BaseFragment{
                                     new DownLoadDialog(getActivity(), data).show();
                                     break;
                                 case NOTDOWNLOAD:
-                                    showLogoutDialog();
+                                    showMobileDownloadDialog();
                                     break;
                             }
                         }
@@ -210,7 +210,7 @@ public class CourseSecondListFragment extends BaseFragment{
         });
     }
 
-    private void showLogoutDialog(){
+    private void showMobileDownloadDialog(){
         // The button wired through setCancleListener is labelled "确认" and opens
         // SetUserInfoActivity. The one labelled "取消" only dismisses.
         build = new TextRemindDialog.Builder(mContext)
