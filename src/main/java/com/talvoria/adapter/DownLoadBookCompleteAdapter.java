@@ -125,7 +125,7 @@ public class DownLoadBookCompleteAdapter extends RecyclerView.Adapter<DownLoadBo
     }
 
     //全选
-    public void isCheck(boolean isChecked, List<Integer> positions) {
+    public void setAllChecked(boolean isChecked, List<Integer> positions) {
         this.isAllChecked = isChecked;
         this.positions = positions;
         if (!isChecked) {
@@ -161,7 +161,7 @@ public class DownLoadBookCompleteAdapter extends RecyclerView.Adapter<DownLoadBo
 
     public interface DeleteListener {
         public void deleteVideo(List<Integer> positions);
-        public void noDeleteVideo(int position);
+        public void deleteOneVideo(int position);
     }
 
 }

@@ -117,7 +117,7 @@ public class DownLoadBookEpisodesAdapter extends RecyclerView.Adapter<DownLoadBo
         holder.img_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.noDeleteVideo(position);
+                listener.deleteOneVideo(position);
             }
         });
 
@@ -188,7 +188,7 @@ public class DownLoadBookEpisodesAdapter extends RecyclerView.Adapter<DownLoadBo
     /**
      * Like setDetele, this shares the caller's list and does not refresh.
      */
-    public void isCheck(boolean isAllChecked, List<Integer> positions) {
+    public void setAllChecked(boolean isAllChecked, List<Integer> positions) {
         boolean wasAllChecked = this.isAllChecked;
         this.isAllChecked = isAllChecked;
         this.positions = positions;
@@ -227,7 +227,7 @@ public class DownLoadBookEpisodesAdapter extends RecyclerView.Adapter<DownLoadBo
     public interface DeleteListener {
         void deleteVideo(List<Integer> positions);
 
-        void noDeleteVideo(int position);
+        void deleteOneVideo(int position);
 
         void musicPlay(BookInfoResponse.DataBean.ZjListBean downLoadCourseBean, int position);
     }

@@ -108,7 +108,7 @@ public class DownLoadCompleteAdapter extends RecyclerView.Adapter<DownLoadComple
     /**
      * Rebinding every row applies the select-all state to each checkbox.
      */
-    public void isCheck(boolean isAllChecked, List<Integer> positions) {
+    public void setAllChecked(boolean isAllChecked, List<Integer> positions) {
         this.isAllChecked = isAllChecked;
         this.positions = positions;
         if (!isAllChecked) {
@@ -149,7 +149,7 @@ public class DownLoadCompleteAdapter extends RecyclerView.Adapter<DownLoadComple
     public interface DeleteListener {
         void deleteVideo(List<Integer> positions);
 
-        void noDeleteVideo(int position);
+        void deleteOneVideo(int position);
     }
     public interface ItemClickListener {
         void clickListener(DownLoadCourseBean downLoadCourseBean);

@@ -129,7 +129,7 @@ public class DownLoadZbCompleteAdapter extends RecyclerView.Adapter<DownLoadZbCo
     /**
      * Redraws every row so each checkbox picks up the new flag.
      */
-    public void isCheck(boolean isChecked, List<Integer> positions) {
+    public void setAllChecked(boolean isChecked, List<Integer> positions) {
         this.isAllChecked = isChecked;
         this.positions = positions;
         notifyDataSetChanged();
@@ -149,8 +149,8 @@ public class DownLoadZbCompleteAdapter extends RecyclerView.Adapter<DownLoadZbCo
     }
 
     public interface DeleteListener {
-        void deleteVideo(List<Integer> strings);
+        void deleteVideo(List<Integer> positions);
 
-        void noDeleteVideo(int num);
+        void deleteOneVideo(int num);
     }
 }

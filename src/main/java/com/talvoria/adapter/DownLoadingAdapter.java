@@ -99,10 +99,10 @@ public class DownLoadingAdapter extends RecyclerView.Adapter<DownLoadingAdapter.
             holder.task_action_btn_1.setBackgroundResource(R.mipmap.ic_push);
         }
 
-        String className = downLoadingBean.getFileName();
+        String fileName = downLoadingBean.getFileName();
         // Shown numbering starts at 1.
         holder.tv_num.setText(position + 1 + "");
-        holder.tv_name.setText(className);
+        holder.tv_name.setText(fileName);
 
         holder.pb.setProgress(tasks.get(position).getProgress());
 

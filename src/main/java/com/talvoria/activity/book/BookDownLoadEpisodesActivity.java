@@ -139,7 +139,7 @@ public class BookDownLoadEpisodesActivity extends BaseActivity implements BookDo
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.img_delete) {
-                    noDeleteVideo(position);
+                    deleteOneVideo(position);
                 }
             }
         });
@@ -318,7 +318,7 @@ public class BookDownLoadEpisodesActivity extends BaseActivity implements BookDo
     /**
      * 删除本地视频文件，并刷新列表
      */
-    public void noDeleteVideo(int position) {
+    public void deleteOneVideo(int position) {
         // This uses the same local-file check as the confirm button. size is 1 only when the first
         // player track exists on disk.
         int size = 0;

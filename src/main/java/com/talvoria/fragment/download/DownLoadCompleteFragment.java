@@ -168,7 +168,7 @@ public class DownLoadCompleteFragment extends BaseFragment implements DownLoadCo
     }
 
     @Override
-    public void noDeleteVideo(int postion) {
+    public void deleteOneVideo(int postion) {
 
     }
 

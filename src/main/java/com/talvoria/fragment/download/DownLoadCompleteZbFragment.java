@@ -434,7 +434,7 @@ public class DownLoadCompleteZbFragment extends BaseFragment implements DownLoad
     }
 
     @Override
-    public void noDeleteVideo(int position) {
+    public void deleteOneVideo(int position) {
 
     }
 
