@@ -47,9 +47,9 @@ public class AddTimeTicketRuleTipDialog extends Dialog {
      * rule twice. A null list throws.
      */
     public void setRuleContent(List<TicketUseBean.Rule> ruleData) {
-        for (TicketUseBean.Rule ruleStr : ruleData) {
+        for (TicketUseBean.Rule rule : ruleData) {
             RuleItemView ruleItemView = new RuleItemView(mContext);
-            ruleItemView.setData(ruleStr);
+            ruleItemView.setData(rule);
             llRules.addView(ruleItemView);
         }
     }

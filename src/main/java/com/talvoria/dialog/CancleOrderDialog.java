@@ -16,7 +16,7 @@ public class CancleOrderDialog extends Dialog{
     @BindView(R.id.tv_sure)
     TextView tvSure;
     Context context;
-    private CancleListener jiaoJuanListener;
+    private CancleListener cancleListener;
 
     public CancleOrderDialog(Context context) {
         super(context, R.style.MyDialog);
@@ -36,8 +36,8 @@ public class CancleOrderDialog extends Dialog{
             public void onClick(View v) {
                 // Only confirm notifies the listener, and it does so before dismissing. Cancel,
                 // back and an outside touch just close the dialog.
-                if(jiaoJuanListener!=null){
-                    jiaoJuanListener.cancleOrder();
+                if(cancleListener!=null){
+                    cancleListener.cancleOrder();
                 }
                 dismiss();
             }
@@ -50,8 +50,8 @@ public class CancleOrderDialog extends Dialog{
         });
     }
 
-    public void setcancleListener(CancleListener jiaoJuanListener){
-        this.jiaoJuanListener=jiaoJuanListener;
+    public void setcancleListener(CancleListener cancleListener){
+        this.cancleListener=cancleListener;
     }
 
     public interface CancleListener{

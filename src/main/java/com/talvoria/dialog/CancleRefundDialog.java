@@ -16,7 +16,7 @@ public class CancleRefundDialog extends Dialog{
     @BindView(R.id.tv_sure)
     TextView tvSure;
     Context context;
-    private CancleListener jiaoJuanListener;
+    private CancleListener cancleListener;
 
     public CancleRefundDialog(Context context) {
         super(context, R.style.MyDialog);
@@ -34,10 +34,10 @@ public class CancleRefundDialog extends Dialog{
         tvSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only confirm calls cancleYuYue, before dismissing. With no listener set, confirm
+                // Only confirm calls onCancleRefund, before dismissing. With no listener set, confirm
                 // just closes the dialog, like cancel, back or an outside touch.
-                if(jiaoJuanListener!=null){
-                    jiaoJuanListener.cancleYuYue();
+                if(cancleListener!=null){
+                    cancleListener.onCancleRefund();
                 }
                 dismiss();
             }
@@ -50,11 +50,11 @@ public class CancleRefundDialog extends Dialog{
         });
     }
 
-    public void setcancleListener(CancleListener jiaoJuanListener){
-        this.jiaoJuanListener=jiaoJuanListener;
+    public void setcancleListener(CancleListener cancleListener){
+        this.cancleListener=cancleListener;
     }
 
     public interface CancleListener{
-        void cancleYuYue();
+        void onCancleRefund();
     }
 }

@@ -16,7 +16,7 @@ public class CancleYuYueDialog extends Dialog{
     @BindView(R.id.tv_sure)
     TextView tvSure;
     Context context;
-    private CancleListener jiaoJuanListener;
+    private CancleListener cancleListener;
 
     public CancleYuYueDialog(Context context) {
         super(context, R.style.MyDialog);
@@ -36,8 +36,8 @@ public class CancleYuYueDialog extends Dialog{
             public void onClick(View v) {
                 // Only confirm notifies the listener, and it does so before dismissing. Cancel,
                 // back and an outside touch report nothing.
-                if(jiaoJuanListener!=null){
-                    jiaoJuanListener.cancleYuYue();
+                if(cancleListener!=null){
+                    cancleListener.cancleYuYue();
                 }
                 dismiss();
             }
@@ -50,8 +50,8 @@ public class CancleYuYueDialog extends Dialog{
         });
     }
 
-    public void setcancleListener(CancleListener jiaoJuanListener){
-        this.jiaoJuanListener=jiaoJuanListener;
+    public void setcancleListener(CancleListener cancleListener){
+        this.cancleListener=cancleListener;
     }
 
     public interface CancleListener{

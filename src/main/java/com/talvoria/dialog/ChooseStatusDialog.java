@@ -31,7 +31,7 @@ public class ChooseStatusDialog extends Dialog {
     @BindView(R.id.ll_type2)
     LinearLayout llType2;
     Context context;
-    private ChooseTypeListener jiaoJuanListener;
+    private ChooseTypeListener chooseTypeListener;
     /**
      * Only the first two entries are used: the first for the first row and the second for the
      * second row.
@@ -56,14 +56,14 @@ public class ChooseStatusDialog extends Dialog {
             public void onClick(View v) {
                 // With no listener, the check icons are not updated and the tap only dismisses.
                 // types must already be set through setData, or this throws.
-                if (jiaoJuanListener != null) {
+                if (chooseTypeListener != null) {
                     ivType1.setImageResource(R.mipmap.ic_check_type);
                     ivType2.setImageResource(R.mipmap.ic_nocheck_type);
                     // The icon swap is barely visible because dismiss follows at once. What
                     // matters is the id and name passed on.
                     int id = types.get(0).id;
                     String name = types.get(0).name;
-                    jiaoJuanListener.chooseType(id, name);
+                    chooseTypeListener.chooseType(id, name);
                 }
                 dismiss();
             }
@@ -71,12 +71,12 @@ public class ChooseStatusDialog extends Dialog {
         llType2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (jiaoJuanListener != null) {
+                if (chooseTypeListener != null) {
                     ivType1.setImageResource(R.mipmap.ic_nocheck_type);
                     ivType2.setImageResource(R.mipmap.ic_check_type);
                     int id = types.get(1).id;
                     String name = types.get(1).name;
-                    jiaoJuanListener.chooseType(id, name);
+                    chooseTypeListener.chooseType(id, name);
                 }
                 dismiss();
             }
@@ -89,8 +89,8 @@ public class ChooseStatusDialog extends Dialog {
         });
     }
 
-    public void setChooseTypeListener(ChooseTypeListener jiaoJuanListener) {
-        this.jiaoJuanListener = jiaoJuanListener;
+    public void setChooseTypeListener(ChooseTypeListener chooseTypeListener) {
+        this.chooseTypeListener = chooseTypeListener;
     }
 
     /**

@@ -72,12 +72,12 @@ public class ChooseTypeDialog extends Dialog {
             public void onClick(View v) {
                 // Check icons and callback change only when a listener is set, and the dialog
                 // closes either way. types must be set by the time a row is clicked.
-                if (jiaoJuanListener != null) {
+                if (chooseTypeListener != null) {
                     ivType1.setImageResource(R.mipmap.ic_check_type);
                     ivType2.setImageResource(R.mipmap.ic_nocheck_type);
                     int id = types.get(0).id;
                     String name = types.get(0).name;
-                    jiaoJuanListener.chooseType(id, name);
+                    chooseTypeListener.chooseType(id, name);
                 }
                 dismiss();
             }
@@ -86,12 +86,12 @@ public class ChooseTypeDialog extends Dialog {
         llType2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (jiaoJuanListener != null) {
+                if (chooseTypeListener != null) {
                     ivType1.setImageResource(R.mipmap.ic_nocheck_type);
                     ivType2.setImageResource(R.mipmap.ic_check_type);
                     int id = types.get(1).id;
                     String name = types.get(1).name;
-                    jiaoJuanListener.chooseType(id, name);
+                    chooseTypeListener.chooseType(id, name);
                 }
                 dismiss();
             }
@@ -106,7 +106,7 @@ public class ChooseTypeDialog extends Dialog {
 
     }
 
-    private ChooseTypeListener jiaoJuanListener;
+    private ChooseTypeListener chooseTypeListener;
 
 
     /**
@@ -115,7 +115,7 @@ public class ChooseTypeDialog extends Dialog {
      * @param listener
      */
     public void setChooseTypeListener(ChooseTypeListener listener) {
-        jiaoJuanListener = listener;
+        chooseTypeListener = listener;
 
     }
 

@@ -427,16 +427,16 @@ public class DownLoadDialog extends Dialog implements DownLoadCourseAdapter.Down
 
         String userId = Prefs.with(context).read("userId");
 
-        ZbDownloadInfo b = new ZbDownloadInfo(userId, data.course.title, zhangName, jieName, data.course.photo, data.course.validate, data.course.type, String.valueOf(data.course.id), sectionId);
+        ZbDownloadInfo zbDownloadInfo = new ZbDownloadInfo(userId, data.course.title, zhangName, jieName, data.course.photo, data.course.validate, data.course.type, String.valueOf(data.course.id), sectionId);
 
-        String obj = JSON.toJSON(b).toString();
+        String extraInfo = JSON.toJSON(zbDownloadInfo).toString();
 
         List<DownloadTask> curCacheList = new ArrayList<>();
 
         Log.e(TAG, "downLoadZb: "+fileName );
         // Long.parseLong throws NumberFormatException here, before any subscription, if roomid is
         // not numeric.
-        App.downloadManager.newPlaybackDownloadTask(fileName, Long.parseLong(roomid), 0, token, obj).observeOn(AndroidSchedulers.mainThread()).subscribe(task -> {
+        App.downloadManager.newPlaybackDownloadTask(fileName, Long.parseLong(roomid), 0, token, extraInfo).observeOn(AndroidSchedulers.mainThread()).subscribe(task -> {
             // loadingDialog is dismissed when a task is emitted, or by the error handler below.
             loadingDialog.dismiss();
             //在开始下载前可以进行一些额外操作，如：更改下载实体类属性

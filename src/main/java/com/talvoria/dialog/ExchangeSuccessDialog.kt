@@ -30,7 +30,7 @@ class ExchangeSuccessDialog(context: Context) : Dialog(context, R.style.MyDialog
     @JvmField
     @BindView(R.id.tv_go_study)
     var tvGoStudy: TextView? = null
-    private var userResponse: DhDesResponse? = null
+    private var dhDesResponse: DhDesResponse? = null
 
     @OnClick(R.id.tv_go_study, R.id.tv_finish)
     fun onViewClick(view: View) {
@@ -38,20 +38,20 @@ class ExchangeSuccessDialog(context: Context) : Dialog(context, R.style.MyDialog
             R.id.tv_go_study -> {
                 // Returning here skips the dismiss below, so without setData this button leaves
                 // the dialog open.
-                if (userResponse == null) {
+                if (dhDesResponse == null) {
                     return
                 }
                 // Type 1 opens the course page built from the response's ids, and type 2 opens the
                 // VIP page. Any other type starts nothing and just closes.
-                if (userResponse!!.data.type == 1) {
+                if (dhDesResponse!!.data.type == 1) {
                     val bean = CourseHomeListResponse.DataBean.CoursesBean().apply {
-                        id = userResponse!!.data.course_id
-                        dh_id = userResponse!!.data.dh_id
-                        type = userResponse!!.data.course_type
-                        order_id = userResponse!!.data.order_id
+                        id = dhDesResponse!!.data.course_id
+                        dh_id = dhDesResponse!!.data.dh_id
+                        type = dhDesResponse!!.data.course_type
+                        order_id = dhDesResponse!!.data.order_id
                     }
                     CourseDetailsActivity.goCourseDetail(context, bean)
-                } else if (userResponse!!.data.type == 2) {
+                } else if (dhDesResponse!!.data.type == 2) {
                     context.startActivity(Intent(context, NewVipActivity::class.java))
                 }
             }
@@ -60,14 +60,14 @@ class ExchangeSuccessDialog(context: Context) : Dialog(context, R.style.MyDialog
         dismiss()
     }
 
-    fun setData(userResponse: DhDesResponse) {
-        this.userResponse = userResponse
-        tvDes?.text = Util.isEmptyString(userResponse.data?.msg)
+    fun setData(dhDesResponse: DhDesResponse) {
+        this.dhDesResponse = dhDesResponse
+        tvDes?.text = Util.isEmptyString(dhDesResponse.data?.msg)
 
         // Only types 1 and 2 relabel the button; other types keep the text from the layout.
-        if (userResponse.data.type == 1) {
+        if (dhDesResponse.data.type == 1) {
             tvGoStudy?.text = "立即学习"
-        } else if (userResponse.data.type == 2) {
+        } else if (dhDesResponse.data.type == 2) {
             tvGoStudy?.text = "立即查看"
         }
     }

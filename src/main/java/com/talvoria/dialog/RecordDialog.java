@@ -55,8 +55,8 @@ public class RecordDialog extends Dialog {
         tvSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (jiaoJuanListener!=null){
-                    jiaoJuanListener.recordComplete();
+                if (recordVoiceListener!=null){
+                    recordVoiceListener.recordComplete();
                 }
                 timer.cancel();
                 dismiss();
@@ -68,8 +68,8 @@ public class RecordDialog extends Dialog {
             public void onClick(View v) {
                 // cancleRecord fires only when Util.isExist(file) holds and a listener is set. The
                 // dialog closes either way.
-                if (Util.isExist(file) && jiaoJuanListener != null){
-                    jiaoJuanListener.cancleRecord();
+                if (Util.isExist(file) && recordVoiceListener != null){
+                    recordVoiceListener.cancleRecord();
                 }
                 timer.cancel();
                 dismiss();
@@ -89,8 +89,8 @@ public class RecordDialog extends Dialog {
             @Override
             public void onFinish() {
                 // When time runs out, the recording counts as complete, the same as pressing sure.
-                if (jiaoJuanListener != null) {
-                    jiaoJuanListener.recordComplete();
+                if (recordVoiceListener != null) {
+                    recordVoiceListener.recordComplete();
                 }
                 dismiss();
             }
@@ -99,13 +99,13 @@ public class RecordDialog extends Dialog {
         timer.start();
     }
 
-    private RecordVoiceListener jiaoJuanListener;
+    private RecordVoiceListener recordVoiceListener;
     /**
      * This lowercase setter stores the callback; it must be set before a button tap or the timer
      * end to receive events.
      */
     public void setlistener(RecordVoiceListener listener) {
-        jiaoJuanListener = listener;
+        recordVoiceListener = listener;
     }
 
     public interface RecordVoiceListener {

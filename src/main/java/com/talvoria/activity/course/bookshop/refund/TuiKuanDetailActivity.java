@@ -169,7 +169,7 @@ public class TuiKuanDetailActivity extends BaseActivity {
                 dialog.show();
                 dialog.setcancleListener(new CancleRefundDialog.CancleListener() {
                     @Override
-                    public void cancleYuYue() {
+                    public void onCancleRefund() {
                         //取消退款
                         loadingDialog.show();
                         cancleRefund();
