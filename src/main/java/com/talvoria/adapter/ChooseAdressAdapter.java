@@ -94,8 +94,8 @@ public class ChooseAdressAdapter extends RecyclerView.Adapter<ChooseAdressAdapte
     /**
      * Keeps the given list itself and redraws every row. Passing null empties the list.
      */
-    public void setData(List<AddressResponse.DataBean> addTicketTypeResponse) {
-        mDatas = addTicketTypeResponse;
+    public void setData(List<AddressResponse.DataBean> data) {
+        mDatas = data;
         notifyDataSetChanged();
     }
 

@@ -74,8 +74,8 @@ public class CktxListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * Keeps the caller's list and rebinds all rows. Passing null shows an empty list.
      */
-    public void setData(List<HomeResponse.DataBean.CktxBean.ListBean.TmlxBean> addTicketTypeResponse) {
-        mDatas = addTicketTypeResponse;
+    public void setData(List<HomeResponse.DataBean.CktxBean.ListBean.TmlxBean> data) {
+        mDatas = data;
         notifyDataSetChanged();
     }
 

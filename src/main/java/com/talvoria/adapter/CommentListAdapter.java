@@ -58,8 +58,8 @@ public class CommentListAdapter extends RecyclerView.Adapter<CommentListAdapter.
     /**
      * Keeps the given list reference and redraws every row.
      */
-    public void setData(List<NewsDetailCommentListResponse.DataBean> addTicketTypeResponse) {
-        mDatas = addTicketTypeResponse;
+    public void setData(List<NewsDetailCommentListResponse.DataBean> data) {
+        mDatas = data;
         notifyDataSetChanged();
     }
 

@@ -29,12 +29,12 @@ public class CourseGKZhiboExpandleAdapter extends GroupedRecyclerViewAdapter {
     private CourseDetailResponse.DataBean dataBean;
     private ClickCallBack mClickCallBack;
 
-    public CourseGKZhiboExpandleAdapter(Context context, List<CourseDetailResponse.DataBean.CourseLessonList.ChaptersBean> mLubo
+    public CourseGKZhiboExpandleAdapter(Context context, List<CourseDetailResponse.DataBean.CourseLessonList.ChaptersBean> mZhibo
             ,ClickCallBack clickCallBack) {
         super(context);
         this.mClickCallBack = clickCallBack;
         this.mContext = context;
-        this.mCourseList = mLubo;
+        this.mCourseList = mZhibo;
     }
 
     @Override

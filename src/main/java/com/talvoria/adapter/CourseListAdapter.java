@@ -46,8 +46,8 @@ public class CourseListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // Type "ydy" gives view type 1. Any other value, including null, gives 2, because the
         // literal is the receiver of equals.
-        String ydy = mDatas.get(position).type;
-        if ("ydy".equals(ydy))
+        String type = mDatas.get(position).type;
+        if ("ydy".equals(type))
             return 1;
         else
             return 2;

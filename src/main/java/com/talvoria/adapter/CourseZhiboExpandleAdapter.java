@@ -33,14 +33,14 @@ public class CourseZhiboExpandleAdapter extends GroupedRecyclerViewAdapter {
 
 
     /**
-     * mLubo becomes the group list by reference. zhiboItemRead may be null; when present it marks
+     * mZhibo becomes the group list by reference. zhiboItemRead may be null; when present it marks
      * the last-watched section.
      */
-    public CourseZhiboExpandleAdapter(Context context, CourseDetailResponse.DataBean dataBean, List<CourseDetailResponse.DataBean.ChaptersBean> mLubo, ZhiboItemRead zhiboItemRead, ClickCallBack clickCallBack) {
+    public CourseZhiboExpandleAdapter(Context context, CourseDetailResponse.DataBean dataBean, List<CourseDetailResponse.DataBean.ChaptersBean> mZhibo, ZhiboItemRead zhiboItemRead, ClickCallBack clickCallBack) {
         super(context);
         mClickCallBack = clickCallBack;
         this.mContext = context;
-        this.mCourseList = mLubo;
+        this.mCourseList = mZhibo;
         this.dataBean = dataBean;
         this.zhiboItemRead = zhiboItemRead;
     }

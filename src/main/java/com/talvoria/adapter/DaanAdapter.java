@@ -58,12 +58,12 @@ public class DaanAdapter extends BaseQuickAdapter<OptionsBean, BaseViewHolder> {
         ChoiceCheckBox cb = helper.getView(R.id.tv_xuhao);
         Drawable defaultBg = defaultBackground(cb);
 
-        boolean b = item.isDo;
+        boolean isDo = item.isDo;
         if (showRightStatus) {
             cb.setData(isRight, showRightStatus);
             // isRight belongs to the question, not to the option. Every chosen option therefore
             // gets the same colour: green if isRight, red otherwise.
-            if (b) {
+            if (isDo) {
                 if (isRight) {
                     cb.setBackground(getContext().getDrawable(R.mipmap.ic_circle_green));
                     cb.setTextColor(getContext().getColor(R.color.ffffff));
@@ -74,16 +74,16 @@ public class DaanAdapter extends BaseQuickAdapter<OptionsBean, BaseViewHolder> {
                 helper.setTextColor(R.id.tv_xuhao, mContext.getColor(R.color.ffffff));
             } else {
                 cb.setBackground(defaultBg);
-                cb.setChecked(b);
+                cb.setChecked(isDo);
                 helper.setTextColor(R.id.tv_xuhao, mContext.getColor(R.color.tv2));
             }
         } else {
             // Without the result display, only the checked state and text colour mark a chosen
             // option.
             cb.setBackground(defaultBg);
-            cb.setChecked(b);
+            cb.setChecked(isDo);
 
-            if (b) {
+            if (isDo) {
                 helper.setTextColor(R.id.tv_xuhao, mContext.getColor(R.color.ffffff));
             } else {
                 helper.setTextColor(R.id.tv_xuhao, mContext.getColor(R.color.tv2));

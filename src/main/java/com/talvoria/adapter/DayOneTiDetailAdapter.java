@@ -159,7 +159,7 @@ public class DayOneTiDetailAdapter extends BaseQuickAdapter<DayTiNoteListRespons
      * position.
      */
     public interface PraiseClick {
-        void praiseClick(DayOneTiDetailAdapter context, int position);
+        void praiseClick(DayOneTiDetailAdapter adapter, int position);
     }
 
 

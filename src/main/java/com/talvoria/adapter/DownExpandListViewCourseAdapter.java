@@ -150,10 +150,10 @@ public class DownExpandListViewCourseAdapter extends BaseExpandableListAdapter {
         // Integer.MAX_VALUE or 0.
         List<CourseProgressModel> userProgress = dbController.getUserProgress(chapters.get(groupPosition).sections.get(childPosition).id + "", Prefs.with(context).read("userId"));
         if (userProgress.size() > 0){
-            float v = Float.parseFloat(userProgress.get(0).getCurrent()) / Float.parseFloat(userProgress.get(0).getTotal());
-            float v1 = v * 100;
-            holder.pb_progress.setProgress((int) v1);
-            holder.tv_progress.setText(((int) v1) + "%");
+            float ratio = Float.parseFloat(userProgress.get(0).getCurrent()) / Float.parseFloat(userProgress.get(0).getTotal());
+            float percent = ratio * 100;
+            holder.pb_progress.setProgress((int) percent);
+            holder.tv_progress.setText(((int) percent) + "%");
         } else {
             holder.pb_progress.setProgress(0);
             holder.tv_progress.setText("0%");

@@ -58,9 +58,9 @@ public class DownLoadCourseAdapter extends BaseExpandableListAdapter {
     protected LoadingDialog loadingDialog;
 
     public interface DownLoadCourseListener {
-        void downLoad(String uri, String pTitle, String childTitle, String chapters, String sectionId);
+        void downLoad(String uri, String pTitle, String childTitle, String chapterId, String sectionId);
 
-        void downLoadZb(String roomId, String roomToken, String title, String pTitle, String childTitle, LoadingDialog loadingDialog, String sectionId);
+        void downLoadZb(String roomId, String roomToken, String fileName, String pTitle, String childTitle, LoadingDialog loadingDialog, String sectionId);
     }
 
 

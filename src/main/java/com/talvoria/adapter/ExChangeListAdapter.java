@@ -232,7 +232,7 @@ public class ExChangeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             tv_shengyu_keshi = itemView.findViewById(R.id.tv_shengyu_keshi);
             tv_line = itemView.findViewById(R.id.tv_line);
             iv_nz = itemView.findViewById(R.id.iv_nz);
-            BeautyRatingBar yndrPdtDetail_bar_quality = itemView.findViewById(R.id.rb_score);
+            BeautyRatingBar rb_score = itemView.findViewById(R.id.rb_score);
             cd = itemView.findViewById(R.id.cd);
         }
     }
@@ -258,7 +258,7 @@ public class ExChangeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             tv_price = itemView.findViewById(R.id.tv_price);
             tv_curse_count = itemView.findViewById(R.id.tv_curse_count);
             tv_man_count = itemView.findViewById(R.id.tv_man_count);
-            BeautyRatingBar yndrPdtDetail_bar_quality = itemView.findViewById(R.id.rb_score);
+            BeautyRatingBar rb_score = itemView.findViewById(R.id.rb_score);
             tv_live_status = itemView.findViewById(R.id.tv_live_status);
             tv_shengyu_ks = itemView.findViewById(R.id.tv_shengyu_ks);
             tvBrowseNum = itemView.findViewById(R.id.tv_browse_num);

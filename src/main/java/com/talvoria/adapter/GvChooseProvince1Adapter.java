@@ -110,6 +110,6 @@ public class GvChooseProvince1Adapter extends BaseAdapter {
     }
 
     public interface ChooseProvinceListener {
-        void chooseProvince(String province_id, String jobName);
+        void chooseProvince(String province_id, String provinceName);
     }
 }

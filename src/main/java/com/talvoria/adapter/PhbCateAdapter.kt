@@ -13,22 +13,22 @@ class PhbCateAdapter(data: ArrayList<String>) :
     BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_phb_cate, data) {
     private var mPosition=0
     override fun convert(helper: BaseViewHolder, item: String) {
-        val llWay: TextView = helper.getView(R.id.tv_name)
-        var  layoutParams = llWay.layoutParams as LinearLayout.LayoutParams
+        val tvName: TextView = helper.getView(R.id.tv_name)
+        var  layoutParams = tvName.layoutParams as LinearLayout.LayoutParams
         // Five equal tabs across the screen minus 20dp. For example, on a 1080px screen at 3x
         // density, (1080 - 60) / 5 = 204px each.
         var width = (Util.getScreenWidth(context as Activity) - Util.dp2px(context, 20.0f)) / 5
         layoutParams.width = width
-        llWay.layoutParams = layoutParams
-        llWay.text = item
+        tvName.layoutParams = layoutParams
+        tvName.text = item
         // getItemPosition matches by string equality, so duplicate labels resolve to the first
         // one. The selected tab gets a white background with tv5 text.
         if (mPosition == getItemPosition(item)) {
-            llWay.setBackgroundResource(R.drawable.solid_radius90_white)
-            llWay.setTextColor(context.resources.getColor(R.color.tv5))
+            tvName.setBackgroundResource(R.drawable.solid_radius90_white)
+            tvName.setTextColor(context.resources.getColor(R.color.tv5))
         } else {
-            llWay.setBackgroundResource(R.drawable.solid_radius90_red)
-            llWay.setTextColor(context.resources.getColor(R.color.white))
+            tvName.setBackgroundResource(R.drawable.solid_radius90_red)
+            tvName.setTextColor(context.resources.getColor(R.color.white))
         }
     }
 

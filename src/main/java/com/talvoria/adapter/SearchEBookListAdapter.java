@@ -112,8 +112,8 @@ public class SearchEBookListAdapter extends RecyclerView.Adapter<SearchEBookList
         notifyDataSetChanged();
     }
 
-    public void setSearchString(String toString) {
-        this.searchString = toString;
+    public void setSearchString(String searchString) {
+        this.searchString = searchString;
     }
 
     public List<SearchBookListResponse.DataBean.DataListBean> getDatas() {

@@ -70,12 +70,12 @@ public class SearchcourseListAdapter extends RecyclerView.Adapter<SearchcourseLi
         // Both layouts share one ViewHolder class, and binding touches only the views that belong
         // to the type it inflated.
         if (viewType==2){
-            View view3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_of_course_list, parent, false);
-            viewHolder=new ViewHolder(view3);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_of_course_list, parent, false);
+            viewHolder=new ViewHolder(itemView);
         }
         else {
-            View view3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.inflate_searchresult, parent, false);
-            viewHolder=new ViewHolder(view3);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.inflate_searchresult, parent, false);
+            viewHolder=new ViewHolder(itemView);
         }
         return viewHolder;
     }

@@ -82,7 +82,7 @@ public class SubjectExpandListViewAdapter extends BaseExpandableListAdapter {
     }
 
     //获得父栏目视图
-    public View getGroupView(final int groupPosition, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(final int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         FirstHolder holder;
         if (null == view) {
             holder = new FirstHolder();
@@ -100,7 +100,7 @@ public class SubjectExpandListViewAdapter extends BaseExpandableListAdapter {
             holder = (FirstHolder) view.getTag();
         }
         // 根据展开状态设置样式
-        if (b) {
+        if (isExpanded) {
             holder.iv_add.setImageResource(R.mipmap.ic_orange_jian);
             holder.img_arrow.setImageResource(R.drawable.ic_down);
             holder.line.setVisibility(View.VISIBLE);
@@ -126,7 +126,7 @@ public class SubjectExpandListViewAdapter extends BaseExpandableListAdapter {
     }
 
     //获得子栏目视图
-    public View getChildView(final int groupPosition, final int childPosition, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         SecondHolder holder;
         if (null == view) {
             holder = new SecondHolder();
@@ -142,7 +142,7 @@ public class SubjectExpandListViewAdapter extends BaseExpandableListAdapter {
             holder = (SecondHolder) view.getTag();
         }
 
-        if (b) {
+        if (isLastChild) {
             holder.line2.setVisibility(View.GONE);
             holder.rlBg.setBackground(context.getDrawable(R.drawable.shape_bottom_12dp));
             holder.divide.setVisibility(View.VISIBLE);

@@ -50,6 +50,6 @@ class TeacherVoiceAdapter(data: ArrayList<ZuoTiResponse.DataBean.AudioArr>) :
      * Callback carrying the tapped TextView and the audio url.
      */
     interface TeacherVoiceListener {
-        fun clickTeacherVoice(imageView: TextView, url: String)
+        fun clickTeacherVoice(textView: TextView, url: String)
     }
 }

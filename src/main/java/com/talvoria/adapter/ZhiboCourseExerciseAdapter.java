@@ -121,16 +121,16 @@ public class ZhiboCourseExerciseAdapter extends RecyclerView.Adapter<ZhiboCourse
             viewHolder.iv_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int id1 = viewHolder.getAdapterPosition();
+                    int adapterPosition = viewHolder.getAdapterPosition();
 
                     // getAdapterPosition returns -1 when the holder is detached. NO_ID is also -1,
                     // so this compares the same value.
-                    if (id1 != RecyclerView.NO_ID) {
-                        list.remove(id1);
-                        notifyItemRemoved(id1);
+                    if (adapterPosition != RecyclerView.NO_ID) {
+                        list.remove(adapterPosition);
+                        notifyItemRemoved(adapterPosition);
                         // Rebinding from the removed index onward refreshes the rows that shifted
                         // up.
-                        notifyItemRangeChanged(id1, list.size());
+                        notifyItemRangeChanged(adapterPosition, list.size());
                     }
                 }
             });
@@ -150,8 +150,8 @@ public class ZhiboCourseExerciseAdapter extends RecyclerView.Adapter<ZhiboCourse
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int id1 = viewHolder.getAdapterPosition();
-                    mItemClickListener1.onItemClick1(id1, v, type);
+                    int adapterPosition = viewHolder.getAdapterPosition();
+                    mItemClickListener1.onItemClick1(adapterPosition, v, type);
                 }
             });
         }

@@ -22,9 +22,9 @@ public class ZuoTiJiluDaanAdapter extends BaseAdapter {
     private List<OptionsBean> options;
     private int mPosition = -1;
 
-    public ZuoTiJiluDaanAdapter(Context context, List<OptionsBean> stages) {
+    public ZuoTiJiluDaanAdapter(Context context, List<OptionsBean> options) {
         this.context = context;
-        this.options = stages;
+        this.options = options;
     }
 
 
@@ -47,7 +47,7 @@ public class ZuoTiJiluDaanAdapter extends BaseAdapter {
         @Override
         public View getView ( int position, View convertView, ViewGroup parent){
         OptionsBean optionsBean = options.get(position);
-        boolean aBoolean = optionsBean.isDo;
+        boolean isDo = optionsBean.isDo;
             // Rows are reused, so both branches below must set the text colour and the background.
             // Otherwise a row keeps the previous option's look.
             if (convertView == null) {
@@ -57,7 +57,7 @@ public class ZuoTiJiluDaanAdapter extends BaseAdapter {
             TextView tv_content = convertView.findViewById(R.id.tv_content);
             LinearLayout llbg = convertView.findViewById(R.id.ll_bg);
 
-            if (aBoolean){
+            if (isDo){
                 tv_name.setTextColor(context.getResources().getColor(R.color.white));
                 llbg.setBackgroundResource(R.drawable.ic_circle_orange);
             }else {

@@ -61,20 +61,20 @@ public class ZuoTiSortAdapter extends BaseAdapter {
             TextView tv_name = convertView.findViewById(R.id.tv_name);
             View line = convertView.findViewById(R.id.line);
             View line1 = convertView.findViewById(R.id.line1);
-            LinearLayout tv_search = convertView.findViewById(R.id.ll_search);
+            LinearLayout ll_search = convertView.findViewById(R.id.ll_search);
             // Visibility is set in every branch because a recycled convertView may come from the
             // first row, which showed the toggle.
             if (type == 1){
                 if (position == 0){
                     line1.setVisibility(View.VISIBLE);
-                    tv_search.setVisibility(View.VISIBLE);
+                    ll_search.setVisibility(View.VISIBLE);
                 }else {
                     line1.setVisibility(View.GONE);
-                    tv_search.setVisibility(View.GONE);
+                    ll_search.setVisibility(View.GONE);
                 }
             }else {
                 line1.setVisibility(View.GONE);
-                tv_search.setVisibility(View.GONE);
+                ll_search.setVisibility(View.GONE);
             }
             tv_name.setText(stage.name);
             if (stage.ischeck){
@@ -88,7 +88,7 @@ public class ZuoTiSortAdapter extends BaseAdapter {
             }else {
                 line.setVisibility(View.VISIBLE);
             }
-            tv_search.setOnClickListener(new View.OnClickListener() {
+            ll_search.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (listener != null){
