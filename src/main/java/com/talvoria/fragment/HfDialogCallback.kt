@@ -42,10 +42,10 @@ internal class HfDialogCallback(private val fragment: MineFragment, private val 
                         PBRoomUI.enterPBRoom(fragment.mContext, hf_room_id, hf_data.hf_token, "-1", hfVideoPlayerConfig) { s -> fragment.showToast(s) }
                         // One history row per course_id, id and userId. It is updated if present,
                         // otherwise added, with a millisecond timestamp.
-                        if (fragment.courseHistoryDBController.getHistoryItem(java.lang.String.valueOf(bean.course_id), java.lang.String.valueOf(bean.id), fragment.userId).size > 0) {
-                            fragment.courseHistoryDBController.updateHistoryItem(java.lang.String.valueOf(bean.course_id), java.lang.String.valueOf(bean.id), fragment.userId, "", "", System.currentTimeMillis().toString(), bean.photo)
+                        if (fragment.courseHistoryDBController.getHistoryItem(bean.course_id.toString(), bean.id.toString(), fragment.userId).size > 0) {
+                            fragment.courseHistoryDBController.updateHistoryItem(bean.course_id.toString(), bean.id.toString(), fragment.userId, "", "", System.currentTimeMillis().toString(), bean.photo)
                         } else {
-                            fragment.courseHistoryDBController.addHistory(fragment.userId, java.lang.String.valueOf(bean.course_id), java.lang.String.valueOf(bean.id), "", "", "1", bean.course_name, bean.type, System.currentTimeMillis().toString(), bean.photo, bean.date_time)
+                            fragment.courseHistoryDBController.addHistory(fragment.userId, bean.course_id.toString(), bean.id.toString(), "", "", "1", bean.course_name, bean.type, System.currentTimeMillis().toString(), bean.photo, bean.date_time)
                         }
                     } else {
                         fragment.showToast("暂无回放")

@@ -423,7 +423,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 // Repeated taps are ignored so one tap cannot start two room entries or
                 // reservations.
                 if (FastClickUtil.isFastClick()) return;
-                NewHomeResponse.DataBean.CourseBean.ListBean listBean = (NewHomeResponse.DataBean.CourseBean.ListBean) newHomeGoodLSAdapter.getData().get(position);
+                NewHomeResponse.DataBean.CourseBean.ListBean listBean = newHomeGoodLSAdapter.getData().get(position);
                 CountdownView tv_couseDownTime = (CountdownView) newHomeGoodLSAdapter.getViewByPosition(position, R.id.tv_couseDownTime);
                 // Live state 1 always enters the room. Live state 2 enters only while the card's
                 // countdown is above zero and under enter_lead_time seconds, counted in

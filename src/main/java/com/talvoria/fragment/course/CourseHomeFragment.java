@@ -706,7 +706,7 @@ public class CourseHomeFragment extends BaseFragment implements CourseHost {
         public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int position) {
             // The menu is built per row from the adapter data at that position. Expired rows get
             // no menu.
-            MyYuYueListResponse.DataBean.AppointmentsBean appointmentsBean = (MyYuYueListResponse.DataBean.AppointmentsBean) appointmentAdapter.getData().get(position);
+            MyYuYueListResponse.DataBean.AppointmentsBean appointmentsBean = appointmentAdapter.getData().get(position);
             if (appointmentsBean.expired == 1) {
                 return;
             }
@@ -727,7 +727,7 @@ public class CourseHomeFragment extends BaseFragment implements CourseHost {
             swipeMenuBridge.closeMenu();
             int direction = swipeMenuBridge.getDirection();
             if (direction == SwipeRecyclerView.RIGHT_DIRECTION) {
-                MyYuYueListResponse.DataBean.AppointmentsBean appointmentsBean = (MyYuYueListResponse.DataBean.AppointmentsBean) appointmentAdapter.getData().get(adapterPosition);
+                MyYuYueListResponse.DataBean.AppointmentsBean appointmentsBean = appointmentAdapter.getData().get(adapterPosition);
                 cancelAppointment(String.valueOf(appointmentsBean.id));
             }
         }

@@ -161,7 +161,7 @@ public class DownLoadCompletePdfFragment extends BaseFragment {
                 dbGroupNames.add(dbDownloadedDatas.get(j).getGroupName());
             }
             Collection<String> subtract = CollectionUtils.subtract(dbGroupNames, filesAllName);
-            filesAllName.addAll((List<String>)subtract);
+            filesAllName.addAll(subtract);
         }
 
         downloadsCourse.addAll(filesAllName);

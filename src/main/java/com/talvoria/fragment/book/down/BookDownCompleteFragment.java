@@ -240,8 +240,7 @@ public class BookDownCompleteFragment extends BaseFragment {
                 downloadCourse = new BookInfoResponse.DataBean();
                 downloadCourse.id = id;
                 downloadCourse.name = bookName;
-                String url2 = Util.getUrl(getActivity(), bookName);
-                downloadCourse.picture = url2;
+                downloadCourse.picture = Util.getUrl(getActivity(), bookName);
                 // These status flags are set only for a book created while the list was empty.
                 downloadCourse.single_book_status = 1;
                 downloadCourse.read_vip_status = 1;
@@ -310,8 +309,7 @@ public class BookDownCompleteFragment extends BaseFragment {
                 downloadCourse = new BookInfoResponse.DataBean();
                 downloadCourse.id = taskBJ.getBookId();
                 downloadCourse.name = bookName;
-                String url2 = Util.getUrl(getActivity(), bookName);
-                downloadCourse.picture = url2;
+                downloadCourse.picture = Util.getUrl(getActivity(), bookName);
                 downloadCourse.single_book_status = 1;
                 downloadCourse.read_vip_status = 1;
                 // is_ai is set only on this branch.

@@ -238,7 +238,7 @@ public class MusicCommentFragment extends BaseFragment {
     //获取评论列表
     private void getCollectList() {
         Map<String, String> map = new HashMap<>();
-        map.put("user_id", (String) Prefs.with(mContext).read("userId"));
+        map.put("user_id", Prefs.with(mContext).read("userId"));
         map.put("listen_book_id", listen_book_id);
         map.put("section_id", section_id);
         map.put("page", String.valueOf(page));
@@ -379,7 +379,7 @@ public class MusicCommentFragment extends BaseFragment {
     private void deleteComment(CommentResponse.DataBean.DataBean1 dataBean) {
         loadingDialog.show();
         Map<String, String> map = new HashMap<>();
-        map.put("user_id", (String) Prefs.with(mContext).read("userId"));
+        map.put("user_id", Prefs.with(mContext).read("userId"));
         map.put("listen_book_id", listen_book_id);
         map.put("section_id", section_id);
         map.put("id", dataBean.getId());

@@ -284,7 +284,7 @@ public class TeachMaterialFragment extends BaseLazyListFragment {
                 // recent where timer is also assigned.
                 if (newState != RecyclerView.SCROLL_STATE_IDLE) {//SCROLL_STATE_IDLE=0,表示滚动结束
                     long time = System.currentTimeMillis() - upTime;
-                    if (time < (long) 500) {
+                    if (time < 500) {
                         timer.cancel();
                     } else {
                         if (isShowFloatImage) {
