@@ -152,7 +152,7 @@ public class CourseLuboExpandleAdapter extends GroupedRecyclerViewAdapter {
         CourseDetailResponse.DataBean.ChaptersBean.SectionsBean data = mCourseList.get(groupPosition).sections.get(childPosition);
         holder.setText(R.id.tvSection, Util.isEmptyString(data.title));
         // History is matched by course id, section id and the userId stored in Prefs.
-        List<CourseHistoryModel> historyList = courseHistoryDBController.getHistoryItem(String.valueOf(dataBean.course.id), String.valueOf(data.id), (String) Prefs.with(mContext).read("userId"));
+        List<CourseHistoryModel> historyList = courseHistoryDBController.getHistoryItem(String.valueOf(dataBean.course.id), String.valueOf(data.id), Prefs.with(mContext).read("userId"));
         if (historyList.size() > 0) {
             // Progress is current / total * 100, cut to an int: "90" of "360" shows 25%. A total
             // of "0" gives Infinity or NaN, which the cast turns into 2147483647 or 0.

@@ -130,7 +130,7 @@ public class CourseZuoTiHomeAdapter extends RecyclerView.Adapter<CourseZuoTiHome
                     }
                 }
             });
-            LocalMedia media = (LocalMedia) this.list.get(i);
+            LocalMedia media = this.list.get(i);
             // Prefers the compressed file and falls back to the real path when none exists.
             String path = media.getCompressPath();
             if (TextUtils.isEmpty(path)) {

@@ -101,19 +101,15 @@ public class DialogBookZjListAdapter extends RecyclerView.Adapter<DialogBookZjLi
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holders, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         BookInfoResponse.DataBean.ZjListBean dataBean = mDatas.get(position);
-        ViewHolder holder = (ViewHolder) holders;
         // Two file names are checked. The old one is "bid,id&bname&name.m4a" under
         // getMusicFileName; the new one is "userId-bid-id.m4a" under getMusicNewFileName. Example:
         // userId 5, bid 12, id 34 gives "5-12-34.m4a".
         String finalM4APath = bid + "," + dataBean.id + "&" + bname + "&" + dataBean.name + ".m4a";
         String oldFilePath = FileUtils.getMusicFileName(context) + finalM4APath;
         String fileDir = FileUtils.getMusicNewFileName(context);
-        String userId1 = userId;
-        String bid1 = bid;
-        String id1 = dataBean.id;
-        String filePath = fileDir + userId1 + "-" + bid1 + "-" + id1 + ".m4a";
+        String filePath = fileDir + userId + "-" + bid + "-" + dataBean.id + ".m4a";
         // Status 1 means downloaded and 0 means downloading; any other value means not downloaded.
         int downloadStatus = TasksBookManager.getImpl().getDownloadStatus(userId, filePath);
         int downloadId = FileDownloadUtils.generateId(dataBean.file_url, filePath);
@@ -296,10 +292,7 @@ public class DialogBookZjListAdapter extends RecyclerView.Adapter<DialogBookZjLi
         String finalM4APath = bid + "," + dataBean.id + "&" + bname + "&" + dataBean.name + ".m4a";
         File file = new File(FileUtils.getMusicFileName(context) + finalM4APath);
         FileUtils.getMusicFileName(context);
-        String userId1 = userId;
-        String bid1 = bid;
-        String id1 = dataBean.id;
-        String filePath = FileUtils.getMusicNewFileName(context) + userId1 + "-" + bid1 + "-" + id1 + ".m4a";
+        String filePath = FileUtils.getMusicNewFileName(context) + userId + "-" + bid + "-" + dataBean.id + ".m4a";
         int downloadStatus = TasksBookManager.getImpl().getDownloadStatus(userId, filePath);
         String[] split = finalM4APath.split("&");
         if ((file.exists() && split.length == 3) || downloadStatus == 1) {

@@ -212,8 +212,7 @@ class HomeCourseAdapter extends BaseQuickAdapter<CourseListBean.DataBean.ListBea
                     }
                 };
                 //计算剩余时间用于日志输出
-                long downT = downTime;
-                long second = downT / 1000;
+                long second = downTime / 1000;
                 long minute = second / 60;
                 long hour = minute / 60;
                 long day = hour / 24;

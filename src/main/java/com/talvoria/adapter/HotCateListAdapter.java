@@ -87,7 +87,7 @@ public class HotCateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     context.startActivity(intent);
                     // The record is written after the detail screen is started. The user id comes
                     // from Prefs, and dataBean.time fills both time fields.
-                    NewsRecordItem item = new NewsRecordItem(Util.isEmptyString((String) Prefs.with(context)
+                    NewsRecordItem item = new NewsRecordItem(Util.isEmptyString(Prefs.with(context)
                             .read("userId")),
                             String.valueOf(dataBean.id),
                             Util.isEmptyString(spec),

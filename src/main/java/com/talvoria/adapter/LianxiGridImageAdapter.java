@@ -131,15 +131,13 @@ public class LianxiGridImageAdapter extends RecyclerView.Adapter<LianxiGridImage
                 }
             });
             LocalMedia media = list.get(position);
-            String path = "";
             // Prefers the compressed file and falls back to the real path when there is no
             // compressed path.
             String realPath = media.getCompressPath();
             if (TextUtils.isEmpty(realPath)) {
                 realPath = media.getRealPath();
             }
-            path = realPath;
-            Glide.with(context).load(path).into(viewHolder.iv_feedback_image);
+            Glide.with(context).load(realPath).into(viewHolder.iv_feedback_image);
             //itemClick事件
             if (mItemClickListener != null) {
                 viewHolder.itemView.setOnClickListener(new View.OnClickListener() {

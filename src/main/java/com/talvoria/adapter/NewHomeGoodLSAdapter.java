@@ -45,7 +45,7 @@ public class NewHomeGoodLSAdapter extends BaseQuickAdapter<NewHomeResponse.DataB
 
         //加载图片
         GlideUtils.glideLoader(mContext,courseDTO.getPhoto(),
-                R.mipmap.iv_zhanwei_rectangle,R.mipmap.iv_zhanwei_rectangle,ImageView.class.cast(baseViewHolder.getView(R.id.iv_img)));
+                R.mipmap.iv_zhanwei_rectangle,R.mipmap.iv_zhanwei_rectangle,baseViewHolder.getView(R.id.iv_img));
 
         setText(baseViewHolder, courseDTO.getMoney());
         //正在播放动图
@@ -144,7 +144,7 @@ public class NewHomeGoodLSAdapter extends BaseQuickAdapter<NewHomeResponse.DataB
         } else if (money.equals("0") || money.equals("0.00")) {
             baseViewHolder.setText(R.id.tv_price, "免费");
         } else {
-            Util.setShowMoney(mContext, TextView.class.cast(baseViewHolder.getView(R.id.tv_price)), money,
+            Util.setShowMoney(mContext, baseViewHolder.getView(R.id.tv_price), money,
                     Util.TEXT.SMALL);
         }
 

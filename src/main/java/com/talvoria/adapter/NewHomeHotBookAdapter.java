@@ -34,7 +34,7 @@ public class NewHomeHotBookAdapter extends BaseQuickAdapter<NewHomeResponse.Data
                 .setText(R.id.tvViewCount,String.format("%s人",courseDTO.getView()));
 
         GlideUtils.glideLoader(getContext(),courseDTO.getPhoto(), R.mipmap.iv_zhanwei_square
-                ,R.mipmap.iv_zhanwei_square,ImageView.class.cast(baseViewHolder.getView(R.id.iv_photo)));
+                ,R.mipmap.iv_zhanwei_square,baseViewHolder.getView(R.id.iv_photo));
 
     }
 }

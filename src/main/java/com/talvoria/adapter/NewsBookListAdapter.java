@@ -69,7 +69,7 @@ public class NewsBookListAdapter extends BaseQuickAdapter<BookResponse.DataBean.
 
         GlideUtils.glideLoader(baseViewHolder.itemView.getContext(), dataBean.picture_url,
                 R.mipmap.ic_zhanweitu, R.mipmap.ic_zhanweitu
-                , ImageView.class.cast(baseViewHolder.getView(R.id.img_title)));
+                , baseViewHolder.getView(R.id.img_title));
 
         baseViewHolder.setText(R.id.tv_title, dataBean.title);
 
