@@ -351,8 +351,8 @@ public class MyCourseFragment extends BaseFragment implements ExchangeCodeDialog
             menuBridge.closeMenu();
             int direction = menuBridge.getDirection();
             int menuPosition = menuBridge.getPosition();
-            // Only -1 is handled; it is the right-hand side, the only side that gets items.
-            if (direction == -1) {
+            // Only the right-hand side is handled, the only side that gets items.
+            if (direction == SwipeRecyclerView.RIGHT_DIRECTION) {
                 String s = String.valueOf(datas.get(position).course_id);
                 String type = datas.get(position).type;
                 if ((datas.get(position).type.equals("gk") || datas.get(position).is_hide == 1)) {

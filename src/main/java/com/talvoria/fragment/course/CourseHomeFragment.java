@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -714,7 +715,7 @@ public class CourseHomeFragment extends BaseFragment implements CourseHost {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(mContext)
                         .setBackgroundColor(getResources().getColor(R.color.tv5))
                         .setText("取消\n约课").setTextColor(Color.WHITE)
-                        .setWidth(getResources().getDimensionPixelSize(R.dimen.dp_70)).setHeight(-1);
+                        .setWidth(getResources().getDimensionPixelSize(R.dimen.dp_70)).setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
                 rightMenu.addMenuItem(deleteItem);
             }
         }

@@ -7,6 +7,7 @@ import android.text.style.ClickableSpan;
 import android.text.style.TextAppearanceSpan;
 import android.text.style.UnderlineSpan;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
@@ -451,10 +452,10 @@ public class MusicCommentFragment extends BaseFragment {
         // The pivot is in pixels: half of 30 dp, the centre of a 30 dp view. Example: at 3x
         // density dp2px(30) = 90, so the pivot is (45, 45).
         RotateAnimation rotateAnimation = new RotateAnimation(0f, 720f, ConvertUtils.dp2px(30) / 2, ConvertUtils.dp2px(30) / 2);
-        // 720 degrees over 15000 ms is one turn every 7.5 s. A count of -1 repeats forever, and
-        // the linear interpolator keeps the speed even across repeats.
+        // 720 degrees over 15000 ms is one turn every 7.5 s. The linear interpolator keeps the
+        // speed even across repeats.
         rotateAnimation.setDuration(15000);
-        rotateAnimation.setRepeatCount(-1);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setInterpolator(new LinearInterpolator());
         ivRoundImg.startAnimation(rotateAnimation);
     }
