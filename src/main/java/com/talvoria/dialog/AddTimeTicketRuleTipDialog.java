@@ -2,6 +2,7 @@ package com.talvoria.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -26,7 +27,7 @@ public class AddTimeTicketRuleTipDialog extends Dialog {
         Window win = getWindow();
         if (null != win) {
             // Transparent window background, so the dialog shows without a frame
-            win.setBackgroundDrawable(new ColorDrawable(0));
+            win.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 

@@ -65,7 +65,7 @@ public class OldYearFilterDialog extends Dialog {
 
         ivClose.setOnClickListener(v -> dismiss());
         // Reset only clears the highlight. The listener is not told until confirm.
-        tvReset.setOnClickListener(v -> adapter.setSelectedPosition(-1));
+        tvReset.setOnClickListener(v -> adapter.setSelectedPosition(RecyclerView.NO_POSITION));
         tvConfirm.setOnClickListener(v -> {
             int position = adapter.getSelectedPosition();
             // A position outside the list keeps its index and gets an empty name. For example,

@@ -66,8 +66,8 @@ public class OldYearQuestionSelectDialog extends Dialog {
         ivClose.setOnClickListener(v -> dismiss());
         tvConfirm.setOnClickListener(v -> {
             int pos = adapter.getSelectedPosition();
-            // -1 means nothing is selected; the dialog stays open and only shows a toast.
-            if (pos == -1) {
+            // Nothing selected: the dialog stays open and only shows a toast.
+            if (pos == RecyclerView.NO_POSITION) {
                 ToastUtils.showShort("还未选中小题");
                 return;
             }

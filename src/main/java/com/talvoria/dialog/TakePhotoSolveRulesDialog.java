@@ -2,6 +2,7 @@ package com.talvoria.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Html;
 import android.view.Window;
@@ -21,8 +22,8 @@ public class TakePhotoSolveRulesDialog extends Dialog {
 
     Window window = this.getWindow();
     if (window != null) {
-      // Color 0 is fully transparent, so only the layout's own background shows.
-      window.setBackgroundDrawable(new ColorDrawable(0));
+      // Only the layout's own background shows.
+      window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       WindowManager.LayoutParams lp = window.getAttributes();
       // MATCH_PARENT replaces the theme's default dialog width.
       lp.width = WindowManager.LayoutParams.MATCH_PARENT;
