@@ -49,7 +49,7 @@ public class CaiLiaoListAdapter extends RecyclerView.Adapter<CaiLiaoListAdapter.
         holder.wb.setVerticalScrollBarEnabled(false);
         holder.wb.getSettings().setBlockNetworkImage(false);
         // setMixedContentMode exists only from API 21, so older devices skip this call.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             holder.wb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         holder.wb.getSettings().setLoadWithOverviewMode(true);

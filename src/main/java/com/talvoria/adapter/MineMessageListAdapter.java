@@ -68,7 +68,7 @@ public class MineMessageListAdapter extends RecyclerView.Adapter<MineMessageList
         holder.tv_content.setVerticalScrollBarEnabled(false);//不显示垂直滚动条
         holder.tv_content.getSettings().setBlockNetworkImage(false);
         // MIXED_CONTENT_COMPATIBILITY_MODE exists only from API 21, hence the version check.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             holder.tv_content.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         holder.tv_content.getSettings().setLoadWithOverviewMode(true);

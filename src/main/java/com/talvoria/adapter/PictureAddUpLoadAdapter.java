@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvoria.R;
 import com.talvoria.utils.uploadutils.db.entity.TaskEntity;
 import com.talvoria.utils.uploadutils.upload.TaskUtils;
+import com.talvoria.utils.uploadutils.upload.upload.TaskState;
 import com.talvoria.utils.uploadutils.upload.upload.UploadManager;
 import com.talvoria.utils.uploadutils.upload.upload.UploadTask;
 import com.talvoria.widget.ProgressImageView;
@@ -174,7 +175,7 @@ public class PictureAddUpLoadAdapter extends RecyclerView.Adapter<PictureAddUpLo
 					@Override
 					public void onClick(View v) {
 						//如果失败   重试
-						if (uploadTask.getTaskEntity().getTaskStatus() == 4) {
+						if (uploadTask.getTaskEntity().getTaskStatus() == TaskState.TASK_STATUS_ERROR) {
 							// Puts the task back in the upload queue and redraws the cell so it
 							// shows the new status.
 							UploadManager.getInstance().addTask(uploadTask);

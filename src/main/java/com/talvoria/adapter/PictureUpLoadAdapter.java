@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talvoria.R;
 import com.talvoria.utils.uploadutils.db.entity.TaskEntity;
 import com.talvoria.utils.uploadutils.upload.TaskUtils;
+import com.talvoria.utils.uploadutils.upload.upload.TaskState;
 import com.talvoria.utils.uploadutils.upload.upload.UploadManager;
 import com.talvoria.utils.uploadutils.upload.upload.UploadTask;
 import com.talvoria.widget.ProgressImageView;
@@ -114,7 +115,7 @@ public class PictureUpLoadAdapter extends RecyclerView.Adapter<PictureUpLoadAdap
 				@Override
 				public void onClick(View v) {
 					//如果失败   重试
-					if (uploadTask.getTaskEntity().getTaskStatus() == 4) {
+					if (uploadTask.getTaskEntity().getTaskStatus() == TaskState.TASK_STATUS_ERROR) {
 						// Retries by looking the task up again by its id and running it. The cell
 						// is then redrawn at the position it was bound to.
 						UploadManager.getInstance().getTask(uploadTask.getTaskEntity().getTaskId()).run();
