@@ -13,11 +13,11 @@ public class UtilityBrightness {
 				Settings.System.SCREEN_BRIGHTNESS, 50);
 	}
 
-	public static void setAppScreenBrightness(Activity activity, int i) {
+	public static void setAppScreenBrightness(Activity activity, int brightness) {
 		try {
 			Window localWindow = activity.getWindow();
 			WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
-			float f = i / 255.0F;
+			float f = brightness / 255.0F;
 			localLayoutParams.screenBrightness = f;
 			localWindow.setAttributes(localLayoutParams);
 		} catch (Exception e) {

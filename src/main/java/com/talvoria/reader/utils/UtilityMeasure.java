@@ -232,13 +232,13 @@ public class UtilityMeasure {
 					- ctContent.getPaddingLeft() - ctContent.getPaddingRight();
 			Paint paint = new Paint();
 			paint.setTextSize(Utility.sp2px(info.frontSize));
-			float testHalfWordWidth = lineWidth * 10;
+			float maxPaintWidth = lineWidth * 10;
 			float[] floatValues = new float[1];
 			StringBuffer tempStringBuffer = new StringBuffer(testWord);
 			int book_font_word_count = 0;
 			while (true) {
 				paint.breakText(tempStringBuffer.toString(), true,
-						testHalfWordWidth, floatValues);
+						maxPaintWidth, floatValues);
 				if (floatValues[0] < lineWidth) {
 					tempStringBuffer.append(testWord);
 				} else {

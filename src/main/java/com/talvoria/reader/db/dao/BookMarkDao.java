@@ -29,13 +29,13 @@ public abstract class BookMarkDao {
     public abstract List<BookMark> getNodeMarkList(String bookId);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    public abstract void insert(BookMark... banner);
+    public abstract void insert(BookMark... bookMarks);
 
     @Update
-    public abstract void update(BookMark... banner);
+    public abstract void update(BookMark... bookMarks);
 
     @Delete
-    public abstract void delete(BookMark... banner);
+    public abstract void delete(BookMark... bookMarks);
 
     @Query("SELECT * FROM BookMark where bookId=:bookId and chapterId=:chapterId and bookMarkPostion=:bookMarkPostion")
     public abstract BookMark getEntity(String bookId, long chapterId, long bookMarkPostion);
@@ -50,7 +50,7 @@ public abstract class BookMarkDao {
      * Deletes only the row matching all three values, not every mark of the book.
      */
     @Query("DELETE FROM BookMark where bookId=:bookId and chapterId=:chapterId and bookMarkPostion=:bookMarkPostion")
-    public abstract void deleteByBookId(String bookId, long chapterId, long bookMarkPostion);
+    public abstract void deleteBookMark(String bookId, long chapterId, long bookMarkPostion);
 
     /**
      * 添加或更新书签

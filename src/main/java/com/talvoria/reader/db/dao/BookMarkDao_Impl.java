@@ -31,7 +31,7 @@ public final class BookMarkDao_Impl extends BookMarkDao {
 
   private final EntityDeletionOrUpdateAdapter __updateAdapterOfBookMark;
 
-  private final SharedSQLiteStatement __preparedStmtOfDeleteByBookId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteBookMark;
 
   public BookMarkDao_Impl(RoomDatabase __db) {
     this.__db = __db;
@@ -152,7 +152,7 @@ public final class BookMarkDao_Impl extends BookMarkDao {
         stmt.bindLong(14, value.id);
       }
     };
-    this.__preparedStmtOfDeleteByBookId = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDeleteBookMark = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // This statement is shared and reused between calls. A row is deleted only when all three
@@ -204,10 +204,10 @@ public final class BookMarkDao_Impl extends BookMarkDao {
   }
 
   @Override
-  public void deleteByBookId(String bookId, long chapterId, long bookMarkPostion) {
+  public void deleteBookMark(String bookId, long chapterId, long bookMarkPostion) {
     // The shared statement is taken here and must be handed back. The release sits in the finally
     // block, after endTransaction, so it also happens when binding or executing throws.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByBookId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBookMark.acquire();
     __db.beginTransaction();
     try {
       int _argIndex = 1;
@@ -225,7 +225,7 @@ public final class BookMarkDao_Impl extends BookMarkDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfDeleteByBookId.release(_stmt);
+      __preparedStmtOfDeleteBookMark.release(_stmt);
     }
   }
 

@@ -266,7 +266,7 @@ public class ReaderActivity extends BaseActivity implements IPagerLoader, Detail
                     public void delete() {
                         // After the delete, the list is rebuilt from the database and the current
                         // page is redrawn so its bookmark indicator follows.
-                        AppDatabase.getInstance().bookMarkDao().deleteByBookId(bookBaseInfo.bookId, bookMark.chapterId, bookMark.bookMarkPostion);
+                        AppDatabase.getInstance().bookMarkDao().deleteBookMark(bookBaseInfo.bookId, bookMark.chapterId, bookMark.bookMarkPostion);
                         bookMarkAdapter.replaceData(getBookMarkList(AppDatabase.getInstance().bookMarkDao().getNodeMarkList(bookBaseInfo.bookId)));
                         mPageLoader.mPageView.drawCurPage(true);
                         bottomDialog.dismiss();
@@ -599,7 +599,7 @@ public class ReaderActivity extends BaseActivity implements IPagerLoader, Detail
                 // position of the loader's current bookmark.
                 if (mPageLoader.isBookMark()) {
                     setMarkStatus(false);
-                    AppDatabase.getInstance().bookMarkDao().deleteByBookId(bookBaseInfo.bookId, mPageLoader.getCurrentBookMark().chapterId, mPageLoader.getCurrentBookMark().bookMarkPostion);
+                    AppDatabase.getInstance().bookMarkDao().deleteBookMark(bookBaseInfo.bookId, mPageLoader.getCurrentBookMark().chapterId, mPageLoader.getCurrentBookMark().bookMarkPostion);
                     mPageLoader.mPageView.drawCurPage(false);
                 } else {
                     mPageLoader.setBookMark();
@@ -1097,22 +1097,22 @@ public class ReaderActivity extends BaseActivity implements IPagerLoader, Detail
      * input, or a parent gets more than one header. Empty input gives an empty list.
      */
     public List<BookMark> getBookMarkList(List<BookMark> nodeMarkList) {
-        List<BookMark> bookChartList = new ArrayList<>();
+        List<BookMark> bookMarkList = new ArrayList<>();
         for (int i = 0; i < nodeMarkList.size(); i++) {
             if (i == 0) {
-                bookChartList.add(getBookMark(0, nodeMarkList.get(i)));
-                bookChartList.add(getBookMark(1, nodeMarkList.get(i)));
+                bookMarkList.add(getBookMark(0, nodeMarkList.get(i)));
+                bookMarkList.add(getBookMark(1, nodeMarkList.get(i)));
             } else if (nodeMarkList.get(i).parentChartId == nodeMarkList.get(i - 1).parentChartId) {
                 if (nodeMarkList.get(i).nodePostion != nodeMarkList.get(i - 1).nodePostion) {//判断是否为同一段落的chapter
-                    bookChartList.add(getBookMark(2, nodeMarkList.get(i)));
+                    bookMarkList.add(getBookMark(2, nodeMarkList.get(i)));
                 }
-                bookChartList.add(getBookMark(1, nodeMarkList.get(i)));
+                bookMarkList.add(getBookMark(1, nodeMarkList.get(i)));
             } else {
-                bookChartList.add(getBookMark(0, nodeMarkList.get(i)));
-                bookChartList.add(getBookMark(1, nodeMarkList.get(i)));
+                bookMarkList.add(getBookMark(0, nodeMarkList.get(i)));
+                bookMarkList.add(getBookMark(1, nodeMarkList.get(i)));
             }
         }
-        return bookChartList;
+        return bookMarkList;
     }
 
     /**

@@ -113,7 +113,7 @@ public class DetailOperationView extends LinearLayout implements View.OnClickLis
     /**
      * Kept as a field so the dialog's own button listeners can dismiss it.
      */
-    private TextRemindTitleDialog build;
+    private TextRemindTitleDialog switchModeDialog;
 
     public void setListener(IDetailOperationView listener) {
         this.listener = listener;
@@ -393,13 +393,13 @@ public class DetailOperationView extends LinearLayout implements View.OnClickLis
                     // The title depends on the system's dark mode, because in follow-system mode
                     // the current look comes from the system. Confirming sets readMode to 1 or 2,
                     // which ends follow-system mode.
-                    build = new TextRemindTitleDialog.Builder(getContext()).setTitleText(Util.isDarkMode(context)?"切换为日间模式":"切换夜间模式").setContextText("随手机系统变化，手动切换后将不随系统，可在【会员-我的设置】页面重新打开")
+                    switchModeDialog = new TextRemindTitleDialog.Builder(getContext()).setTitleText(Util.isDarkMode(context)?"切换为日间模式":"切换夜间模式").setContextText("随手机系统变化，手动切换后将不随系统，可在【会员-我的设置】页面重新打开")
                             .setCancleText("取消")
                             .setConfiredText("确认切换")
                             .setCancleListener(new OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    build.dismiss();
+                                    switchModeDialog.dismiss();
 
                                 }
                             })
@@ -428,11 +428,11 @@ public class DetailOperationView extends LinearLayout implements View.OnClickLis
                                     // Listeners are notified before the settings are persisted,
                                     // matching onChange.
                                     EditSharedPreferences.setReadSettingInfo(UtilityReadInfo.getReadSettingInfo());
-                                    build.dismiss();
+                                    switchModeDialog.dismiss();
 
                                 }
                             }).build();
-                            build.show();
+                            switchModeDialog.show();
                 } else  {
                     // Outside follow-system mode the toggle applies immediately, without
                     // confirmation, using the same steps as the dialog's confirm branch.
@@ -554,13 +554,13 @@ public class DetailOperationView extends LinearLayout implements View.OnClickLis
             llWgDpOperation.setBackgroundColor(color);
             ll_progress.setBackgroundColor(color);
             ll_setting.setBackgroundColor(color);
-            int color1 = ContextCompat.getColor(getContext(), R.color.read_font_night);
+            int textColor = ContextCompat.getColor(getContext(), R.color.read_font_night);
             //设置黑色的颜色
-            tvWgDpMenu.setTextColor(color1);
-            tvWgDpshuqian.setTextColor(color1);
-            tvWgDpReadBack.setTextColor(color1);
+            tvWgDpMenu.setTextColor(textColor);
+            tvWgDpshuqian.setTextColor(textColor);
+            tvWgDpReadBack.setTextColor(textColor);
             tvWgDpReadBack.setText("日间");
-            tvWgDpSetting.setTextColor(color1);
+            tvWgDpSetting.setTextColor(textColor);
             iv_pre.setImageResource(R.drawable.iv_book_menu_left_dark);
             iv_next.setImageResource(R.drawable.iv_book_menu_right_dark);
             ivWgDpMenu.setImageResource(R.drawable.iv_book_menu_dark);
@@ -574,13 +574,13 @@ public class DetailOperationView extends LinearLayout implements View.OnClickLis
             } else {
                 ivWgDpSetting.setImageResource(R.drawable.iv_book_menu_setting_unchecked_dark);
             }
-            tvFontTitle.setTextColor(color1);
+            tvFontTitle.setTextColor(textColor);
             cdReducefont.setCardBackgroundColor(getResources().getColor(R.color.read_bg_button_dark));
-            tvFontSize.setTextColor(color1);
-            tvReduceText.setTextColor(color1);
-            tvAddText.setTextColor(color1);
+            tvFontSize.setTextColor(textColor);
+            tvReduceText.setTextColor(textColor);
+            tvAddText.setTextColor(textColor);
             cdAddfont.setCardBackgroundColor(getResources().getColor(R.color.read_bg_button_dark));
-            tvTypeSlide.setTextColor(color1);
+            tvTypeSlide.setTextColor(textColor);
             readSettingRbFanzhen.setBackground(getResources().getDrawable(R.drawable.selector_btn_nightread_setting));
             readSettingRbFanzhen.setTextColor(ContextCompat.getColorStateList(getContext(), R.color.selector_btn_nightread_type_fontcolor));
             readSettingRbLeftright.setBackground(getResources().getDrawable(R.drawable.selector_btn_nightread_setting));
@@ -594,12 +594,12 @@ public class DetailOperationView extends LinearLayout implements View.OnClickLis
             llWgDpOperation.setBackgroundColor(color);
             ll_progress.setBackgroundColor(color);
             ll_setting.setBackgroundColor(color);
-            int color1 = ContextCompat.getColor(getContext(), R.color.read_font_light);
+            int textColor = ContextCompat.getColor(getContext(), R.color.read_font_light);
             //设置白色的颜色
-            tvWgDpMenu.setTextColor(color1);
-            tvWgDpshuqian.setTextColor(color1);
-            tvWgDpReadBack.setTextColor(color1);
-            tvWgDpSetting.setTextColor(color1);
+            tvWgDpMenu.setTextColor(textColor);
+            tvWgDpshuqian.setTextColor(textColor);
+            tvWgDpReadBack.setTextColor(textColor);
+            tvWgDpSetting.setTextColor(textColor);
             tvWgDpReadBack.setText("夜间");
             iv_pre.setImageResource(R.drawable.iv_book_menu_left_light);
             iv_next.setImageResource(R.drawable.iv_book_menu_right_light);
@@ -611,13 +611,13 @@ public class DetailOperationView extends LinearLayout implements View.OnClickLis
             } else {
                 ivWgDpSetting.setImageResource(R.drawable.iv_book_menu_setting_unchecked_light);
             }
-            tvFontTitle.setTextColor(color1);
+            tvFontTitle.setTextColor(textColor);
             cdReducefont.setCardBackgroundColor(getResources().getColor(R.color.read_bg_button_light));
-            tvFontSize.setTextColor(color1);
-            tvReduceText.setTextColor(color1);
-            tvAddText.setTextColor(color1);
+            tvFontSize.setTextColor(textColor);
+            tvReduceText.setTextColor(textColor);
+            tvAddText.setTextColor(textColor);
             cdAddfont.setCardBackgroundColor(getResources().getColor(R.color.read_bg_button_light));
-            tvTypeSlide.setTextColor(color1);
+            tvTypeSlide.setTextColor(textColor);
             readSettingRbFanzhen.setBackground(getResources().getDrawable(R.drawable.selector_btn_lightread_setting));
             readSettingRbFanzhen.setTextColor(ContextCompat.getColorStateList(getContext(), R.color.selector_btn_lightread_type_fontcolor));
             readSettingRbLeftright.setBackground(getResources().getDrawable(R.drawable.selector_btn_lightread_setting));

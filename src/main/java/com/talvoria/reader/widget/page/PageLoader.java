@@ -1167,23 +1167,23 @@ public class PageLoader {
                 // First byte of the page, one past the end of the previous page. Example:
                 // currentTotleByte 3000 and currentByte 800 give 2201.
                 int indexStart = pInfo.currentTotleByte - pInfo.currentByte + 1;
-                BookMark m = new BookMark();
-                m.bookId = bookBaseInfo.bookId;
+                BookMark bookMark = new BookMark();
+                bookMark.bookId = bookBaseInfo.bookId;
                 if (!TextUtils.isEmpty(pInfo.totlePageContext)) {
                     // The literal text "null" is removed and the rest is trimmed before storing.
-                    m.bookMarkContent = pInfo.totlePageContext.replace("null", "").trim();
+                    bookMark.bookMarkContent = pInfo.totlePageContext.replace("null", "").trim();
                 } else {
-                    m.bookMarkContent = "";
+                    bookMark.bookMarkContent = "";
                 }
-                m.chapterId = chapterId;
-                m.parentTitle = mCurBookChapter.parentTitle;
-                m.childTitle = mCurBookChapter.childTitle;
-                m.parentChartId = mCurBookChapter.parentChartId;
-                m.nodePostion = mCurBookChapter.nodePostion;
-                m.isChapter = mCurBookChapter.isChapter;
-                m.bookMarkPostion = indexStart;
-                m.currentTotleByte = pInfo.currentTotleByte;
-                AppDatabase.getInstance().bookMarkDao().insert(m);
+                bookMark.chapterId = chapterId;
+                bookMark.parentTitle = mCurBookChapter.parentTitle;
+                bookMark.childTitle = mCurBookChapter.childTitle;
+                bookMark.parentChartId = mCurBookChapter.parentChartId;
+                bookMark.nodePostion = mCurBookChapter.nodePostion;
+                bookMark.isChapter = mCurBookChapter.isChapter;
+                bookMark.bookMarkPostion = indexStart;
+                bookMark.currentTotleByte = pInfo.currentTotleByte;
+                AppDatabase.getInstance().bookMarkDao().insert(bookMark);
                 // Redraws so the bookmark icon appears on this page.
                 mPageView.drawCurPage(false);
                 return true;

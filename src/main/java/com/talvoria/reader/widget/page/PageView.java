@@ -48,19 +48,19 @@ public class PageView extends View {
     //触发监听类
     private PageAnimation.OnPageChangeListener mPageAnimListener = new PageAnimation.OnPageChangeListener() {
         @Override
-        public boolean hasPrev(boolean isCancel) {
+        public boolean hasPrev(boolean isCalculate) {
             // The touch listener can veto a turn before the loader is asked. mTouchListener must
             // be set by then, since it is not null-checked.
             if (!mTouchListener.allowPrePage()) {
                 return false;
             }
-            return mPageLoader.prePage(isCancel);
+            return mPageLoader.prePage(isCalculate);
         }
 
         @Override
-        public boolean hasNext(boolean isCancel) {
+        public boolean hasNext(boolean isCalculate) {
             if (!mTouchListener.allowNextPage()) return false;
-            return mPageLoader.nextPage(isCancel);
+            return mPageLoader.nextPage(isCalculate);
         }
 
         @Override

@@ -133,12 +133,12 @@ public abstract class PageAnimation {
         /**
          * Turns to the previous page (drawing it) when there is one.
          */
-        boolean hasPrev(boolean isCancel);
+        boolean hasPrev(boolean isCalculate);
 
         /**
          * Turns to the next page (drawing it) when there is one.
          */
-        boolean hasNext(boolean isCancel);
+        boolean hasNext(boolean isCalculate);
 
         /**
          * Undoes the last turn, when the finger took it back.

@@ -34,13 +34,13 @@ public class HorizonPageAnimTest {
         View view = new View(RuntimeEnvironment.getApplication());
         anim = new SlidePageAnim(1080, 1920, view, new PageAnimation.OnPageChangeListener() {
             @Override
-            public boolean hasPrev(boolean isCancel) {
+            public boolean hasPrev(boolean isCalculate) {
                 calls.add("prev");
                 return turn();
             }
 
             @Override
-            public boolean hasNext(boolean isCancel) {
+            public boolean hasNext(boolean isCalculate) {
                 calls.add("next");
                 return turn();
             }

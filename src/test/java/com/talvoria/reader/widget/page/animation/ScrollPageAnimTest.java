@@ -31,13 +31,13 @@ public class ScrollPageAnimTest {
         // Pages are 1920 - 2 * 60 = 1800 px apart
         ScrollPageAnim anim = new ScrollPageAnim(1080, 1920, 0, 60, view, new PageAnimation.OnPageChangeListener() {
             @Override
-            public boolean hasPrev(boolean isCancel) {
+            public boolean hasPrev(boolean isCalculate) {
                 calls.add("prev");
                 return false;
             }
 
             @Override
-            public boolean hasNext(boolean isCancel) {
+            public boolean hasNext(boolean isCalculate) {
                 calls.add("next");
                 return true;
             }
