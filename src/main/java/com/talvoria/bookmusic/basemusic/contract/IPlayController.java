@@ -44,7 +44,7 @@ public interface IPlayController<B extends BaseAlbumItem<M>, M extends BaseMusic
     /**
      * 播放并且上报
      */
-    void playAudio(String type, String bookId);
+    void playAudio(String albumId, String musicId);
 
 
     /**
@@ -60,7 +60,7 @@ public interface IPlayController<B extends BaseAlbumItem<M>, M extends BaseMusic
     /**
      * 暂停
      */
-    void pausePostion(int progreess);
+    void pausePostion(int index);
 
     /**
      * 恢复播放
@@ -106,7 +106,7 @@ public interface IPlayController<B extends BaseAlbumItem<M>, M extends BaseMusic
      * Unlike getCurrentProgress and setSeek, which use long positions, this returns the time as a
      * String. How the int argument selects it is left to the implementation.
      */
-    String getTrackTime(int is);
+    String getTrackTime(int duration);
 
     /**
      * 清除

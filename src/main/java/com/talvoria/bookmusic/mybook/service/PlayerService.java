@@ -65,17 +65,17 @@ public class PlayerService extends Service {
         } catch (Exception ignored) {
             ignored.printStackTrace();
         }
-        BookAlbumItem.Music musics = PlayerManager.getInstance().getCurrentPlayingMusic();
-        BookAlbumItem albums = PlayerManager.getInstance().getAlbum();
+        BookAlbumItem.Music music = PlayerManager.getInstance().getCurrentPlayingMusic();
+        BookAlbumItem album = PlayerManager.getInstance().getAlbum();
         // With no current track or album there is nothing to show. The notification is removed and
         // the service stops. START_NOT_STICKY keeps the system from recreating the service after
         // it is killed.
-        if (musics == null || albums == null) {
+        if (music == null || album == null) {
             stopForeground(true);
             stopSelf();
             return START_NOT_STICKY;
         }
-        createNotification(musics);
+        createNotification(music);
         return START_NOT_STICKY;
     }
 
@@ -122,9 +122,9 @@ public class PlayerService extends Service {
      * Builds the small and big custom layouts for the given track. It posts them under id 5, which
      * replaces the fallback notification. Any exception leaves the previous notification in place.
      */
-    private void createNotification(BookAlbumItem.Music testMusic) {
+    private void createNotification(BookAlbumItem.Music music) {
         try {
-            String title = testMusic.title;
+            String title = music.title;
             BookAlbumItem album = PlayerManager.getInstance().getAlbum();
             if (album == null) {
                 return;
@@ -190,7 +190,7 @@ public class PlayerService extends Service {
             // Cached cover path is COVER_PATH/<albumId>-<musicId>.jpg, e.g. album 12 and music 34
             // give "12-34.jpg". This must match the name given to the download in
             // requestAlbumCover.
-            Bitmap bitmap = ImageUtils.getBitmap(Const.COVER_PATH + File.separator + album.albumId + "-" + testMusic.musicId + ".jpg");
+            Bitmap bitmap = ImageUtils.getBitmap(Const.COVER_PATH + File.separator + album.albumId + "-" + music.musicId + ".jpg");
             if (bitmap != null) {
                 notification.contentView.setImageViewBitmap(R.id.player_album_art, bitmap);
                 notification.bigContentView.setImageViewBitmap(R.id.player_album_art, bitmap);
@@ -198,7 +198,7 @@ public class PlayerService extends Service {
                 // With no cached file, the download starts and the default art shows for now. The
                 // download callback restarts the service, which rebuilds the notification with the
                 // saved file.
-                requestAlbumCover(album.coverImg, testMusic.musicId, album.albumId);
+                requestAlbumCover(album.coverImg, music.musicId, album.albumId);
                 notification.contentView.setImageViewResource(R.id.player_album_art, R.mipmap.icon_notification_default);
                 notification.bigContentView.setImageViewResource(R.id.player_album_art, R.mipmap.icon_notification_default);
             }
