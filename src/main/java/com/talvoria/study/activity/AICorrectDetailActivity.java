@@ -538,17 +538,17 @@ public class AICorrectDetailActivity extends BaseActivity {
     /**
      * "reason" carries the ids chosen in the error dialog, and "log_id" is the task id.
      */
-    private HashMap<String, String> getsubmitErrParams(String type) {
-        HashMap<String, String> getCodeParams = new HashMap<>();
-        getCodeParams.put("log_id", taskId);
-        getCodeParams.put("reason", type);
-        return ParamsUtils.getRequestParams(this, getCodeParams);
+    private HashMap<String, String> getsubmitErrParams(String reasons) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("log_id", taskId);
+        params.put("reason", reasons);
+        return ParamsUtils.getRequestParams(this, params);
     }
 
-    private void submitError(String typeIds) {
+    private void submitError(String reasons) {
         PostRequest tPostRequest = OkGo.post(Url.AI_SUBJECT_EXCEPT)
                 .tag(this)
-                .params(getsubmitErrParams(typeIds));
+                .params(getsubmitErrParams(reasons));
         tPostRequest.execute(new DialogCallback(this, loadingDialog) {
             @Override
             public void onSuccess(String s, Call call, Response response) {

@@ -215,7 +215,7 @@ public class AIPeaMainActivity extends BaseActivity implements AIPeaScenePagerAd
 
         tvAIPeaUsageGuide.setOnClickListener(v -> showUsageGuide());
 
-        ldl.setOnReloadListener((nextPage, totalPage1) -> {
+        ldl.setOnReloadListener((v, status) -> {
             // Shows the loading state again before refetching after a failed load.
             ldl.setStatus(LoadDataLayout.LOADING);
             getListDatas();
@@ -266,11 +266,11 @@ public class AIPeaMainActivity extends BaseActivity implements AIPeaScenePagerAd
         new AIPeaPayDialog(
                 AIPeaMainActivity.this,
                 selectedPackage,
-                (dialog, aiBeanPayInfo) -> {
+                (payType, packageBean) -> {
                     // The first callback argument is passed on as the pay type that requestCharge
                     // compares with "wx" and "ali".
-                    requestCharge(dialog,String.valueOf(aiBeanPayInfo.id));
-                    QTPointUtil.getInstance().aiBeanRechPay(dialog);
+                    requestCharge(payType,String.valueOf(packageBean.id));
+                    QTPointUtil.getInstance().aiBeanRechPay(payType);
                 }
         )
 
@@ -460,18 +460,18 @@ public class AIPeaMainActivity extends BaseActivity implements AIPeaScenePagerAd
         return false;
     }
 
-    private HashMap<String, String> getChargeParams(String payType, String aiBeanPayInfo) {
+    private HashMap<String, String> getChargeParams(String payType, String packageId) {
         HashMap<String, String> params = new HashMap<>();
         params.put("pay_type",payType);
         // ParamsUtils adds the common request parameters on top of these two.
-        params.put("package_id",aiBeanPayInfo);
+        params.put("package_id",packageId);
         return ParamsUtils.getRequestParams(this, params);
     }
 
-    private void requestCharge(String payWay,String aiBeanPayInfo) {
+    private void requestCharge(String payWay,String packageId) {
         OkGo.<String>post(Url.AI_ORDER)
                 .tag(this)
-                .params(getChargeParams(payWay,aiBeanPayInfo))
+                .params(getChargeParams(payWay,packageId))
                 .execute(new DialogCallback(this, loadingDialog) {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {

@@ -236,8 +236,8 @@ public class AnswerRecordDetailActivity extends BaseActivity {
                 PointRecordUtil.zhuguanPiGaiPay();
                 subjectPayDialog.dismiss();
                 // Only payType 1 selects Alipay. Every other value is sent as WeChat.
-                String ali_type = payType == 1 ? "ali" : "wx";
-                toPay(ali_type, dataBean.id);
+                String payTypeKey = payType == 1 ? "ali" : "wx";
+                toPay(payTypeKey, dataBean.id);
             }
         });
         subjectPayDialog.show();
@@ -469,10 +469,10 @@ public class AnswerRecordDetailActivity extends BaseActivity {
             });
 
     /**
-     * type: ali :支付宝支付； wx: 微信支付
+     * payType: ali :支付宝支付； wx: 微信支付
      */
 
-    private void toPay(String type, String id) {
+    private void toPay(String payType, String logId) {
         if (TextUtils.isEmpty(this.id)) {
             throw new RuntimeException("缺少必要参数id");
         }
@@ -480,8 +480,8 @@ public class AnswerRecordDetailActivity extends BaseActivity {
         Map<String, String> paramsMap = new HashMap<>();
         paramsMap.put("user_id", getUserId_2());
         paramsMap.put("id", this.id);
-        paramsMap.put("log_id", id);
-        paramsMap.put("pay_type", type);
+        paramsMap.put("log_id", logId);
+        paramsMap.put("pay_type", payType);
         if (!fromOldWay) {// 是否为新版本
             paramsMap.put("ver", "2");
         }
@@ -499,10 +499,10 @@ public class AnswerRecordDetailActivity extends BaseActivity {
                         // Status 1 returns a payment order, which is handed to Alipay or WeChat to
                         // match type.
                         if (result.status == 1) {
-                            if (type.equals("ali")) {
+                            if (payType.equals("ali")) {
                                 OrderResponse orderResponse = GsonFactory.getSingletonGson().fromJson(data, OrderResponse.class);
                                 payByzfb(handler, orderResponse.data.pay);
-                            } else if (type.equals("wx")) {
+                            } else if (payType.equals("wx")) {
                                 OrderWxResponse wxResponse = GsonFactory.getSingletonGson().fromJson(data, OrderWxResponse.class);
                                 setWxPay(wxResponse.data.pay);
                             }

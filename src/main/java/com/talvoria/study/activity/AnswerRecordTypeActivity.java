@@ -138,22 +138,22 @@ public class AnswerRecordTypeActivity extends BaseActivity {
                 .params(mapParams)
                 .execute(new DialogCallback(AnswerRecordTypeActivity.this, loadingDialog) {
                     @Override
-                    public void onSuccess(String data, Call call, Response response) {
+                    public void onSuccess(String json, Call call, Response response) {
                         try {
-                            JSONObject jsonObject = new JSONObject(data);
+                            JSONObject jsonObject = new JSONObject(json);
                             int status = jsonObject.optInt("status");
                             // Runs for both statuses, but only after the JSON has parsed.
                             refreshLayout.finishRefresh();
                             if (status == 1) {
                                 Type type = new TypeToken<BaseBean<AnswerRecordBean>>() {
                                 }.getType();
-                                BaseBean<AnswerRecordBean> listBaseBean = GsonFactory.getSingletonGson().fromJson(data, type);
-                                List<AnswerRecordBean.DataBean> data1 = listBaseBean.data.data;
-                                if (data1 != null && !data1.isEmpty()) {
+                                BaseBean<AnswerRecordBean> listBaseBean = GsonFactory.getSingletonGson().fromJson(json, type);
+                                List<AnswerRecordBean.DataBean> groups = listBaseBean.data.data;
+                                if (groups != null && !groups.isEmpty()) {
                                     // Each group's list is copied into BaseNode children before
                                     // setList, because the node adapter expands from the child
                                     // nodes. Every group's list must be non-null here.
-                                    for (AnswerRecordBean.DataBean dataBean : data1) {
+                                    for (AnswerRecordBean.DataBean dataBean : groups) {
                                         List<BaseNode> childBeans = new ArrayList<>();
                                         for (AnswerRecordBean.AnswerRecordItemBean child : dataBean.list) {
                                             childBeans.add(child);
@@ -162,7 +162,7 @@ public class AnswerRecordTypeActivity extends BaseActivity {
                                     }
                                     // This replaces the whole tree, so a refresh does not
                                     // duplicate groups.
-                                    adapter.setList(data1);
+                                    adapter.setList(groups);
                                     ldl.setStatus(LoadDataLayout.SUCCESS);
                                 } else {
                                     ldl.setStatus(LoadDataLayout.EMPTY);

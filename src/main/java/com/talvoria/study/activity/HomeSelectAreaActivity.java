@@ -156,8 +156,8 @@ public class HomeSelectAreaActivity extends BaseActivity {
 
             // cityPosition is stored as -1 for a province-level choice, so restoring it later
             // leaves no district selected.
-            int selectedPosition1 = areaProvinceAdapter.getSelectedPosition();
-            SPUtils.getInstance("location").put("provincePosition", selectedPosition1);
+            int provincePosition = areaProvinceAdapter.getSelectedPosition();
+            SPUtils.getInstance("location").put("provincePosition", provincePosition);
             SPUtils.getInstance("location").put("cityPosition", selectedPosition);
             finish();
         });

@@ -308,12 +308,12 @@ public class NewAllActivity extends BaseActivity {
                 .tag(this)
                 .execute(new DialogCallback(NewAllActivity.this, loadingDialog) {
                     @Override
-                    public void onSuccess(String response, Call call, Response response1) {
-                        BaseMode baseMode = GsonFactory.getSingletonGson().fromJson(response, BaseMode.class);
+                    public void onSuccess(String json, Call call, Response response) {
+                        BaseMode baseMode = GsonFactory.getSingletonGson().fromJson(json, BaseMode.class);
                         if (baseMode.status == 1) {
                             ivMenu.setVisibility(View.VISIBLE);
                             ldl.setStatus(LoadDataLayout.SUCCESS);
-                            InfoFirstTabBean result = GsonFactory.getSingletonGson().fromJson(response, InfoFirstTabBean.class);
+                            InfoFirstTabBean result = GsonFactory.getSingletonGson().fromJson(json, InfoFirstTabBean.class);
 
                             //服务端新返回的
                             List<InfoFirstTabBean.DataBean.ListBean> newData = result.data.list;

@@ -120,8 +120,8 @@ public class NewsSelectAreaActivity extends BaseActivity {
             // With no city selected, the selected province is returned at level 0. Otherwise the
             // city id is returned with its name, or with getDistrict() when fromExam is set.
             if (selectedPosition == -1) {
-                int selectedPosition1 = areaProvinceAdapter.getSelectedPosition();
-                intent.putExtra("city", String.format("%s,%s", provinceData.get(selectedPosition1).id, provinceData.get(selectedPosition1).name));
+                int provincePosition = areaProvinceAdapter.getSelectedPosition();
+                intent.putExtra("city", String.format("%s,%s", provinceData.get(provincePosition).id, provinceData.get(provincePosition).name));
                 intent.putExtra("level", 0);
             } else {
                 String id = cityData.get(selectedPosition).id;
@@ -132,8 +132,8 @@ public class NewsSelectAreaActivity extends BaseActivity {
             }
             setResult(RESULT_OK, intent);
             // Both positions are stored. cityPosition is -1 when only a province was chosen.
-            int selectedPosition1 = areaProvinceAdapter.getSelectedPosition();
-            SPUtils.getInstance("location").put("provincePosition", selectedPosition1);
+            int provincePosition = areaProvinceAdapter.getSelectedPosition();
+            SPUtils.getInstance("location").put("provincePosition", provincePosition);
             SPUtils.getInstance("location").put("cityPosition", selectedPosition);
             finish();
         });

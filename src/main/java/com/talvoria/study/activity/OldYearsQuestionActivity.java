@@ -395,11 +395,11 @@ public class OldYearsQuestionActivity extends BaseActivity {
     /**
      * Any open filter dialog is dismissed first, so only one is ever showing.
      */
-    private void showFilterDialog(String title, List<String> list, int required, OldYearFilterDialog.OnConfirmListener listener) {
+    private void showFilterDialog(String title, List<String> list, int selectedIndex, OldYearFilterDialog.OnConfirmListener listener) {
         if (filterDialog != null && filterDialog.isShowing()) {
             filterDialog.dismiss();
         }
-        filterDialog = new OldYearFilterDialog(this, title, list, required, listener);
+        filterDialog = new OldYearFilterDialog(this, title, list, selectedIndex, listener);
         filterDialog.show();
     }
 

@@ -84,8 +84,8 @@ public class ZhuGuanTiActivity extends BaseActivity {
     private static final String TAG = "ZhuGuanTiActivity";
     private ArrayList<ZhuguantiDetailFragment> fragments;
     private FileShareDialog fileShareDialog;
-    private TextRemindTitleDialog builder;
-    private TextRemindTitleDialog backBuilder;
+    private TextRemindTitleDialog switchQuestionDialog;
+    private TextRemindTitleDialog backConfirmDialog;
     private MyAdapter pagerAdapter;
     private int lastFragmentPosition;
     private boolean fromOldWay = false;//是否旧方式进入
@@ -144,20 +144,20 @@ public class ZhuGuanTiActivity extends BaseActivity {
                 if (FastClickUtil.isFastLoginTime(500)) {
                     return;
                 }
-                // The listeners below read the builder field, not a local. An older dialog must be
+                // The listeners below read the switchQuestionDialog field, not a local. An older dialog must be
                 // closed before the field is replaced, or it would be left on screen with buttons
                 // that act on the new one.
-                if(builder != null && builder.isShowing()) {
-                    builder.dismiss();
+                if(switchQuestionDialog != null && switchQuestionDialog.isShowing()) {
+                    switchQuestionDialog.dismiss();
                 }
-                builder = new TextRemindTitleDialog.Builder(ZhuGuanTiActivity.this)
+                switchQuestionDialog = new TextRemindTitleDialog.Builder(ZhuGuanTiActivity.this)
                         .setTitleText("提示")
                         .setContextText("您要的作答未提交，确定切换题目？")
                         .setCancleText("取消").setConfiredText("确认")
                         .setCancleListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                builder.dismiss();
+                                switchQuestionDialog.dismiss();
                             }
                         }).setConfiredListener(new View.OnClickListener() {
                             @Override
@@ -166,7 +166,7 @@ public class ZhuGuanTiActivity extends BaseActivity {
                                 if (FastClickUtil.isFastLoginTime(50)) {
                                     return;
                                 }
-                                builder.dismiss();
+                                switchQuestionDialog.dismiss();
                                 int curPosition = viewPager.getCurrentItem();
 
                                 // Only DIR.TORIGHT's ordinal moves forward. Any other dir value
@@ -188,7 +188,7 @@ public class ZhuGuanTiActivity extends BaseActivity {
                                 }
                             }
                         }).build();
-                builder.show();
+                switchQuestionDialog.show();
             }
         });
         ivCollect.setOnClickListener(new View.OnClickListener() {
@@ -275,18 +275,18 @@ public class ZhuGuanTiActivity extends BaseActivity {
     }
 
     /**
-     * A new dialog is built on every call, and the backBuilder field always points to the latest
+     * A new dialog is built on every call, and the backConfirmDialog field always points to the latest
      * one.
      */
     private void showBack() {
-        backBuilder = new TextRemindTitleDialog.Builder(ZhuGuanTiActivity.this)
+        backConfirmDialog = new TextRemindTitleDialog.Builder(ZhuGuanTiActivity.this)
                 .setTitleText("提示")
                 .setContextText("您的作答，未提交，确定返回？")
                 .setCancleText("取消").setConfiredText("确认")
                 .setCancleListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        backBuilder.dismiss();
+                        backConfirmDialog.dismiss();
                     }
                 }).setConfiredListener(new View.OnClickListener() {
                     @Override
@@ -294,11 +294,11 @@ public class ZhuGuanTiActivity extends BaseActivity {
                         if (FastClickUtil.isFastLoginTime(100)) {
                             return;
                         }
-                        backBuilder.dismiss();
+                        backConfirmDialog.dismiss();
                         finish();
                     }
                 }).build();
-        backBuilder.show();
+        backConfirmDialog.show();
     }
 
     /**

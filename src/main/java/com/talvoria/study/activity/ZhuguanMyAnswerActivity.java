@@ -366,11 +366,11 @@ public class ZhuguanMyAnswerActivity extends BaseActivity {
      * loading dialog. A successful payment reloads the answer so the unlocked review appears.
      */
     @Subscribe
-    public void wxPayFail(String wxPayFail) {
+    public void wxPayFail(String event) {
         loadingDialog.dismiss();
-        if ("wxPayFail".equals(wxPayFail)) {
+        if ("wxPayFail".equals(event)) {
             showToast("订单支付失败");
-        } else if ("wxPaySuccess".equals(wxPayFail)) {
+        } else if ("wxPaySuccess".equals(event)) {
             getData();
         }
     }

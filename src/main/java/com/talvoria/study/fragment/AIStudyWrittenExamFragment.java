@@ -224,15 +224,15 @@ public class AIStudyWrittenExamFragment extends BaseFragment {
         // Past-years entry always uses news_cate[0]. Taps do nothing until a response with at
         // least one entry has arrived.
         if (homeData.news_cate != null && homeData.news_cate.size() >= 1) {
-            StudyHomeBean.DataBean.NewsCateBean test = homeData.news_cate.get(0);
+            StudyHomeBean.DataBean.NewsCateBean linian = homeData.news_cate.get(0);
             QTPointUtil.getInstance().aiLearnArticle("历年考题");
             PointRecordUtil.studyLiNian();
             Bundle bundle = new Bundle();
             bundle.putSerializable("params",homeData.news_cate.get(0));
-            Intent intent2 = new Intent(mActivity, OldYearsQuestionActivity.class);
-            intent2.putExtra("cate_id", test.cat_id);
-            intent2.putExtra("page_title", test.page_title);
-            ActivityUtils.startActivity(intent2);
+            Intent intent = new Intent(mActivity, OldYearsQuestionActivity.class);
+            intent.putExtra("cate_id", linian.cat_id);
+            intent.putExtra("page_title", linian.page_title);
+            ActivityUtils.startActivity(intent);
         }
     }
 
@@ -253,10 +253,10 @@ public class AIStudyWrittenExamFragment extends BaseFragment {
             Bundle bundle = new Bundle();
             bundle.putSerializable("params",homeData.news_cate.get(1));
 
-            Intent intent2 = new Intent(mActivity, OldYearsQuestionActivity.class);
-            intent2.putExtra("cate_id", yuce.cat_id);
-            intent2.putExtra("page_title", yuce.page_title);
-            ActivityUtils.startActivity(intent2);
+            Intent intent = new Intent(mActivity, OldYearsQuestionActivity.class);
+            intent.putExtra("cate_id", yuce.cat_id);
+            intent.putExtra("page_title", yuce.page_title);
+            ActivityUtils.startActivity(intent);
         }
     }
 
@@ -381,8 +381,8 @@ public class AIStudyWrittenExamFragment extends BaseFragment {
     private void switchQuestionType(int checkedId) {
         // llNewsQuestions is visible only while the subjective button is checked. It is set before
         // the homeData check, so toggling works before the first response.
-        boolean showObjectiveArea = checkedId == R.id.rb_subjective;
-        llNewsQuestions.setVisibility(showObjectiveArea ? View.VISIBLE : View.GONE);
+        boolean showNewsQuestions = checkedId == R.id.rb_subjective;
+        llNewsQuestions.setVisibility(showNewsQuestions ? View.VISIBLE : View.GONE);
         if (homeData==null) {
             return;
         }

@@ -101,26 +101,26 @@ public class KeGuanTiFragment extends BaseFragment {
                     // 1 to 5 does nothing.
                     switch (list.get(position).type) {
                         case 1:
-                            String to1 = listAdapter.getData().get(position).title;
-                            QTPointUtil.getInstance().studyKgtkClick(to1);
+                            String title1 = listAdapter.getData().get(position).title;
+                            QTPointUtil.getInstance().studyKgtkClick(title1);
                             //点击科关题库专项埋点
                             PointRecordUtil.studyKeguanZhuanxiang();
                             Intent intent1 = new Intent(mContext, LianxiFenleiListActivity.class);
                             Bundle bundle1 = new Bundle();
                             // Every branch hands the tapped row's title to the next screen as
                             // "titleName".
-                            bundle1.putString("titleName", to1);
+                            bundle1.putString("titleName", title1);
                             intent1.putExtras(bundle1);
                             startActivity(intent1);
                             break;
                         case 2:
-                            String to2 = listAdapter.getData().get(position).title;
-                            QTPointUtil.getInstance().studyKgtkClick(to2);
+                            String title2 = listAdapter.getData().get(position).title;
+                            QTPointUtil.getInstance().studyKgtkClick(title2);
                             //点击科关题库模拟考试埋点
                             PointRecordUtil.studyKeguanMoni();
                             Intent intent2 = new Intent(mContext, MyMoKaoActivity.class);
                             Bundle bundle2 = new Bundle();
-                            bundle2.putString("titleName", to2);
+                            bundle2.putString("titleName", title2);
                             intent2.putExtras(bundle2);
                             startActivity(intent2);
                             break;
@@ -130,35 +130,35 @@ public class KeGuanTiFragment extends BaseFragment {
                                 return;
                             }
 
-                            String to3 = listAdapter.getData().get(position).title;
-                            QTPointUtil.getInstance().studyKgtkClick(to3);
+                            String title3 = listAdapter.getData().get(position).title;
+                            QTPointUtil.getInstance().studyKgtkClick(title3);
                             // 点击科关真题精简 --【在科关题库发生点击】
                             StatsConfig.getInstance().onCountEvrnt(mContext, "keguanti_03");
                             Intent intent3 = new Intent(mContext, RetrenchJumpActivity.class);
                             Bundle bundle3 = new Bundle();
-                            bundle3.putString("titleName", to3);
+                            bundle3.putString("titleName", title3);
                             intent3.putExtras(bundle3);
                             startActivity(intent3);
                             break;
                         case 4:
-                            String to4 = listAdapter.getData().get(position).title;
-                            QTPointUtil.getInstance().studyKgtkClick(to4);
+                            String title4 = listAdapter.getData().get(position).title;
+                            QTPointUtil.getInstance().studyKgtkClick(title4);
                             //点击科关题库错题本埋点
                             PointRecordUtil.studyKeguanCuoti();
                             Intent intent4 = new Intent(mContext, CuoTibenActivity.class);
                             Bundle bundle4 = new Bundle();
-                            bundle4.putString("titleName", to4);
+                            bundle4.putString("titleName", title4);
                             intent4.putExtras(bundle4);
                             startActivity(intent4);
                             break;
                         case 5:
-                            String to5 = listAdapter.getData().get(position).title;
-                            QTPointUtil.getInstance().studyKgtkClick(to5);
+                            String title5 = listAdapter.getData().get(position).title;
+                            QTPointUtil.getInstance().studyKgtkClick(title5);
                             //点击科关题库顺序练习点击埋点
                             PointRecordUtil.studyKeguanShunxu();
                             Intent intent5 = new Intent(mContext, SequentialExerciseJumpActivity.class);
                             Bundle bundle5 = new Bundle();
-                            bundle5.putString("titleName", to5);
+                            bundle5.putString("titleName", title5);
                             intent5.putExtras(bundle5);
                             startActivity(intent5);
 

@@ -186,13 +186,13 @@ public class NewsTabFragment extends BaseLazyListFragment {
     }
 
     /**
-     * The parameter shadows the field of the same name. The error status 13 shows only while the
+     * The error status 13 shows only while the
      * adapter holds nothing; otherwise status 11 keeps the rows already loaded on screen.
      */
-    private void setldlError(BaseQuickAdapter<NewsListBean.DataBean.DataBean1, BaseViewHolder> listCateAdapter) {
+    private void setldlError(BaseQuickAdapter<NewsListBean.DataBean.DataBean1, BaseViewHolder> adapter) {
         smartRefreshLayout.finishRefresh(false);
         smartRefreshLayout.finishLoadMore(false);
-        if (listCateAdapter.getData().size() == 0) {
+        if (adapter.getData().size() == 0) {
             ldl.setStatus(LoadDataLayout.ERROR);
         } else {
             ldl.setStatus(LoadDataLayout.SUCCESS);
@@ -204,10 +204,10 @@ public class NewsTabFragment extends BaseLazyListFragment {
      * items each, so 20 rows show and page becomes 3. If page 3 returns 0 items, load more ends
      * with no more data and page stays at 3.
      */
-    private void setAdapterData(BaseQuickAdapter<NewsListBean.DataBean.DataBean1, BaseViewHolder> listNewsAdapter, NewsListBean newsListBean) {
+    private void setAdapterData(BaseQuickAdapter<NewsListBean.DataBean.DataBean1, BaseViewHolder> adapter, NewsListBean newsListBean) {
         if (page == 1) {
-            listNewsAdapter.setNewInstance(newsListBean.data.data);
-            if (listNewsAdapter.getData().size() == 0) {
+            adapter.setNewInstance(newsListBean.data.data);
+            if (adapter.getData().size() == 0) {
                 // An empty first page ends the refresh with no more data and shows status 12.
                 smartRefreshLayout.finishRefreshWithNoMoreData();
                 ldl.setStatus(LoadDataLayout.EMPTY);
@@ -217,7 +217,7 @@ public class NewsTabFragment extends BaseLazyListFragment {
             }
         } else {
             ldl.setStatus(LoadDataLayout.SUCCESS);
-            listNewsAdapter.addData(newsListBean.data.data);
+            adapter.addData(newsListBean.data.data);
             if (newsListBean.data.data.size() == 0) {
                 smartRefreshLayout.finishLoadMoreWithNoMoreData();
             } else {

@@ -263,14 +263,14 @@ public class TakePhotoSolveQuestionFragment extends BaseFragment {
     private void clearDocument() {
         // The URL is captured before the fields are nulled so the remote copy can still be
         // deleted.
-        String dir = filePath;
+        String uploadedFilePath = filePath;
         documentFile = null;
         fileName = null;
         filePath = null;
         inputView.clearDocument();
         // There is nothing remote to delete if no upload ever succeeded.
-        if (!TextUtils.isEmpty(dir)) {
-            deleteOssFile(dir);
+        if (!TextUtils.isEmpty(uploadedFilePath)) {
+            deleteOssFile(uploadedFilePath);
         }
     }
 

@@ -122,10 +122,10 @@ public class TrainRankFragment extends BaseFragment {
     /**
      * Pass TYPE_COUNT or TYPE_SCORE; any other value falls through to score ranking (cate=2).
      */
-    public static TrainRankFragment newInstance(int cate) {
+    public static TrainRankFragment newInstance(int rankType) {
         TrainRankFragment fragment = new TrainRankFragment();
         Bundle args = new Bundle();
-        args.putInt(ARG_TYPE, cate);
+        args.putInt(ARG_TYPE, rankType);
         fragment.setArguments(args);
         return fragment;
     }

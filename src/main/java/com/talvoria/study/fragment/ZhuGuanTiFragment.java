@@ -43,10 +43,10 @@ public class ZhuGuanTiFragment extends BaseFragment {
      * The bean is stored under DATA. init() reads it back with the same key, so the two must stay
      * in step.
      */
-    public static ZhuGuanTiFragment getInstance(StudyHomeBean.DataBean.TkBean list) {
+    public static ZhuGuanTiFragment getInstance(StudyHomeBean.DataBean.TkBean tkBean) {
         ZhuGuanTiFragment fragment = new ZhuGuanTiFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable(DATA, list);
+        bundle.putSerializable(DATA, tkBean);
         fragment.setArguments(bundle);
         return fragment;
     }

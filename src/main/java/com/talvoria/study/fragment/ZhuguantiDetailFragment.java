@@ -197,13 +197,13 @@ public class ZhuguantiDetailFragment extends BaseZhuGuanTiFragment {
 
     public static final ZhuguantiDetailFragment getInstance(String stc_id, String id) {
 
-        ZhuguantiDetailFragment fm = new ZhuguantiDetailFragment();
+        ZhuguantiDetailFragment fragment = new ZhuguantiDetailFragment();
         Bundle bundle = new Bundle();
         bundle.putString("id", id);
         bundle.putString("stc_id", stc_id);
-        fm.setArguments(bundle);
+        fragment.setArguments(bundle);
 
-        return fm;
+        return fragment;
     }
 
     @Override
@@ -297,13 +297,13 @@ public class ZhuguantiDetailFragment extends BaseZhuGuanTiFragment {
                 // The preview list is rebuilt from the upload entities' URLs in adapter order, so
                 // position indexes the same picture.
                 if (picAdapter.list.size() > 0) {
-                    ArrayList<LocalMedia> ll = new ArrayList<>();
+                    ArrayList<LocalMedia> medias = new ArrayList<>();
                     for (int i = 0; i < picAdapter.list.size(); i++) {
-                        LocalMedia l = new LocalMedia();
-                        l.setPath(picAdapter.list.get(i).getUrl());
-                        ll.add(l);
+                        LocalMedia media = new LocalMedia();
+                        media.setPath(picAdapter.list.get(i).getUrl());
+                        medias.add(media);
                     }
-                    PicturePreUtils.toPre(ZhuguantiDetailFragment.this, position, ll);
+                    PicturePreUtils.toPre(ZhuguantiDetailFragment.this, position, medias);
                 }
             }
         });
@@ -324,13 +324,13 @@ public class ZhuguantiDetailFragment extends BaseZhuGuanTiFragment {
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Server photos keep their URL in realPath (set in getDetail), which the preview
                 // needs as its path.
-                ArrayList<LocalMedia> ll = new ArrayList<>();
+                ArrayList<LocalMedia> medias = new ArrayList<>();
                 for (int i = 0; i < listMyDaanAdapter.getData().size(); i++) {
-                    LocalMedia l = new LocalMedia();
-                    l.setPath(listMyDaanAdapter.getData().get(i).getRealPath());
-                    ll.add(l);
+                    LocalMedia media = new LocalMedia();
+                    media.setPath(listMyDaanAdapter.getData().get(i).getRealPath());
+                    medias.add(media);
                 }
-                PicturePreUtils.toPre(ZhuguantiDetailFragment.this, position, ll);
+                PicturePreUtils.toPre(ZhuguantiDetailFragment.this, position, medias);
             }
         });
         ed.setOnXTextChangeListener(new MyXEditText.OnXTextChangeListener() {
@@ -1090,16 +1090,16 @@ public class ZhuguantiDetailFragment extends BaseZhuGuanTiFragment {
                     public void onSuccess(String s, Call call, Response response) {
 
                         try {
-                            BaseMode baseMode1 = GsonFactory.getSingletonGson().fromJson(s, BaseMode.class);
-                            if (baseMode1.status == 1) {
+                            BaseMode baseMode = GsonFactory.getSingletonGson().fromJson(s, BaseMode.class);
+                            if (baseMode.status == 1) {
                                 ldl.setStatus(LoadDataLayout.SUCCESS);
                                 zhuGuanAllBean = GsonFactory.getSingletonGson().fromJson(s, ZhuGuanAllBean.class);
                                 Util.webViewLoadData(zhuGuanAllBean.data.stem, webView);
                                 Util.webViewLoadData(zhuGuanAllBean.data.stem_answer, wevViewDaan);
-                                int[] l = new int[2];
-                                fl.getLocationInWindow(l);
+                                int[] location = new int[2];
+                                fl.getLocationInWindow(location);
                                 // The sliding panel may not rise above the top of fl.
-                                slidingUpLayout.setTops(l[1]);
+                                slidingUpLayout.setTops(location[1]);
                                 // The new flow shows the answer section only when has_answer == 1.
                                 if (fromOldWay) {
                                     llDivAnswer.setVisibility(View.VISIBLE);
@@ -1167,10 +1167,10 @@ public class ZhuguantiDetailFragment extends BaseZhuGuanTiFragment {
                                         List<LocalMedia> list = new ArrayList<>();
                                         List<String> photos = zhuGuanAllBean.data.subjective_tk_do_log.photos;
                                         for (int i = 0; i < photos.size(); i++) {
-                                            LocalMedia ll = new LocalMedia();
-                                            ll.setRealPath(photos.get(i));
-                                            ll.setPath(photos.get(i));
-                                            list.add(ll);
+                                            LocalMedia media = new LocalMedia();
+                                            media.setRealPath(photos.get(i));
+                                            media.setPath(photos.get(i));
+                                            list.add(media);
                                         }
                                         listMyDaanAdapter.setNewInstance(list);
                                     } else {
@@ -1278,9 +1278,9 @@ public class ZhuguantiDetailFragment extends BaseZhuGuanTiFragment {
      * 解决问题
      */
     private void toSolveQuestion() {
-        String subjectType = Url.CONSUME_FREE_TIMES;
+        String url = Url.CONSUME_FREE_TIMES;
         HashMap<String, String> params = getSolveParams();
-        OkGo.<String>post(subjectType).tag(this).params(params).execute(new DialogCallback(mContext, loadingDialog) {
+        OkGo.<String>post(url).tag(this).params(params).execute(new DialogCallback(mContext, loadingDialog) {
 
             @Override
             public void onSuccess(String s, Call call, okhttp3.Response response) {
@@ -1321,9 +1321,9 @@ public class ZhuguantiDetailFragment extends BaseZhuGuanTiFragment {
      */
     private void requestAipg(AIConsumeDialog aiDialog) {
         loadingDialog.show();
-        String aipgType = Url.AIPG;
+        String url = Url.AIPG;
         HashMap<String, String> params = getAIpgParams();
-        OkGo.<String>post(aipgType).tag(this).params(params).execute(new DialogCallback(mContext, loadingDialog) {
+        OkGo.<String>post(url).tag(this).params(params).execute(new DialogCallback(mContext, loadingDialog) {
             @Override
             public void onSuccess(String s, Call call, okhttp3.Response response) {
                 try {

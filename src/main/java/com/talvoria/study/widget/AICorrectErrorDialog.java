@@ -68,7 +68,7 @@ public class AICorrectErrorDialog extends Dialog {
         tvConfirm.setOnClickListener(v -> {
             dismiss();
             if (listener != null) {
-                listener.onConfirm(getCheckedTypeIds());
+                listener.onConfirm(getCheckedReasonNames());
             }
         });
     }
@@ -102,7 +102,7 @@ public class AICorrectErrorDialog extends Dialog {
      * Joins the names of checked reasons with commas, in list order. For example, checked "A" and
      * "C" give "A,C". The result is empty when nothing is checked or the list is empty.
      */
-    private String getCheckedTypeIds() {
+    private String getCheckedReasonNames() {
         if (reasons == null || reasons.isEmpty()) {
             return "";
         }
@@ -163,6 +163,6 @@ public class AICorrectErrorDialog extends Dialog {
     }
 
     public interface OnErrorConfirmListener {
-        void onConfirm(String typeIds);
+        void onConfirm(String reasons);
     }
 }
