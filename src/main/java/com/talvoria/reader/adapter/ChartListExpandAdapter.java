@@ -49,7 +49,7 @@ public class ChartListExpandAdapter extends ExpandableRecyclerViewAdapter<NodeVi
     public void onBindChildViewHolder(ItemViewHolder holder, int flatPosition, ExpandableGroup group, int childIndex) {
          // This cast assumes every group is a FirstNode whose children are TbBookChapter. Any
          // other type throws ClassCastException.
-         final TbBookChapter contentBean = (TbBookChapter) ((FirstNode) group).getChildNode().get(childIndex);
+         final TbBookChapter contentBean = ((FirstNode) group).getChildNode().get(childIndex);
         holder.tvTitle.setText(contentBean.childTitle);
         // The read history is queried once per bound row, on the binding thread. A null result
         // means nothing has been read yet.

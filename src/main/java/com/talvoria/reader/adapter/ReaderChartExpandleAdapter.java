@@ -125,7 +125,7 @@ public class ReaderChartExpandleAdapter extends BaseExpandableListAdapter {
         holder.divide = convertView.findViewById(R.id.divide);
         convertView.setTag(holder);
         // This assumes every child is a TbBookChapter, or the cast throws.
-        holder.tvTitle.setText(((TbBookChapter) res.get(groupPosition).getChildNode().get(childPosition)).childTitle);
+        holder.tvTitle.setText(res.get(groupPosition).getChildNode().get(childPosition).childTitle);
         // History is looked up by mBookBaseInfo.bookId once per child row on the calling thread.
         // mBookBaseInfo must not be null.
         TbReadHistory tbReadHistory = AppDatabase.getInstance().ReadHistoryDao().getEntity(mBookBaseInfo.bookId);
@@ -138,7 +138,7 @@ public class ReaderChartExpandleAdapter extends BaseExpandableListAdapter {
         // overwrite the last-read highlight.
         Utility.setChartListTextColor(holder.tvTitle, UtilityReadInfo.getReadSettingInfo().lightType == 1, mContext, isBuy, ((TbBookChapter) res.get(groupPosition).getChildNode().get(childPosition)).is_free);
         if (tbReadHistory != null) {
-            if (tbReadHistory.chapterId == ((TbBookChapter) res.get(groupPosition).getChildNode().get(childPosition)).chapterId) {
+            if (tbReadHistory.chapterId == res.get(groupPosition).getChildNode().get(childPosition).chapterId) {
                 holder.tvTitle.setTextColor(mContext.getResources().getColor(R.color.orange));
             }
         }

@@ -17,8 +17,7 @@ public class UtilityBrightness {
 		try {
 			Window localWindow = activity.getWindow();
 			WindowManager.LayoutParams localLayoutParams = localWindow.getAttributes();
-			float f = brightness / 255.0F;
-			localLayoutParams.screenBrightness = f;
+			localLayoutParams.screenBrightness = brightness / 255.0F;
 			localWindow.setAttributes(localLayoutParams);
 		} catch (Exception e) {
 			e.printStackTrace();

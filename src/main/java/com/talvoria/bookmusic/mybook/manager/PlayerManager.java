@@ -271,7 +271,7 @@ public class PlayerManager implements IPlayController<BookAlbumItem, BookAlbumIt
             return;
         }
         Map<String, String> map = new HashMap<>();
-        map.put("user_id", (String) Prefs.with(App.CONTEXT).read("userId"));//用户id
+        map.put("user_id", Prefs.with(App.CONTEXT).read("userId"));//用户id
         map.put("listen_book_id", getAlbum().albumId);//听书列表id
         map.put("section_id", getCurrentPlayingMusic().musicId);//听书列表章节id
         map.put("schedule_time", getCurrentProgress() + "");//听书时间进度
