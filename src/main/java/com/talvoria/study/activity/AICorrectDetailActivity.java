@@ -47,7 +47,6 @@ import com.google.common.reflect.TypeToken;
 import com.hjq.gson.factory.GsonFactory;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
-import com.lzy.okgo.request.PostRequest;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -258,10 +257,10 @@ public class AICorrectDetailActivity extends BaseActivity {
             return;
         }
 
-        PostRequest tPostRequest = OkGo.post(Url.AIPG_RESULT)
+        OkGo.post(Url.AIPG_RESULT)
                 .tag(this)
-                .params(getStatusParams());
-        tPostRequest.execute(new DialogCallback(AICorrectDetailActivity.this, loadingDialog) {
+                .params(getStatusParams())
+                .execute(new DialogCallback(AICorrectDetailActivity.this, loadingDialog) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 handleDetailResponse(s);
@@ -489,10 +488,10 @@ public class AICorrectDetailActivity extends BaseActivity {
         loadingDialog.show();
         //批改题目
         HashMap<String, String> solveParams = getSolveParams();
-        PostRequest tPostRequest = OkGo.post(Url.AIPG)
+        OkGo.post(Url.AIPG)
                 .tag(this)
-                .params(solveParams);
-        tPostRequest.execute(new DialogCallback(AICorrectDetailActivity.this, loadingDialog) {
+                .params(solveParams)
+                .execute(new DialogCallback(AICorrectDetailActivity.this, loadingDialog) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 try {
@@ -546,10 +545,10 @@ public class AICorrectDetailActivity extends BaseActivity {
     }
 
     private void submitError(String reasons) {
-        PostRequest tPostRequest = OkGo.post(Url.AI_SUBJECT_EXCEPT)
+        OkGo.post(Url.AI_SUBJECT_EXCEPT)
                 .tag(this)
-                .params(getsubmitErrParams(reasons));
-        tPostRequest.execute(new DialogCallback(this, loadingDialog) {
+                .params(getsubmitErrParams(reasons))
+                .execute(new DialogCallback(this, loadingDialog) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
                 try {

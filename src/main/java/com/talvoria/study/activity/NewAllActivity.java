@@ -366,12 +366,11 @@ public class NewAllActivity extends BaseActivity {
                             //锁定项放在最前
                             oldAddList.addAll(0, oldLockList);
 
-                            List<InfoFirstTabBean.DataBean.ListBean> listBeans1 = oldAddList;
-                            SFUtils.getInstance(NewAllActivity.this).saveSelectFunctionItem(listBeans1);//保存能编辑的项目
+                            SFUtils.getInstance(NewAllActivity.this).saveSelectFunctionItem(oldAddList);//保存能编辑的项目
                             SFUtils.getInstance(NewAllActivity.this).saveAllFunctionWithState(oldDelList);//保存新增待选
 
                             // Titles come from the stored copy read back here, while fragments are
-                            // built from listBeans1. Both are indexed by i, so they must match in
+                            // built from oldAddList. Both are indexed by i, so they must match in
                             // size and order.
                             List<InfoFirstTabBean.DataBean.ListBean> selectFunctionItem1 = SFUtils.getInstance(NewAllActivity.this).getSelectFunctionItem();
                             String[] tabs = new String[selectFunctionItem1.size()];
@@ -392,7 +391,7 @@ public class NewAllActivity extends BaseActivity {
                                     e.printStackTrace();
                                 }
                                 tabs[i] = selectFunctionItem1.get(i).title;
-                                InfoFirstTabBean.DataBean.ListBean listBean = listBeans1.get(i);
+                                InfoFirstTabBean.DataBean.ListBean listBean = oldAddList.get(i);
                                 mFragment.add(InformationTabListFragment.getInstance(listBean.special,
                                         String.valueOf(listBean.cat_id), listBean.key, listBean.title, listBean.show_area));
 

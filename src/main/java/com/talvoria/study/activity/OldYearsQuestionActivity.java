@@ -216,8 +216,7 @@ public class OldYearsQuestionActivity extends BaseActivity {
                                 sortBean = bean.data;
                                 return;
                             }
-                            String str = baseMode.msg;
-                            showToast(str);
+                            showToast(baseMode.msg);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -270,8 +269,7 @@ public class OldYearsQuestionActivity extends BaseActivity {
                                     page++;
                                 }
                             } else {
-                                String str = baseMode.msg;
-                                showToast(str);
+                                showToast(baseMode.msg);
                                 // finishRefreshState picks the indicator from page, so page must
                                 // not change before this call.
                                 finishRefreshState();

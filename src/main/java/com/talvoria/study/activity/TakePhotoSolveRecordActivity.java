@@ -387,7 +387,7 @@ public class TakePhotoSolveRecordActivity extends BaseActivity {
     private class MyItemChildClick implements OnItemChildClickListener {
         @Override
         public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-            TakePhotoSolveRecordResponse response = (TakePhotoSolveRecordResponse) recordAdapter.getData().get(position);
+            TakePhotoSolveRecordResponse response = recordAdapter.getData().get(position);
             switch (view.getId()){
                 case R.id.tv_view://点击查看，前往AI纠错页面；AI纠错完成前往以下页面
                     // aipg is checked before status. A matching aipg of 1, 3 or 2 opens an AI page

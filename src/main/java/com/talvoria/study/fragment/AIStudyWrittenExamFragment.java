@@ -208,8 +208,7 @@ public class AIStudyWrittenExamFragment extends BaseFragment {
         // starts on the written adapter.
         objectiveAdapter =new AIStudyObjectiveAdapter(new ArrayList<>());
         objectiveAdapter.setOnItemClickListener((adapter, view, position) -> {
-                    AIStudyHomeBean.KgtkItemBean kgtkItemBean=(AIStudyHomeBean.KgtkItemBean)objectiveAdapter.getData().get(position);
-                    handleObjectiveClick((AIStudyHomeBean.KgtkItemBean) objectiveAdapter.getData().get(position));
+                    handleObjectiveClick(objectiveAdapter.getData().get(position));
                 }
                 );
         rvLibs.setAdapter(writtenExamAdapter);
