@@ -50,10 +50,9 @@ public class ParamsUtils {
             return null;
         }
 
-        String temp = upush;
-        String[] temps = temp.split("&");
+        String[] pairs = upush.split("&");
 
-        for (String kv : temps) {
+        for (String kv : pairs) {
             String[] t = kv.split("=");
             if (t.length > 1) {
                 upushMap.put(t[0], t[1]);
