@@ -318,7 +318,7 @@ public class UmPushUtil {
                         activity.startActivity(new Intent(activity, AICorrectDetailActivity.class)
                                 .putExtra("id", objectiveId));
                     } else if ("0".equals(correctState)) {
-                        AICorrectingActivity.start(activity, objectiveId, -1);
+                        AICorrectingActivity.start(activity, objectiveId, AICorrectingActivity.STATUS_FAILED);
                     }
                 }
                 break;

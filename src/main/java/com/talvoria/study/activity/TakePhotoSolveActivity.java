@@ -275,10 +275,10 @@ public class TakePhotoSolveActivity extends BaseActivity implements TakePhotoSol
                 .format(new Date());
         int inputType = questionFragment.getInputType();
         // Input type 1 is text, 2 is a document file, and any other value is treated as photos.
-        if (inputType == 1) {
+        if (inputType == TakePhotoSolveParsingFragment.TYPE_TEXT) {
             parsingFragment = TakePhotoSolveParsingFragment.newTextInstance(id,
                     questionFragment.getQuestionContent(), currentTime);
-        } else if (inputType == 2) {
+        } else if (inputType == TakePhotoSolveParsingFragment.TYPE_FILE) {
             parsingFragment = TakePhotoSolveParsingFragment.newFileInstance(id,
                     questionFragment.getDocumentFileName(), currentTime);
         } else {

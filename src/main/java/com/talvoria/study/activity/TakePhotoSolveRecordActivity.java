@@ -19,6 +19,7 @@ import com.talvoria.mode.BaseBean;
 import com.talvoria.mode.BaseListParent;
 import com.talvoria.mode.BaseMode;
 import com.talvoria.study.adapter.TakePhotoSolveRecordAdapter;
+import com.talvoria.study.fragment.TakePhotoSolveParsingFragment;
 import com.talvoria.study.mode.TakePhotoSolveRecordResponse;
 import com.talvoria.utils.DialogCallback;
 import com.talvoria.utils.ParamsUtils;
@@ -334,7 +335,7 @@ public class TakePhotoSolveRecordActivity extends BaseActivity {
             if (position < 0 || position >= records.size()) {
                 return;
             }
-            if (records.get(position).status != 3) {
+            if (records.get(position).status != TakePhotoSolveParsingFragment.STATUS_FAILED) {
                 return;
             }
             // The item fills the row height and is dp_70 wide.
@@ -359,7 +360,7 @@ public class TakePhotoSolveRecordActivity extends BaseActivity {
             TakePhotoSolveRecordResponse response = records.get(adapterPosition);
             // The status is checked again, so deletion is only ever requested for status 3
             // records.
-            if (response.status != 3) {
+            if (response.status != TakePhotoSolveParsingFragment.STATUS_FAILED) {
                 return;
             }
             delRecord(String.valueOf(response.id), adapterPosition);
@@ -373,9 +374,9 @@ public class TakePhotoSolveRecordActivity extends BaseActivity {
         public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
             TakePhotoSolveRecordResponse response = recordAdapter.getData().get(position);
             // Rows with any status other than 0, 1 or 3 do nothing on a row click.
-            if (response.status == 0 || response.status == 1 || response.status == 3) {
+            if (response.status == 0 || response.status == 1 || response.status == TakePhotoSolveParsingFragment.STATUS_FAILED) {
                 TakePhotoSolveActivity.start(TakePhotoSolveRecordActivity.this, String.valueOf(response.id), response.status);
-                if (response.status == 3) {
+                if (response.status == TakePhotoSolveParsingFragment.STATUS_FAILED) {
                     QTPointUtil.getInstance().solveRecordAlysFail(String.valueOf(response.id));
                 } else {
                     QTPointUtil.getInstance().solveRecordAlysWait(String.valueOf(response.id));
@@ -395,10 +396,10 @@ public class TakePhotoSolveRecordActivity extends BaseActivity {
                     // through to status, which is keyed by id.
                     if (response.aipg == 1) {
                         // The AI page receives 1 for aipg 1 and -1 for aipg 3.
-                        AICorrectingActivity.start(TakePhotoSolveRecordActivity.this, String.valueOf(response.log_id), 1);
+                        AICorrectingActivity.start(TakePhotoSolveRecordActivity.this, String.valueOf(response.log_id), AICorrectingActivity.STATUS_CORRECTING);
                         QTPointUtil.getInstance().solveRecordAiIng(String.valueOf(response.log_id));
                     } else if (response.aipg == 3) {
-                        AICorrectingActivity.start(TakePhotoSolveRecordActivity.this, String.valueOf(response.log_id), -1);
+                        AICorrectingActivity.start(TakePhotoSolveRecordActivity.this, String.valueOf(response.log_id), AICorrectingActivity.STATUS_FAILED);
                         QTPointUtil.getInstance().solveRecordAiFailed(String.valueOf(response.log_id));
                     } else if (response.aipg == 2) {
                         Intent intent = new Intent(TakePhotoSolveRecordActivity.this,AICorrectDetailActivity.class);
@@ -409,7 +410,7 @@ public class TakePhotoSolveRecordActivity extends BaseActivity {
                     }else if (response.status == 0 || response.status == 1) {
                         TakePhotoSolveActivity.start(TakePhotoSolveRecordActivity.this, String.valueOf(response.id), response.status);
                         QTPointUtil.getInstance().solveRecordAlysWait(String.valueOf(response.id));
-                    } else if (response.status == 3) {
+                    } else if (response.status == TakePhotoSolveParsingFragment.STATUS_FAILED) {
                         TakePhotoSolveActivity.start(TakePhotoSolveRecordActivity.this, String.valueOf(response.id), response.status);
                         QTPointUtil.getInstance().solveRecordAlysFail(String.valueOf(response.id));
                     } else if (response.status == 2) {

@@ -109,9 +109,9 @@ public class TrainRankActivity extends BaseActivity {
         public Fragment getItem(int position) {
             // Page 0 shows type 0, and every other position shows type 1.
             if (position == 0) {
-                return TrainRankFragment.newInstance(0);
+                return TrainRankFragment.newInstance(TrainRankFragment.TYPE_COUNT);
             }
-            return TrainRankFragment.newInstance(1);
+            return TrainRankFragment.newInstance(TrainRankFragment.TYPE_SCORE);
         }
 
         @Override

@@ -539,7 +539,7 @@ public class TrainingReportActivity extends BaseActivity {
         // ClickableSpan only gets taps when the TextView has a LinkMovementMethod. A highlight
         // color of 0 stops the tapped span from showing a pressed background.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        textView.setHighlightColor(0);
+        textView.setHighlightColor(Color.TRANSPARENT);
         textView.setText(bean == null ? "" : buildAnalysisText(bean.text));
         // Zero width with weight 1 lets the text take the remaining row width and wrap next to the
         // icon.

@@ -253,7 +253,7 @@ public class TakePhotoSolveParsingFragment extends BaseFragment {
         if (doLog != null) {
             String id = String.valueOf(doLog.id);
             if (doLog.aipg == 1) {
-                AICorrectingActivity.start(mActivity, id, 1);
+                AICorrectingActivity.start(mActivity, id, AICorrectingActivity.STATUS_CORRECTING);
                 mActivity.finish();
                 return;
             } else if (doLog.aipg == 2) {
@@ -266,7 +266,7 @@ public class TakePhotoSolveParsingFragment extends BaseFragment {
                 mActivity.finish();
                 return;
             } else if (doLog.aipg == 3) {
-                AICorrectingActivity.start(mActivity, id, -1);
+                AICorrectingActivity.start(mActivity, id, AICorrectingActivity.STATUS_FAILED);
                 mActivity.finish();
                 return;
             }
@@ -282,7 +282,7 @@ public class TakePhotoSolveParsingFragment extends BaseFragment {
             if (host != null) {
                 host.showAnswerStep(String.valueOf(solvingInfo.id), String.valueOf(solvingInfo.analysis_id));
             }
-        } else if (solvingInfo.status == 3) {
+        } else if (solvingInfo.status == STATUS_FAILED) {
             applyFailedState(solvingInfo.tips);
         } else {
             applyParsingState(solvingInfo.tips);
@@ -306,7 +306,7 @@ public class TakePhotoSolveParsingFragment extends BaseFragment {
             if (host != null) {
                 host.openCorrectDetail(String.valueOf(solvingInfo.id), String.valueOf(solvingInfo.analysis_id));
             }
-        } else if (solvingInfo.status == 3) {
+        } else if (solvingInfo.status == STATUS_FAILED) {
             applyFailedState(solvingInfo.tips);
         } else {
             applyParsingState(solvingInfo.tips);

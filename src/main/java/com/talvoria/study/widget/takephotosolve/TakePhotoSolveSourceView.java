@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvoria.R;
+import com.talvoria.study.fragment.TakePhotoSolveParsingFragment;
 import com.talvoria.utils.image.GlideUtils;
 import com.talvoria.utils.pictureutils.PicturePreUtils;
 import com.blankj.utilcode.util.ConvertUtils;
@@ -171,15 +172,15 @@ public class TakePhotoSolveSourceView extends FrameLayout {
     public void render(SourceData sourceData) {
         this.sourceData = sourceData;
         time.setText(sourceData.time);
-        photos.setVisibility(sourceData.type == 0 ? View.VISIBLE : View.GONE);
-        text.setVisibility(sourceData.type == 1 ? View.VISIBLE : View.GONE);
-        file.setVisibility(sourceData.type == 2 ? View.VISIBLE : View.GONE);
-        if (sourceData.type == 0) {
+        photos.setVisibility(sourceData.type == TakePhotoSolveParsingFragment.TYPE_PHOTOS ? View.VISIBLE : View.GONE);
+        text.setVisibility(sourceData.type == TakePhotoSolveParsingFragment.TYPE_TEXT ? View.VISIBLE : View.GONE);
+        file.setVisibility(sourceData.type == TakePhotoSolveParsingFragment.TYPE_FILE ? View.VISIBLE : View.GONE);
+        if (sourceData.type == TakePhotoSolveParsingFragment.TYPE_PHOTOS) {
             // Hands the adapter its own copy of the list.
             photoAdapter.setNewInstance(new ArrayList<>(sourceData.photos));
-        } else if (sourceData.type == 1) {
+        } else if (sourceData.type == TakePhotoSolveParsingFragment.TYPE_TEXT) {
             text.setText(sourceData.text);
-        } else if (sourceData.type == 2) {
+        } else if (sourceData.type == TakePhotoSolveParsingFragment.TYPE_FILE) {
             fileName.setText(sourceData.fileName);
             // The check ignores case, so "Notes.PDF" gets the PDF icon. Every other name,
             // including an empty one, gets the Word icon.
