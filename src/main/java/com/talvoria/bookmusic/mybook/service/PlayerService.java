@@ -84,7 +84,7 @@ public class PlayerService extends Service {
      * createNotification and by both builders.
      */
     private void ensureNotificationChannel() {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
         NotificationManager notificationManager =
@@ -139,11 +139,11 @@ public class PlayerService extends Service {
                     this,
                     0,
                     activityIntent,
-                    Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0);
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
 
             // This repeats ensureNotificationChannel with the same IDs, so both places must be
             // changed together.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                 notificationManager.createNotificationChannelGroup(new NotificationChannelGroup(GROUP_ID, getString(R.string.play)));
                 NotificationChannel noteChannel = new NotificationChannel(CHANNEL_ID, getString(R.string.notify_of_play), NotificationManager.IMPORTANCE_DEFAULT/*设置通知的重要程度*/);
@@ -214,7 +214,7 @@ public class PlayerService extends Service {
      * API 31+ needs an explicit mutability flag.
      */
     public void setListeners(RemoteViews view) {
-        int flags = Build.VERSION.SDK_INT >= 31
+        int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S
                 ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE
                 : PendingIntent.FLAG_UPDATE_CURRENT;
         try {
