@@ -382,7 +382,7 @@ public class AITapeScanActivity extends BaseActivity {
         }
 
         @Override
-        public void onDeviceDisconnected(BLEDevice device, int status, String errorMessage) {
+        public void onDeviceDisconnected(BLEDevice device, int errorCode, String errorMessage) {
         }
 
         @Override
@@ -402,7 +402,7 @@ public class AITapeScanActivity extends BaseActivity {
         }
 
         @Override
-        public void onVoiceControlStatusReceived(byte enabled) {
+        public void onVoiceControlStatusReceived(byte status) {
         }
 
         @Override
@@ -434,15 +434,15 @@ public class AITapeScanActivity extends BaseActivity {
         }
 
         @Override
-        public void onStopRecordingCompleted(boolean success, String fileName, long fileSize, byte finalStatus, boolean transferEnabled) {
+        public void onStopRecordingCompleted(boolean success, String fileName, long fileSize, byte fileType, boolean needSync) {
         }
 
         @Override
-        public void onPauseRecordingCompleted(boolean success, String fileName, long fileSize, byte finalStatus, boolean transferEnabled) {
+        public void onPauseRecordingCompleted(boolean success, String fileName, long fileSize, byte fileType, boolean needSync) {
         }
 
         @Override
-        public void onResumeRecordingCompleted(boolean success, String fileName, byte statusReg) {
+        public void onResumeRecordingCompleted(boolean success, String fileName, byte fileType) {
         }
 
         @Override
@@ -495,7 +495,7 @@ public class AITapeScanActivity extends BaseActivity {
         }
 
         @Override
-        public void onBindOperationCompleted(boolean isBind, boolean success) {
+        public void onBindOperationCompleted(boolean success, boolean isBind) {
         }
 
         @Override

@@ -71,12 +71,12 @@ public class BLEManagerUtil {
         bleManager = BLEManager.Companion.getInstance(App.CONTEXT);
         bleManager.setListener(new BLEManagerListener() {
             @Override
-            public void onBluetoothStateChanged(boolean b) {
+            public void onBluetoothStateChanged(boolean enabled) {
                 // Every callback walks managerListeners with an ArrayList iterator. A listener
                 // that calls addListener or removeListener from inside a callback triggers a
                 // ConcurrentModificationException, so changes must be made outside callbacks.
                 for (BLEListener listener : managerListeners) {
-                    listener.onBluetoothStateChanged(b);
+                    listener.onBluetoothStateChanged(enabled);
                 }
             }
 
@@ -95,23 +95,23 @@ public class BLEManagerUtil {
             }
 
             @Override
-            public void onDeviceConnectionFailed(BLEDevice bleDevice, int i, String s) {
+            public void onDeviceConnectionFailed(BLEDevice bleDevice, int errorCode, String message) {
                 for (BLEListener listener : managerListeners) {
-                    listener.onDeviceConnectionFailed(bleDevice, i, s);
+                    listener.onDeviceConnectionFailed(bleDevice, errorCode, message);
                 }
             }
 
             @Override
-            public void onDeviceDisconnected(BLEDevice bleDevice, int i, String s) {
+            public void onDeviceDisconnected(BLEDevice bleDevice, int errorCode, String message) {
                 for (BLEListener listener : managerListeners) {
-                    listener.onDeviceDisconnected(bleDevice, i, s);
+                    listener.onDeviceDisconnected(bleDevice, errorCode, message);
                 }
             }
 
             @Override
-            public void onSerialNumberReceived(String s) {
+            public void onSerialNumberReceived(String serialNumber) {
                 for (BLEListener listener : managerListeners) {
-                    listener.onSerialNumberReceived(s);
+                    listener.onSerialNumberReceived(serialNumber);
                 }
             }
 
@@ -123,9 +123,9 @@ public class BLEManagerUtil {
             }
 
             @Override
-            public void onBindInfoReceived(byte[] bytes, boolean b) {
+            public void onBindInfoReceived(byte[] bytes, boolean isBound) {
                 for (BLEListener listener : managerListeners) {
-                    listener.onBindInfoReceived(bytes, b);
+                    listener.onBindInfoReceived(bytes, isBound);
                 }
             }
 
@@ -137,53 +137,53 @@ public class BLEManagerUtil {
             }
 
             @Override
-            public void onBindOperationCompleted(boolean b, boolean b1) {
+            public void onBindOperationCompleted(boolean success, boolean isBind) {
                 for (BLEListener listener : managerListeners) {
-                    listener.onBindOperationCompleted(b, b1);
+                    listener.onBindOperationCompleted(success, isBind);
                 }
             }
 
             @Override
-            public void onSetTimeCompleted(boolean b) {
+            public void onSetTimeCompleted(boolean success) {
                 for (BLEListener listener : managerListeners) {
-                    listener.onSetTimeCompleted(b);
+                    listener.onSetTimeCompleted(success);
                 }
             }
 
-            // b1 is the device status byte: 0 is success, other values are the codes documented on
-            // BLEListener.
+            // fileType is the file type byte of the reply. The device status byte (0 is success, other
+            // values are the codes documented on BLEListener) only decides success.
             @Override
-            public void onStartRecordingCompleted(boolean b, String s, byte b1) {
+            public void onStartRecordingCompleted(boolean success, String fileName, byte fileType) {
                 for (BLEListener listener : managerListeners) {
-                    listener.onStartRecordingCompleted(b, s, b1);
-                }
-            }
-
-            @Override
-            public void onStopRecordingCompleted(boolean b, String s, long l, byte b1, boolean b2) {
-                for (BLEListener listener : managerListeners) {
-                    listener.onStopRecordingCompleted(b, s, l, b1, b2);
+                    listener.onStartRecordingCompleted(success, fileName, fileType);
                 }
             }
 
             @Override
-            public void onPauseRecordingCompleted(boolean b, String s, long l, byte b1, boolean b2) {
+            public void onStopRecordingCompleted(boolean success, String fileName, long fileSize, byte fileType, boolean needSync) {
                 for (BLEListener listener : managerListeners) {
-                    listener.onPauseRecordingCompleted(b, s, l, b1, b2);
+                    listener.onStopRecordingCompleted(success, fileName, fileSize, fileType, needSync);
                 }
             }
 
             @Override
-            public void onResumeRecordingCompleted(boolean b, String s, byte b1) {
+            public void onPauseRecordingCompleted(boolean success, String fileName, long fileSize, byte fileType, boolean needSync) {
                 for (BLEListener listener : managerListeners) {
-                    listener.onResumeRecordingCompleted(b, s, b1);
+                    listener.onPauseRecordingCompleted(success, fileName, fileSize, fileType, needSync);
                 }
             }
 
             @Override
-            public void onSettingCommandCompleted(boolean b, byte b1) {
+            public void onResumeRecordingCompleted(boolean success, String fileName, byte fileType) {
                 for (BLEListener listener : managerListeners) {
-                    listener.onSettingCommandCompleted(b, b1);
+                    listener.onResumeRecordingCompleted(success, fileName, fileType);
+                }
+            }
+
+            @Override
+            public void onSettingCommandCompleted(boolean success, byte command) {
+                for (BLEListener listener : managerListeners) {
+                    listener.onSettingCommandCompleted(success, command);
                 }
             }
 
@@ -194,26 +194,26 @@ public class BLEManagerUtil {
                 }
             }
 
-            // b says whether more data follows and l is the current packet offset. Download loops
-            // use this pair to decide whether to request the next chunk.
+            // success says whether the request succeeded and fileSize is the file's total length in
+            // bytes.
             @Override
-            public void onGetFileDataCompleted(boolean b, long l) {
+            public void onGetFileDataCompleted(boolean success, long fileSize) {
                 for (BLEListener listener : managerListeners) {
-                    listener.onGetFileDataCompleted(b, l);
+                    listener.onGetFileDataCompleted(success, fileSize);
                 }
             }
 
             @Override
-            public void onStopFileTransferCompleted(boolean b) {
+            public void onStopFileTransferCompleted(boolean success) {
                 for (BLEListener listener : managerListeners) {
-                    listener.onStopFileTransferCompleted(b);
+                    listener.onStopFileTransferCompleted(success);
                 }
             }
 
             @Override
-            public void onDeleteFileCompleted(boolean b) {
+            public void onDeleteFileCompleted(boolean success) {
                 for (BLEListener listener : managerListeners) {
-                    listener.onDeleteFileCompleted(b);
+                    listener.onDeleteFileCompleted(success);
                 }
             }
 
@@ -225,9 +225,9 @@ public class BLEManagerUtil {
             }
 
             @Override
-            public void onVoiceControlStatusReceived(byte b) {
+            public void onVoiceControlStatusReceived(byte status) {
                 for (BLEListener listener : managerListeners) {
-                    listener.onVoiceControlStatusReceived(b);
+                    listener.onVoiceControlStatusReceived(status);
                 }
             }
 
@@ -246,37 +246,37 @@ public class BLEManagerUtil {
             }
 
             @Override
-            public void onFileDownloadStarted(String s, long l) {
+            public void onFileDownloadStarted(String fileName, long totalSize) {
                 for (BLEListener listener : managerListeners) {
-                    listener.onFileDownloadStarted(s, l);
+                    listener.onFileDownloadStarted(fileName, totalSize);
                 }
             }
 
             @Override
-            public void onFileDownloadProgressUpdated(String s, long l, long l1, float v) {
+            public void onFileDownloadProgressUpdated(String fileName, long receivedSize, long totalSize, float progress) {
                 for (BLEListener listener : managerListeners) {
-                    listener.onFileDownloadProgressUpdated(s, l, l1, v);
+                    listener.onFileDownloadProgressUpdated(fileName, receivedSize, totalSize, progress);
                 }
             }
 
             @Override
-            public void onFileDownloadCompleted(String s, String s1, long l, boolean b) {
+            public void onFileDownloadCompleted(String fileName, String filePath, long fileSize, boolean success) {
                 for (BLEListener listener : managerListeners) {
-                    listener.onFileDownloadCompleted(s, s1, l, b);
+                    listener.onFileDownloadCompleted(fileName, filePath, fileSize, success);
                 }
             }
 
             @Override
-            public void onFileDownloadFailed(String s, int i, String s1) {
+            public void onFileDownloadFailed(String fileName, int errorCode, String message) {
                 for (BLEListener listener : managerListeners) {
-                    listener.onFileDownloadFailed(s, i, s1);
+                    listener.onFileDownloadFailed(fileName, errorCode, message);
                 }
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int errorCode, String message) {
                 for (BLEListener listener : managerListeners) {
-                    listener.onError(i, s);
+                    listener.onError(errorCode, message);
                 }
             }
         });
@@ -288,75 +288,75 @@ public class BLEManagerUtil {
      */
     public interface BLEListener{
         //蓝牙状态变化
-        void onBluetoothStateChanged(boolean b);
+        void onBluetoothStateChanged(boolean enabled);
         //发现设备
         void onDeviceDiscovered(BLEDevice bleDevice);
         //设备连接
         void onDeviceConnected(BLEDevice bleDevice);
         //连接失败
-        void onDeviceConnectionFailed(BLEDevice bleDevice, int i, String s);
+        void onDeviceConnectionFailed(BLEDevice bleDevice, int errorCode, String message);
         //断开连接
-        void onDeviceDisconnected(BLEDevice bleDevice, int i, String s);
+        void onDeviceDisconnected(BLEDevice bleDevice, int errorCode, String message);
         //设备序列号
-        void onSerialNumberReceived(String s);
+        void onSerialNumberReceived(String serialNumber);
         //设备信息
         void onDeviceInfoReceived(BLEDeviceInfo bleDeviceInfo);
         //设备绑定信息
-        void onBindInfoReceived(byte[] bytes, boolean b);
+        void onBindInfoReceived(byte[] bytes, boolean isBound);
         //接收录音信息
         void onRecordingInfoReceived(BLERecordingInfo bleRecordingInfo);
-        //绑定操作完成 b：成功
-        void onBindOperationCompleted(boolean b, boolean b1);
-        //设置时间完成 b：成功
-        void onSetTimeCompleted(boolean b);
-        //开始录音完成 b：成功 s：文件名，
-        // b1： 0x00（成功）
+        //绑定操作完成 success：成功
+        void onBindOperationCompleted(boolean success, boolean isBind);
+        //设置时间完成 success：成功
+        void onSetTimeCompleted(boolean success);
+        //开始录音完成 success：成功 fileName：文件名，fileType：文件类型
+        // 状态字节： 0x00（成功）
         //1: 设备忙
         // 2: 存储空间满
         // 3: 其他错误
-        void onStartRecordingCompleted(boolean b, String s, byte b1);
-        //停止录音完成 b：成功 s：文件名 l：文件大小 b1： 0x00（成功）
+        void onStartRecordingCompleted(boolean success, String fileName, byte fileType);
+        //停止录音完成 success：成功 fileName：文件名 fileSize：文件大小 fileType：文件类型 状态字节： 0x00（成功）
         //1: 没有正在录音
         // 2: 其他错误
-        //b2：是否导出文件
-        void onStopRecordingCompleted(boolean b, String s, long l, byte b1, boolean b2);
-        //暂停录音完成 b：成功 s：文件名 l：文件大小 b1： 0x00（成功）
+        //needSync：是否导出文件
+        void onStopRecordingCompleted(boolean success, String fileName, long fileSize, byte fileType, boolean needSync);
+        //暂停录音完成 success：成功 fileName：文件名 fileSize：文件大小 fileType：文件类型 状态字节： 0x00（成功）
         //1: 没有正在录音
         // 2: 其他错误
-        //b2：是否导出文件
-        void onPauseRecordingCompleted(boolean b, String s, long l, byte b1, boolean b2);
-        //恢复录音完成 b：成功 s：文件名 b1： 0x00（成功）
+        //needSync：是否导出文件
+        void onPauseRecordingCompleted(boolean success, String fileName, long fileSize, byte fileType, boolean needSync);
+        //恢复录音完成 success：成功 fileName：文件名 fileType：文件类型 状态字节： 0x00（成功）
         //1: 没有暂停的录音
         // 2: 其他错误
-        void onResumeRecordingCompleted(boolean b, String s, byte b1);
-        //用户设置完成 b：成功
-        void onSettingCommandCompleted(boolean b, byte b1);
+        void onResumeRecordingCompleted(boolean success, String fileName, byte fileType);
+        //用户设置完成 success：成功
+        void onSettingCommandCompleted(boolean success, byte command);
         //文件列表
         void onFileListReceived(List<BLEAudioFile> list);
-        //下载文件完成 b:是否有更多数据 l:当前包偏移量
-        void onGetFileDataCompleted(boolean b, long l);
-        //下载停止完成 b:是否成功
-        void onStopFileTransferCompleted(boolean b);
-        // 删除完成 b:是否成功
-        void onDeleteFileCompleted(boolean b);
+        //下载文件完成 success:是否成功 fileSize:文件总字节数
+        void onGetFileDataCompleted(boolean success, long fileSize);
+        //下载停止完成 success:是否成功
+        void onStopFileTransferCompleted(boolean success);
+        // 删除完成 success:是否成功
+        void onDeleteFileCompleted(boolean success);
         // 状态通知
         void onStatusChangeNotificationReceived(BLEDeviceInfo bleDeviceInfo);
         // 语音控制
-        void onVoiceControlStatusReceived(byte b);
+        void onVoiceControlStatusReceived(byte status);
         // 实时数据
         void onRealtimeAudioDataReceived(byte[] bytes);
         //离线文件数据
         void onOfflineFileDataReceived(byte[] bytes);
         // 文件开始下载
-        void onFileDownloadStarted(String s, long l);
+        void onFileDownloadStarted(String fileName, long totalSize);
         // 下载进度
-        void onFileDownloadProgressUpdated(String s, long l, long l1, float v);
+        void onFileDownloadProgressUpdated(String fileName, long receivedSize, long totalSize, float progress);
         // 下载完成
-        void onFileDownloadCompleted(String s, String s1, long l, boolean b);
+        void onFileDownloadCompleted(String fileName, String filePath, long fileSize, boolean success);
         // 下载失败
-        void onFileDownloadFailed(String s, int i, String s1);
+        void onFileDownloadFailed(String fileName, int errorCode, String message);
         // 错误
-        void onError(int i, String s);
+        void onError(int errorCode, String message);
     }
 
     /**

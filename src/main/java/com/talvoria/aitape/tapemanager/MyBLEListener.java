@@ -17,7 +17,7 @@ public class MyBLEListener implements BLEManagerListener {
      * Every body here is empty, so an event that is not overridden has no effect.
      */
     @Override
-    public void onBluetoothStateChanged(boolean b) {
+    public void onBluetoothStateChanged(boolean enabled) {
 
     }
 
@@ -32,17 +32,17 @@ public class MyBLEListener implements BLEManagerListener {
     }
 
     @Override
-    public void onDeviceConnectionFailed(BLEDevice bleDevice, int i, String s) {
+    public void onDeviceConnectionFailed(BLEDevice bleDevice, int errorCode, String message) {
 
     }
 
     @Override
-    public void onDeviceDisconnected(BLEDevice bleDevice, int i, String s) {
+    public void onDeviceDisconnected(BLEDevice bleDevice, int errorCode, String message) {
 
     }
 
     @Override
-    public void onSerialNumberReceived(String s) {
+    public void onSerialNumberReceived(String serialNumber) {
 
     }
 
@@ -52,7 +52,7 @@ public class MyBLEListener implements BLEManagerListener {
     }
 
     @Override
-    public void onBindInfoReceived(byte[] bytes, boolean b) {
+    public void onBindInfoReceived(byte[] bytes, boolean isBound) {
 
     }
 
@@ -62,41 +62,41 @@ public class MyBLEListener implements BLEManagerListener {
     }
 
     @Override
-    public void onBindOperationCompleted(boolean b, boolean b1) {
+    public void onBindOperationCompleted(boolean success, boolean isBind) {
 
     }
 
     @Override
-    public void onSetTimeCompleted(boolean b) {
+    public void onSetTimeCompleted(boolean success) {
 
     }
 
     /**
-     * b1 uses the start-recording status codes listed on BLEManagerUtil.BLEListener, where 0 means
-     * success.
+     * fileType is the file type byte of the reply. The start-recording status codes listed on
+     * BLEManagerUtil.BLEListener, where 0 means success, only decide success.
      */
     @Override
-    public void onStartRecordingCompleted(boolean b, String s, byte b1) {
+    public void onStartRecordingCompleted(boolean success, String fileName, byte fileType) {
 
     }
 
     @Override
-    public void onStopRecordingCompleted(boolean b, String s, long l, byte b1, boolean b2) {
+    public void onStopRecordingCompleted(boolean success, String fileName, long fileSize, byte fileType, boolean needSync) {
 
     }
 
     @Override
-    public void onPauseRecordingCompleted(boolean b, String s, long l, byte b1, boolean b2) {
+    public void onPauseRecordingCompleted(boolean success, String fileName, long fileSize, byte fileType, boolean needSync) {
 
     }
 
     @Override
-    public void onResumeRecordingCompleted(boolean b, String s, byte b1) {
+    public void onResumeRecordingCompleted(boolean success, String fileName, byte fileType) {
 
     }
 
     @Override
-    public void onSettingCommandCompleted(boolean b, byte b1) {
+    public void onSettingCommandCompleted(boolean success, byte command) {
 
     }
 
@@ -106,21 +106,21 @@ public class MyBLEListener implements BLEManagerListener {
     }
 
     /**
-     * b says whether more file data follows and l is the current packet offset, the same meaning
-     * as on BLEManagerUtil.BLEListener.
+     * success says whether the request succeeded and fileSize is the file's total length in bytes,
+     * the same meaning as on BLEManagerUtil.BLEListener.
      */
     @Override
-    public void onGetFileDataCompleted(boolean b, long l) {
+    public void onGetFileDataCompleted(boolean success, long fileSize) {
 
     }
 
     @Override
-    public void onStopFileTransferCompleted(boolean b) {
+    public void onStopFileTransferCompleted(boolean success) {
 
     }
 
     @Override
-    public void onDeleteFileCompleted(boolean b) {
+    public void onDeleteFileCompleted(boolean success) {
 
     }
 
@@ -130,7 +130,7 @@ public class MyBLEListener implements BLEManagerListener {
     }
 
     @Override
-    public void onVoiceControlStatusReceived(byte b) {
+    public void onVoiceControlStatusReceived(byte status) {
 
     }
 
@@ -145,22 +145,22 @@ public class MyBLEListener implements BLEManagerListener {
     }
 
     @Override
-    public void onFileDownloadStarted(String s, long l) {
+    public void onFileDownloadStarted(String fileName, long totalSize) {
 
     }
 
     @Override
-    public void onFileDownloadProgressUpdated(String s, long l, long l1, float v) {
+    public void onFileDownloadProgressUpdated(String fileName, long receivedSize, long totalSize, float progress) {
 
     }
 
     @Override
-    public void onFileDownloadCompleted(String s, String s1, long l, boolean b) {
+    public void onFileDownloadCompleted(String fileName, String filePath, long fileSize, boolean success) {
 
     }
 
     @Override
-    public void onFileDownloadFailed(String s, int i, String s1) {
+    public void onFileDownloadFailed(String fileName, int errorCode, String message) {
 
     }
 
@@ -168,7 +168,7 @@ public class MyBLEListener implements BLEManagerListener {
      * SDK errors are ignored unless a subclass overrides this.
      */
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String message) {
 
     }
 }
