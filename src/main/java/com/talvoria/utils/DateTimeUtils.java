@@ -43,7 +43,7 @@ public class DateTimeUtils {
     }
 
     /** Whether the day is today or later: a check-in, where an earlier day takes a make-up. */
-    public static boolean compareDate1(String day) {
+    public static boolean isTodayOrLater(String day) {
         Date date = parse("yyyy-MM-dd", day);
         return date != null && !date.before(today());
     }

@@ -78,11 +78,11 @@ public class PopwindowTool {
         if (origType == 0) {
             windowSearch.showAsDropDown(parent, 0, 0);
         } else if (origType == 1) {
-            int loctiona[] = {0, 0};
-            parent.getLocationOnScreen(loctiona);//坐标
+            int location[] = {0, 0};
+            parent.getLocationOnScreen(location);//坐标
             // x is half the screen width minus 200 px. y is the anchor top minus 181dp, e.g. 543
             // px higher at 3x density.
-            windowSearch.showAtLocation(parent, Gravity.TOP, ScreenUtils.getScreenWidthPixels(mContext) / 2 - 200, loctiona[1] - ConvertUtils.dp2px(181));
+            windowSearch.showAtLocation(parent, Gravity.TOP, ScreenUtils.getScreenWidthPixels(mContext) / 2 - 200, location[1] - ConvertUtils.dp2px(181));
         }
     }
 

@@ -42,17 +42,17 @@ public class RongCloudMessageInterceptor implements MessageInterceptor {
     }
 
     @Override
-    public boolean interceptReceivedMessage(Message message, int i, boolean b, boolean b1) {
+    public boolean interceptReceivedMessage(Message message, int left, boolean hasPackage, boolean offline) {
         return false;
     }
 
     @Override
-    public boolean interceptOnInsertIncomingMessage(Conversation.ConversationType conversationType, String s, String s1, Message.ReceivedStatus receivedStatus, MessageContent messageContent, long l) {
+    public boolean interceptOnInsertIncomingMessage(Conversation.ConversationType conversationType, String targetId, String senderId, Message.ReceivedStatus receivedStatus, MessageContent messageContent, long sentTime) {
         return false;
     }
 
     @Override
-    public boolean interceptOnInsertOutgoingMessage(Conversation.ConversationType conversationType, String s, Message.SentStatus sentStatus, MessageContent messageContent, long l, RongIMClient.ResultCallback<Message> resultCallback) {
+    public boolean interceptOnInsertOutgoingMessage(Conversation.ConversationType conversationType, String targetId, Message.SentStatus sentStatus, MessageContent messageContent, long time, RongIMClient.ResultCallback<Message> resultCallback) {
         // A blocked insert also fails the callback with APP_NOT_CONNECT, so the caller gets an
         // error instead of no reply.
         if (!blockSending()) {
@@ -65,7 +65,7 @@ public class RongCloudMessageInterceptor implements MessageInterceptor {
     }
 
     @Override
-    public boolean interceptOnInsertOutgoingMessage(Conversation.ConversationType conversationType, String s, Message.SentStatus sentStatus, MessageContent messageContent, long l) {
+    public boolean interceptOnInsertOutgoingMessage(Conversation.ConversationType conversationType, String targetId, Message.SentStatus sentStatus, MessageContent messageContent, long time) {
         return blockSending();
     }
 }

@@ -146,7 +146,7 @@ public class UmPushUtil {
                 // 新闻：id必填，special和url可选
                 String newsId = extParams.get("id");
                 String spec = extParams.get("special");
-                String newsUrl = resolveCase4NewsUrl(extParams.get("url"), newsId, spec);
+                String newsUrl = resolveNewsUrl(extParams.get("url"), newsId, spec);
 
                 if (!TextUtils.isEmpty(newsId)) {
                     Intent intent = new Intent(activity, NewsDetailActivity.class);
@@ -254,7 +254,7 @@ public class UmPushUtil {
                 if (!TextUtils.isEmpty(explainId) && !TextUtils.isEmpty(explainType)
                         && !TextUtils.isEmpty(explainPid)) {
 
-                    String pTitle = resolveCase14ExplainTitle(extParams);
+                    String pTitle = resolveExplainTitle(extParams);
 
                     activity.startActivity(new Intent(activity, CourseExplainSecondListActivity.class)
                             .putExtra("course_id", explainId)
@@ -405,7 +405,7 @@ public class UmPushUtil {
         return params;
     }
 
-    static String resolveCase14ExplainTitle(Map<String, String> extParams) {
+    static String resolveExplainTitle(Map<String, String> extParams) {
         String title = extParams.get("pname");
         if (title == null || title.isEmpty()) {
             title = extParams.get("title");
@@ -416,7 +416,7 @@ public class UmPushUtil {
     /**
      * 解码case=4的新闻链接，链接缺少id或special参数时补齐。
      */
-    static String resolveCase4NewsUrl(String articleLink, String newsId, String special) {
+    static String resolveNewsUrl(String articleLink, String newsId, String special) {
         String resolvedUrl = decodeActionExtValue(articleLink);
         if (resolvedUrl == null || resolvedUrl.isEmpty()) {
             return resolvedUrl;

@@ -43,7 +43,7 @@ public class MyJzvdStd extends JzvdStd {
      * Leaves the tiny window: puts the player back in the place it was taken from (where a clone
      * stood in for it) and shows it normal size.
      */
-    public void backPress1() {
+    public void exitTinyWindow() {
         if (CONTAINER_LIST.isEmpty()) {
             return;
         }

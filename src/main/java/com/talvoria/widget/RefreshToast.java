@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.SpanUtils;
 public class RefreshToast {
     private static RefreshToast toastCommon;
     private Toast toast;
-    private TextView tv1;
+    private TextView tvContent;
 
     private RefreshToast() {
     }
@@ -38,12 +38,12 @@ public class RefreshToast {
             toast.setDuration(Toast.LENGTH_SHORT);
             //自定义布局
             View view = LayoutInflater.from(context).inflate(R.layout.refresh_toast, null);
-            tv1 = view.findViewById(R.id.toast_content);
+            tvContent = view.findViewById(R.id.toast_content);
             toast.setView(view);
         }
-        tv1.setText(tvString);
-        // Builds a two-colour message on tv1: the first part in white, the second in tv5.
-        SpanUtils.with(tv1)
+        tvContent.setText(tvString);
+        // Builds a two-colour message on tvContent: the first part in white, the second in tv5.
+        SpanUtils.with(tvContent)
                 .append("本集已播放完 ")
                 .setForegroundColor(context.getResources().getColor(R.color.white))
                 .append("点击刷新评论")
@@ -59,7 +59,7 @@ public class RefreshToast {
             // Clearing both fields makes the next ToastShow() build a new Toast and inflate a new
             // view.
             toast = null;
-            tv1 = null;
+            tvContent = null;
         }
     }
 }

@@ -61,8 +61,8 @@ public class CoreUtilsTest {
 
         String today = DateTimeUtils.getCurrentTime();
         String yesterday = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis() - 86400000L));
-        assertTrue(DateTimeUtils.compareDate1(today));
-        assertFalse(DateTimeUtils.compareDate1(yesterday));
+        assertTrue(DateTimeUtils.isTodayOrLater(today));
+        assertFalse(DateTimeUtils.isTodayOrLater(yesterday));
         assertFalse(DateTimeUtils.compareDate(yesterday + " 23:59:59"));
         assertTrue(DateTimeUtils.compareDate("2999-01-01 00:00:00"));
     }

@@ -483,7 +483,7 @@ public class CourseDetailsActivity extends BaseVideoActivity {
                             // when its state is neither 0 nor 8.
                             if (jzVideo.state == Jzvd.STATE_NORMAL || jzVideo.state == Jzvd.STATE_ERROR)
                                 return;
-                            jzVideo.backPress1();
+                            jzVideo.exitTinyWindow();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -41,7 +41,7 @@ class CommentListCallback(
                     fragment.page++
                 }
                 // Visibility is decided only on page 1. The list shows when checked in today or
-                // when compareDate1 is true, with "暂无数据" if it is empty; otherwise the check-in
+                // when isTodayOrLater is true, with "暂无数据" if it is empty; otherwise the check-in
                 // hint covers it.
                 if (fragment.todayDk == 1){
                     if (fragment.listAdapter!!.data.size <= 0) {
@@ -54,7 +54,7 @@ class CommentListCallback(
                             fragment.rvDaytiList?.setVisibility(View.VISIBLE)
                     }
                 }else {
-                    if (!DateTimeUtils.compareDate1(fragment.currentTime)) {
+                    if (!DateTimeUtils.isTodayOrLater(fragment.currentTime)) {
                         fragment.tv_msg?.setText("打卡后可查看全部学员打卡内容")
                         fragment.nestedScrollView?.setVisibility(View.VISIBLE)
                         fragment.rvDaytiList?.setVisibility(View.GONE)

@@ -907,7 +907,7 @@ class DayTiContentFragment : BaseFragmentViewpage() {
 
     /**
      * The branches rank the states: already checked in today, then check-in when
-     * DateTimeUtils.compareDate1(currentTime) holds, otherwise make-up. A null limit or count
+     * DateTimeUtils.isTodayOrLater(currentTime) holds, otherwise make-up. A null limit or count
      * never hides the card. With dk_limit 3 and dk_count 3, the check-in card is hidden.
      */
     fun updateBottomBar(data: DayTiDetailResponse.DataBean) {
@@ -938,7 +938,7 @@ class DayTiContentFragment : BaseFragmentViewpage() {
             tvGoDaka?.isEnabled = false
             tvGoDaka?.setTextColor(resources.getColor(R.color.black))
             tvGoDaka?.text = "我已打卡"
-        } else if (DateTimeUtils.compareDate1(currentTime)) {
+        } else if (DateTimeUtils.isTodayOrLater(currentTime)) {
             if (dk_count != null && dk_limit != null && dk_count >= dk_limit) {
                 cdDK?.visibility = android.view.View.GONE
             } else {

@@ -77,9 +77,9 @@ class GetTiDetailCallback(
                 activity.myListAdapter!!.replaceData(data.my_topic)
             } else {
                 activity.findViewById<CardView>(R.id.cdMyDk)?.let { it.visibility = View.GONE }
-                // When compareDate1 rejects currentTime, the button offers a make-up check-in.
+                // When isTodayOrLater rejects currentTime, the button offers a make-up check-in.
                 // Example: bu_count 2 with bk_limit 2 hides the card. A missing limit throws here.
-                if (!DateTimeUtils.compareDate1(activity.currentTime)) {
+                if (!DateTimeUtils.isTodayOrLater(activity.currentTime)) {
                     if (bu_count!! >= bk_limit!!) {
                         activity.cdDK?.visibility = View.GONE
                     } else {

@@ -83,7 +83,7 @@ class TiDetailCallback(
                 } else {
                     // 显示打卡提示
                     fragment.cdMyDk?.setVisibility(View.GONE)
-                    if (!DateTimeUtils.compareDate1(fragment.currentTime)) {
+                    if (!DateTimeUtils.isTodayOrLater(fragment.currentTime)) {
                         fragment.rvDaytiList?.setVisibility(View.GONE)
                         fragment.tv_msg?.setVisibility(View.VISIBLE)
                         fragment.tv_msg?.setText("打卡后可查看全部学员打卡内容")
