@@ -37,9 +37,9 @@ public class NoticeBarUtil {
         }
 
         int h = BarUtils.getStatusBarHeight();
-        // Gives the placeholder full width (-1) and the status-bar height, because content now
+        // Gives the placeholder full width and the status-bar height, because content now
         // draws under the bar. Its parent must be a LinearLayout.
-        target.setLayoutParams(new LinearLayout.LayoutParams(-1, h));
+        target.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, h));
     }
 
     public static void setNoticeTransparent(Activity act, View target, boolean statusBarDarkFont) {

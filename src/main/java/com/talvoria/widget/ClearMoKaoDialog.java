@@ -64,9 +64,8 @@ public class ClearMoKaoDialog extends Dialog {
         this.getWindow().getDecorView().setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // 4 is MotionEvent.ACTION_OUTSIDE, delivered for touches outside the dialog
-                // window.
-                if (event.getAction() == 4) {
+                // Delivered for touches outside the dialog window.
+                if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
                     ClearMoKaoDialog.this.dismiss();
                 }
                 return true;

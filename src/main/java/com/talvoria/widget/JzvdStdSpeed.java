@@ -108,7 +108,7 @@ public class JzvdStdSpeed extends MyJzvdStd {
     public void setScreenFullscreen() {
         super.setScreenFullscreen();
         // Below API 23 the speed button is not made visible; setScreenNormal always hides it.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             tvSpeed.setVisibility(VISIBLE);
         }
         //首次初始化倍速
