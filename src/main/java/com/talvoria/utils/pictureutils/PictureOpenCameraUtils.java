@@ -24,6 +24,7 @@ import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnCameraInterceptListener;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.luck.picture.lib.language.LanguageConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +74,7 @@ public class PictureOpenCameraUtils {
                                     .openCamera(SelectMimeType.ofImage())
                                     .setCompressEngine(new ImageFileCompressEngine())
                                     .setSelectLimitTipsListener(new MeOnSelectLimitTipsListener())
-                                    .setLanguage(0)
+                                    .setLanguage(LanguageConfig.CHINESE)
                                     .setSandboxFileEngine(new MeSandboxFileEngine())
                                     .setCameraInterceptListener(new OnCameraInterceptListener() {
                                         // Replaces the selector's built-in camera with
@@ -171,7 +172,7 @@ public class PictureOpenCameraUtils {
                                     .openCamera(SelectMimeType.ofImage())
                                     .setCompressEngine(new ImageFileCompressEngine())
                                     .setSelectLimitTipsListener(new MeOnSelectLimitTipsListener())
-                                    .setLanguage(0)
+                                    .setLanguage(LanguageConfig.CHINESE)
                                     .setSandboxFileEngine(new MeSandboxFileEngine())
                                     .isOriginalControl(true)
                                     .setPermissionDescriptionListener(new MeOnPermissionDescriptionListener())
@@ -222,7 +223,7 @@ public class PictureOpenCameraUtils {
                                     .openCamera(SelectMimeType.ofImage())
                                     .setCompressEngine(new ImageFileCompressEngine())
                                     .setSelectLimitTipsListener(new MeOnSelectLimitTipsListener())
-                                    .setLanguage(0)
+                                    .setLanguage(LanguageConfig.CHINESE)
                                     .setSandboxFileEngine(new MeSandboxFileEngine())
                                     .isOriginalControl(true)
                                     .setPermissionDescriptionListener(new MeOnPermissionDescriptionListener())
@@ -278,7 +279,7 @@ public class PictureOpenCameraUtils {
                                     .setCropEngine(new ImageFileCropEngine())
                                     .setCompressEngine(new ImageFileCompressEngine())
                                     .setSelectLimitTipsListener(new MeOnSelectLimitTipsListener())
-                                    .setLanguage(0)
+                                    .setLanguage(LanguageConfig.CHINESE)
                                     .setSandboxFileEngine(new MeSandboxFileEngine())
                                     .isOriginalControl(true)
                                     .setPermissionDescriptionListener(new MeOnPermissionDescriptionListener())

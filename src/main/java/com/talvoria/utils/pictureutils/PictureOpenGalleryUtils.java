@@ -7,8 +7,10 @@ import com.talvoria.utils.FileUtils;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.luck.picture.lib.language.LanguageConfig;
 
 import java.util.ArrayList;
 
@@ -35,7 +37,7 @@ public class PictureOpenGalleryUtils {
                 .setSelectLimitTipsListener(new MeOnSelectLimitTipsListener())
                 .setPermissionDescriptionListener(new MeOnPermissionDescriptionListener())
                 .setPermissionDeniedListener(new MeOnPermissionDeniedListener())
-                .setLanguage(0)
+                .setLanguage(LanguageConfig.CHINESE)
                 .setSkipCropMimeType(PictureMimeType.ofGIF(), PictureMimeType.ofWEBP(),
                         "image/heic")
                 .isFastSlidingSelect(true)
@@ -82,7 +84,7 @@ public class PictureOpenGalleryUtils {
                 .setSelectLimitTipsListener(new MeOnSelectLimitTipsListener())
                 .setPermissionDescriptionListener(new MeOnPermissionDescriptionListener())
                 .setPermissionDeniedListener(new MeOnPermissionDeniedListener())
-                .setLanguage(0)
+                .setLanguage(LanguageConfig.CHINESE)
                 .setSkipCropMimeType(PictureMimeType.ofGIF(), PictureMimeType.ofWEBP(),
                         "image/heic")
                 .isFastSlidingSelect(true)
@@ -126,7 +128,7 @@ public class PictureOpenGalleryUtils {
                 .setSelectLimitTipsListener(new MeOnSelectLimitTipsListener())
                 .setPermissionDescriptionListener(new MeOnPermissionDescriptionListener())
                 .setPermissionDeniedListener(new MeOnPermissionDeniedListener())
-                .setLanguage(0)
+                .setLanguage(LanguageConfig.CHINESE)
                 .setSkipCropMimeType(PictureMimeType.ofGIF(), PictureMimeType.ofWEBP(),
                         "image/heic")
                 .isFastSlidingSelect(true)
@@ -171,8 +173,8 @@ public class PictureOpenGalleryUtils {
                 .setSelectLimitTipsListener(new MeOnSelectLimitTipsListener())
                 .setPermissionDescriptionListener(new MeOnPermissionDescriptionListener())
                 .setPermissionDeniedListener(new MeOnPermissionDeniedListener())
-                .setSelectionMode(1)
-                .setLanguage(0)
+                .setSelectionMode(SelectModeConfig.SINGLE)
+                .setLanguage(LanguageConfig.CHINESE)
                 .setSkipCropMimeType(PictureMimeType.ofGIF(), PictureMimeType.ofWEBP(),
                         "image/heic")
                 .isFastSlidingSelect(true)

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.talvoria.R;
 import com.luck.picture.lib.basic.IBridgeLoaderFactory;
+import com.luck.picture.lib.config.InjectResourceSource;
 import com.luck.picture.lib.engine.CompressEngine;
 import com.luck.picture.lib.engine.CompressFileEngine;
 import com.luck.picture.lib.engine.ExtendLoaderEngine;
@@ -66,37 +67,37 @@ public class PictureSelectorEngineImp implements PictureSelectorEngine {
             @Override
             public int getLayoutResourceId(Context context, int resourceSource) {
                 switch (resourceSource) {
-                    case 1:
+                    case InjectResourceSource.MAIN_SELECTOR_LAYOUT_RESOURCE:
                         // PictureSelectorFragment UI 布局
                         return R.layout.ps_custom_fragment_selector;
-                    case 2:
+                    case InjectResourceSource.PREVIEW_LAYOUT_RESOURCE:
                         // 外部预览 UI布局 PictureSelectorExternalFragment
                         return R.layout.ps_custom_fragment_preview;
-                    case 3:
+                    case InjectResourceSource.MAIN_ITEM_IMAGE_LAYOUT_RESOURCE:
                         // 图片列表Item布局
                         return R.layout.ps_custom_item_grid_image;
-                    case 4:
+                    case InjectResourceSource.MAIN_ITEM_VIDEO_LAYOUT_RESOURCE:
                         // 视频列表Item布局
                         return R.layout.ps_custom_item_grid_video;
-                    case 5:
+                    case InjectResourceSource.MAIN_ITEM_AUDIO_LAYOUT_RESOURCE:
                         // 音频列表Item布局
                         return R.layout.ps_custom_item_grid_audio;
-                    case 6:
+                    case InjectResourceSource.ALBUM_ITEM_LAYOUT_RESOURCE:
                         // 相册专辑Item布局
                         return R.layout.ps_custom_album_folder_item;
-                    case 7:
+                    case InjectResourceSource.PREVIEW_ITEM_IMAGE_LAYOUT_RESOURCE:
                         // 预览图片Item布局
                         return R.layout.ps_custom_preview_image;
-                    case 8:
+                    case InjectResourceSource.PREVIEW_ITEM_VIDEO_LAYOUT_RESOURCE:
                         // 预览视频Item布局
                         return R.layout.ps_custom_preview_video;
-                    case 9:
+                    case InjectResourceSource.PREVIEW_GALLERY_ITEM_LAYOUT_RESOURCE:
                         // 底部预览列表Item布局
                         return R.layout.ps_custom_preview_gallery_item;
                     // Any code outside 1 to 9 gets 0, which is not a valid resource id, so no
                     // custom layout is supplied for it.
                     default:
-                        return 0;
+                        return InjectResourceSource.DEFAULT_LAYOUT_RESOURCE;
                 }
             }
         };
