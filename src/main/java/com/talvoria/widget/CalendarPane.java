@@ -129,18 +129,16 @@ public final class CalendarPane extends View {
 
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CheckInCalendarView);
-            // Attributes are read by raw index 0–4 from the CheckInCalendarView styleable, so they
-            // depend on that attribute order.
-            colorPrimary = a.getColor(2, colorPrimary);
-            colorTextPrimary = a.getColor(3, colorTextPrimary);
-            colorTextSecondary = a.getColor(4, colorTextSecondary);
-            float radiusPx = a.getDimension(0, 0f);
+            colorPrimary = a.getColor(R.styleable.CheckInCalendarView_calendarPrimaryColor, colorPrimary);
+            colorTextPrimary = a.getColor(R.styleable.CheckInCalendarView_calendarTextPrimaryColor, colorTextPrimary);
+            colorTextSecondary = a.getColor(R.styleable.CheckInCalendarView_calendarTextSecondaryColor, colorTextSecondary);
+            float radiusPx = a.getDimension(R.styleable.CheckInCalendarView_calendarCornerRadius, 0f);
             if (radiusPx > 0) {
                 // The attribute can only shrink the default corner radius, to at most half its
                 // value. A value of zero or less keeps the default.
                 todayCornerRadius = Math.min(todayCornerRadius, radiusPx * 0.5f);
             }
-            cellVerticalExtra = a.getDimension(1, cellVerticalExtra);
+            cellVerticalExtra = a.getDimension(R.styleable.CheckInCalendarView_calendarDayExtraHeight, cellVerticalExtra);
             a.recycle();
         }
 

@@ -41,7 +41,7 @@ public class HomePageScreenView extends LinearLayout {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.HomePageScreenView);
         // Color 0 means the attribute is unset. Items then fall back to their own default
         // background.
-        itemBgColor = typedArray.getColor(0, 0);
+        itemBgColor = typedArray.getColor(R.styleable.HomePageScreenView_screenItemBgColor, 0);
         LayoutInflater.from(context).inflate(R.layout.view_home_page_screen, this);
         initView();
     }

@@ -62,9 +62,8 @@ public class SaleTeacherFloatView extends RelativeLayout {
         super(context, attrs);
         mContext = context;
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.SaleTeacherFloatView);
-        // Reads index 0 of the styleable with a default of 1, so with no attrs or no attribute the
-        // request sends show_type "1".
-        int type = array.getInteger(0, 1);
+        // Defaults to 1, so with no attrs or no attribute the request sends show_type "1".
+        int type = array.getInteger(R.styleable.SaleTeacherFloatView_showType, 1);
         showType = String.valueOf(type);
         // Registered here and unregistered in onDetachedFromWindow.
         EventBus.getDefault().register(this);

@@ -63,10 +63,10 @@ public class SaleTeacherFloatViewByNews extends RelativeLayout {
     public SaleTeacherFloatViewByNews(Context context, AttributeSet attrs) {
         super(context, attrs);
         mContext = context;
-        // Reuses the SaleTeacherFloatView styleable. Index 0 defaults to 1, so show_type is "1"
+        // Reuses the SaleTeacherFloatView styleable. showType defaults to 1, so show_type is "1"
         // without the attribute.
         TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.SaleTeacherFloatView);
-        int type = array.getInteger(0, 1);
+        int type = array.getInteger(R.styleable.SaleTeacherFloatView_showType, 1);
         showType = String.valueOf(type);
         // Registered here and unregistered in onDetachedFromWindow.
         EventBus.getDefault().register(this);

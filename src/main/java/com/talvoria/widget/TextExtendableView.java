@@ -44,7 +44,7 @@ public class TextExtendableView extends LinearLayout {
 
         // -1 marks the colour as unset. It is also the ARGB value of opaque white (0xFFFFFFFF), so
         // a white attribute leaves the card's default background.
-        bgColor = attributes.getColor(0, -1);
+        bgColor = attributes.getColor(R.styleable.TextExtendableView_extendableBgColor, -1);
 
         initView();
     }

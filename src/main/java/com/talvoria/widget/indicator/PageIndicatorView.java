@@ -27,10 +27,10 @@ public class PageIndicatorView extends LinearLayout {
         super(context, attrs);
         mContext = context;
         TypedArray a =context.obtainStyledAttributes(attrs,R.styleable.PageIndicatorView);
-        // Reads index 1 of the styleable. -1 means the attribute was absent, so pageCount stays 3
+        // -1 means the attribute was absent, so pageCount stays 3
         // and no items exist until setPageCount is called.
-        int count = a.getInt(1, -1);
-        int countNum = a.getInteger(1, -1);
+        int count = a.getInt(R.styleable.PageIndicatorView_pageIndicatorCount, -1);
+        int countNum = a.getInteger(R.styleable.PageIndicatorView_pageIndicatorCount, -1);
         Log.i("fagus",String.format("PageIndicatorView count=%d,countNum=%d",count,countNum));
         if(count!= -1){
             pageCount = count;
