@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.talvoria.App;
-import com.talvoria.sqlite.PdpOpenHelpter;
+import com.talvoria.sqlite.PdfOpenHelpter;
 import com.blankj.utilcode.util.TimeUtils;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
@@ -39,7 +39,7 @@ public class TasksPdfManagerDBController {
      * Opened once when the singleton is built and kept for the life of the process. Nothing here
      * closes it.
      */
-    private final SQLiteDatabase db = new PdpOpenHelpter(App.CONTEXT).getWritableDatabase();
+    private final SQLiteDatabase db = new PdfOpenHelpter(App.CONTEXT).getWritableDatabase();
 
     public List<TasksPdfManagerModel> getAllPdfTasks(String useId) {
         final Cursor cursor = db.query(TABLE_NAME, null, "useId = ? ", new String[]{useId}, null, null, null);

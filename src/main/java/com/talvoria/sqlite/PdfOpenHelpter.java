@@ -5,13 +5,13 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 //PDF下载缓存DB职责
-public class PdpOpenHelpter extends SQLiteOpenHelper {
+public class PdfOpenHelpter extends SQLiteOpenHelper {
     public static final int VERSION = 2;
     public static final String DATABASE_NAME = "pdftaskmanager.db";
 
     private final Context context;
 
-    public PdpOpenHelpter(Context context) {
+    public PdfOpenHelpter(Context context) {
         super(context, DATABASE_NAME, null, VERSION);
         this.context = context;
     }
