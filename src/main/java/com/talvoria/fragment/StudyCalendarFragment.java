@@ -111,7 +111,7 @@ public class StudyCalendarFragment extends BaseFragment {
             }
         };
         // 先用空数据刷新日历，再请求本月预约日期
-        uploadCalendarPage(new ArrayList<>());
+        updateCalendarPage(new ArrayList<>());
         getYuYueInfo();
     }
 
@@ -155,7 +155,7 @@ public class StudyCalendarFragment extends BaseFragment {
                         if (yuYueKeiShiResponse.status == 1) {
                             YuYueKeiShiResponse.DataBean data = yuYueKeiShiResponse.data;
                             date = (ArrayList<String>) data.date;
-                            uploadCalendarPage(date);
+                            updateCalendarPage(date);
                             // Re-marks the current selection against the fresh list and broadcasts
                             // it so listeners see its course flag.
                             daySelected = getHasCourseDay(daySelected);
@@ -179,15 +179,15 @@ public class StudyCalendarFragment extends BaseFragment {
     public void resetChoice(CalendarDay day) {
         daySelected.copy(day);
         if (date != null) {
-            uploadCalendarPage(date);
+            updateCalendarPage(date);
         } else {
             ArrayList<String> strings = new ArrayList<>();
-            uploadCalendarPage(strings);
+            updateCalendarPage(strings);
         }
     }
 
     //刷新整月所有日期
-    private void uploadCalendarPage(ArrayList<String> date) {
+    private void updateCalendarPage(ArrayList<String> date) {
         fragmentCalendarBaseWeek0.setViewCalendarWeek(start_date, end_date, date, null, calendarMonth.calendarWeeks.get(0), calendarMonth.firstDayOfCurrentMonth.getMonthOfYear(), daySelected, currentMouthNum, dayOnClickListener);
         fragmentCalendarBaseWeek1.setViewCalendarWeek(start_date, end_date, date, null, calendarMonth.calendarWeeks.get(1), calendarMonth.firstDayOfCurrentMonth.getMonthOfYear(), daySelected, currentMouthNum, dayOnClickListener);
         fragmentCalendarBaseWeek2.setViewCalendarWeek(start_date, end_date, date, null, calendarMonth.calendarWeeks.get(2), calendarMonth.firstDayOfCurrentMonth.getMonthOfYear(), daySelected, currentMouthNum, dayOnClickListener);
