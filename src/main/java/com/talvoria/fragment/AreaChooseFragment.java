@@ -184,7 +184,7 @@ public class AreaChooseFragment extends BaseFragment {
         });
 
         // Registered again on every call, replacing the previous listener. A reload sets status
-        // 10, then requests again.
+        // LOADING, then requests again.
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {

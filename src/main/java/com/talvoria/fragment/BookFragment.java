@@ -825,7 +825,7 @@ public class BookFragment extends BaseMusicFragment {
     /**
      * Main load entry for init, pull-to-refresh and reload. It stores the VIP reminder text,
      * updates the VIP icon, then calls getData. Any failure ends the refresh and sets the load
-     * layout to status 13.
+     * layout to ERROR.
      */
     private void getUseInfoWithStatus() {
         Map<String, String> stringMap = new HashMap<>();

@@ -124,7 +124,7 @@ public class BookHomeFragment extends BaseFragment implements GvBookHomeAdapter.
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                // Status 10 is set before the request so the layout leaves its previous state
+                // LOADING is set before the request so the layout leaves its previous state
                 // while reloading.
                 ldl.setStatus(LoadDataLayout.LOADING);
                 getBookList();
@@ -171,15 +171,15 @@ public class BookHomeFragment extends BaseFragment implements GvBookHomeAdapter.
                     }
                     BookHomeFragment.this.books.addAll(books);
                     gvBookHomeAdapter.setData(BookHomeFragment.this.books);
-                    // After a successful load, an empty list gets status 12 and a non-empty one
-                    // gets 11.
+                    // After a successful load, an empty list gets EMPTY and a non-empty one
+                    // gets SUCCESS.
                     if (BookHomeFragment.this.books.size() <= 0) {
                         ldl.setStatus(LoadDataLayout.EMPTY);
                     } else {
                         ldl.setStatus(LoadDataLayout.SUCCESS);
                     }
                 } else {
-                    // A non-1 status keeps any loaded books on screen. Status 13 is used only when
+                    // A non-1 status keeps any loaded books on screen. ERROR is used only when
                     // nothing has been loaded yet.
                     if (BookHomeFragment.this.books.size() == 0) {
                         ldl.setStatus(LoadDataLayout.ERROR);
@@ -194,7 +194,7 @@ public class BookHomeFragment extends BaseFragment implements GvBookHomeAdapter.
                 super.onError(call, response, e);
                 srl.finishRefresh();
                 srl.finishLoadMore();
-                // Same rule as a non-1 status: 13 only while the list is empty, otherwise 11.
+                // Same rule as a non-1 status: ERROR only while the list is empty, otherwise SUCCESS.
                 if (BookHomeFragment.this.books.size() == 0) {
                     ldl.setStatus(LoadDataLayout.ERROR);
                 } else {

@@ -235,7 +235,7 @@ public class BookTypeListFragment extends BaseLazyListFragment {
                         BookListBean bookListBean = GsonFactory.getSingletonGson().fromJson(s, BookListBean.class);
                         if (page == 1) {
                             // Page 1 replaces the data. An empty result ends load-more and sets
-                            // status 12.
+                            // EMPTY.
                             listAdapter.replaceData(bookListBean.getData().getData());
                             if (listAdapter.getData().size() == 0) {
                                 smartRefreshLayout.finishRefreshWithNoMoreData();

@@ -383,7 +383,7 @@ public class CourseList1Fragment extends BaseLazyListFragment {
                         mskListResponse.get(i).down_time = downTime;
                     }
                     // On the first page an empty list ends refreshing with no more data and sets
-                    // status 12. A non-empty list sets status 11.
+                    // EMPTY. A non-empty list sets SUCCESS.
                     if (page == 1) {
                         mskListAdapter.setNewInstance(mskListResponse);
                         if (mskListAdapter.getData().size() == 0) {

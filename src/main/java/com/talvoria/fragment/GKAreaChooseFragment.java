@@ -157,7 +157,7 @@ public class GKAreaChooseFragment extends BaseFragment {
                         listAdapter.replaceData(data);
                         ldl.setStatus(LoadDataLayout.SUCCESS);
                     } else {
-                        // Status 13 is set for both a non-1 server status and a network error. A
+                        // ERROR is set for both a non-1 server status and a network error. A
                         // JSONException is only logged and leaves the layout status unchanged.
                         ldl.setStatus(LoadDataLayout.ERROR);
                     }
@@ -175,7 +175,7 @@ public class GKAreaChooseFragment extends BaseFragment {
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                // Status 10 is set before the list is requested again.
+                // LOADING is set before the list is requested again.
                 ldl.setStatus(LoadDataLayout.LOADING);
                 getNewsArea();
             }

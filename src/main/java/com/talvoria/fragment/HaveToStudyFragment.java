@@ -135,7 +135,7 @@ public class HaveToStudyFragment extends BaseFragment {
     }
 
     private void getStudyData() {
-        // Status 10 is set before every request, including load-more.
+        // LOADING is set before every request, including load-more.
         ldl.setStatus(LoadDataLayout.LOADING);
         String url = Url.TUTORIAL_LIST;
         HashMap<String, String> params = getTutorialParams();

@@ -732,7 +732,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                                 ll_title_ls.setVisibility(View.VISIBLE);
 
                             } else {
-                                // The same status 13 is used on every failure path in this class.
+                                // The same ERROR status is used on every failure path in this class.
                                 ldl.setStatus(LoadDataLayout.ERROR);
                             }
                         } catch (Exception e) {
@@ -1067,7 +1067,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     /**
      * Full page load, used by init, pull-to-refresh and reload. After a successful user-info reply
      * it fires the banner, sections, pop-up ad, reminders, update check and floating icon requests
-     * in that order. Any failure shows status 13.
+     * in that order. Any failure shows ERROR.
      */
     private void getUseInfos() {
         loadingDialog.show();

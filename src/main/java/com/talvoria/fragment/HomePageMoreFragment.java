@@ -108,7 +108,7 @@ public class HomePageMoreFragment extends BaseFragment {
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                // Moves the load layout to status 10 before requesting again along the same path
+                // Moves the load layout to LOADING before requesting again along the same path
                 // as the first load.
                 ldl.setStatus(LoadDataLayout.LOADING);
                 initData();
@@ -196,7 +196,7 @@ public class HomePageMoreFragment extends BaseFragment {
                         page++;
                     }
 
-                    // Status 11 when any items are present, 12 when the list is still empty after
+                    // SUCCESS when any items are present, EMPTY when the list is still empty after
                     // a successful reply.
                     if (datas.size() > 0) {
                         ldl.setStatus(LoadDataLayout.SUCCESS);
@@ -205,7 +205,7 @@ public class HomePageMoreFragment extends BaseFragment {
                     }
 
                 } else {
-                    // On failure an existing list stays at status 11. Status 13 is used only when
+                    // On failure an existing list stays at SUCCESS. ERROR is used only when
                     // nothing has been loaded.
                     if (datas.size() == 0) {
                         ldl.setStatus(LoadDataLayout.ERROR);

@@ -183,8 +183,8 @@ public class InfoAreaChooseFragment extends BaseFragment {
                 ldl.setStatus(LoadDataLayout.ERROR);
             }
         });
-        // Retry sets the status to 10 and repeats the request. The listener is registered again on
-        // each call.
+        // Retry sets the status to LOADING and repeats the request. The listener is registered
+        // again on each call.
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {

@@ -831,7 +831,7 @@ class MineFragment : BaseFragment(), ExchangeCodeDialog.OnExChangeCodeListener {
         val sign = SignUtil.sign(map, mContext)
         map["sign"] = sign
         // Status 1 fills the pager. Any other status, or a network error, switches ldl to the
-        // error state 13.
+        // ERROR state.
         OkGo.post(Url.MY_APPOINTMENT).tag(this).params(map).execute(object : StringCallback() {
             override fun onSuccess(s: String, call: Call, response: Response?) {
                 val baseMode = GsonFactory.getSingletonGson().fromJson(s, BaseMode::class.java)

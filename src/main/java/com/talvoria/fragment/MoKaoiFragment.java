@@ -142,8 +142,8 @@ public class MoKaoiFragment extends BaseFragment {
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                // Passes 10 to the layout before retrying, so the error view is replaced while the
-                // request runs.
+                // Passes LOADING to the layout before retrying, so the error view is replaced
+                // while the request runs.
                 ldl.setStatus(LoadDataLayout.LOADING);
                 getTitle();
             }

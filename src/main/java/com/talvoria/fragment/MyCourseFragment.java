@@ -172,8 +172,8 @@ public class MyCourseFragment extends BaseFragment implements ExchangeCodeDialog
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                // The layout is put in status 10 before the request, and the callbacks below move
-                // it to 11, 12 or 13.
+                // The layout is put in LOADING before the request, and the callbacks below move
+                // it to SUCCESS, EMPTY or ERROR.
                 ldl.setStatus(LoadDataLayout.LOADING);
                 getCourseList();
             }
@@ -243,7 +243,7 @@ public class MyCourseFragment extends BaseFragment implements ExchangeCodeDialog
                             }
 
                         } else {
-                            // A failed status keeps rows already shown, and status 13 is used only
+                            // A failed status keeps rows already shown, and ERROR is used only
                             // when there is nothing to show.
                             if (datas.size() <= 0) {
                                 ldl.setStatus(LoadDataLayout.ERROR);

@@ -104,7 +104,7 @@ public class NoPayFragment extends BaseFragment {
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                // Status 10 is set before reloading, so the layout leaves its previous state while
+                // LOADING is set before reloading, so the layout leaves its previous state while
                 // the request runs.
                 ldl.setStatus(LoadDataLayout.LOADING);
                 orderList();
@@ -285,8 +285,8 @@ public class NoPayFragment extends BaseFragment {
                             page++;
                         }
                     } else {
-                        // On a non-1 status, status 13 is set only when no rows are shown.
-                        // Otherwise 11 keeps the existing rows visible.
+                        // On a non-1 status, ERROR is set only when no rows are shown.
+                        // Otherwise SUCCESS keeps the existing rows visible.
                         if (orderNoPayAdapter.getData().size() == 0) {
                             ldl.setStatus(LoadDataLayout.ERROR);
                         } else {

@@ -102,9 +102,9 @@ public class OrderGuoqiFragment extends BaseFragment {
     @Override
     protected void addListeners() {
         ldl.setOnReloadListener((v, status) -> {
-            // Across these fragments, 10 is set before a request starts, 11 when rows are shown,
-            // 12 when the first page comes back empty, and 13 when a request fails and nothing is
-            // shown.
+            // Across these fragments, LOADING is set before a request starts, SUCCESS when rows
+            // are shown, EMPTY when the first page comes back empty, and ERROR when a request
+            // fails and nothing is shown.
             ldl.setStatus(LoadDataLayout.LOADING);
             orderList();
         });

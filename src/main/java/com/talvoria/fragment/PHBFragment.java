@@ -128,7 +128,7 @@ public class PHBFragment extends BaseFragment {
                             activity.setData(phbResponse, type);
                             if (phbResponse.data.list.size() > 0) {
                                 // Rows are replaced only when the list is non-empty. An empty
-                                // result switches the layout to 12 without clearing the adapter.
+                                // result switches the layout to EMPTY without clearing the adapter.
                                 myAdapter.setNewInstance(phbResponse.data.list);
                                 loadDataLayout.setStatus(LoadDataLayout.SUCCESS);
                             } else {

@@ -249,8 +249,8 @@ public class PaySuccessedFragment extends BaseFragment {
                     int status = jsonObject.getInt("status");
                     if (status == 1) {
                         MyOrderResponse orderResponse = GsonFactory.getSingletonGson().fromJson(s, MyOrderResponse.class);
-                        // An empty first page sets ldl to 12 and disables load-more. Any rows set
-                        // ldl to 11.
+                        // An empty first page sets ldl to EMPTY and disables load-more. Any rows
+                        // set ldl to SUCCESS.
                         if (page == 1) {
                             paySuccessedAdapter.replaceData(orderResponse.getData());
                             if(paySuccessedAdapter.getData().size()==0){
@@ -278,8 +278,8 @@ public class PaySuccessedFragment extends BaseFragment {
                     } else {
                         srl.finishRefresh();
                         srl.finishLoadMore();
-                        // A failing status shows 13 only when there is nothing on screen. Rows
-                        // already shown stay visible with 11.
+                        // A failing status shows ERROR only when there is nothing on screen. Rows
+                        // already shown stay visible with SUCCESS.
                         if(paySuccessedAdapter.getData().size()==0){
                             ldl.setStatus(LoadDataLayout.ERROR);
                         }else{

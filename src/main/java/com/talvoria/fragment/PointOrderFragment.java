@@ -81,7 +81,7 @@ public class PointOrderFragment extends BaseFragment implements PointOrderAdapte
                         if (pointOrderResponse.status == 1) {
                             List<PointOrderResponse.DataBean> data = pointOrderResponse.data;
                             bookOrderAdapter.setData(data);
-                            // An empty list sets ldl to 12; any rows set it to 11.
+                            // An empty list sets ldl to EMPTY; any rows set it to SUCCESS.
                             if (data.size() <= 0) {
                                 ldl.setStatus(LoadDataLayout.EMPTY);
                             } else {

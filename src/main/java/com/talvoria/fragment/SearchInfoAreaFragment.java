@@ -249,7 +249,7 @@ public class SearchInfoAreaFragment extends BaseFragment {
                     JSONObject jsonObject = new JSONObject(s);
                     int status = jsonObject.getInt("status");
                     // The body is parsed into NewsAreasResponse only when status is 1; any other
-                    // status shows status 13 without touching the list.
+                    // status shows ERROR without touching the list.
                     if (status == 1) {
                         NewsAreasResponse newsAreasRepo = GsonFactory.getSingletonGson().fromJson(s, NewsAreasResponse.class);
                         data = newsAreasRepo.data;
@@ -290,8 +290,8 @@ public class SearchInfoAreaFragment extends BaseFragment {
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                // Status 10 is set before requesting again; the callbacks then move it to 11 or
-                // 13.
+                // LOADING is set before requesting again; the callbacks then move it to SUCCESS or
+                // ERROR.
                 ldl.setStatus(LoadDataLayout.LOADING);
                 getNewsArea();
             }

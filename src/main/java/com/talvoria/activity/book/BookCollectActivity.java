@@ -205,7 +205,7 @@ public class BookCollectActivity extends BaseMusicActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(s);
                             int Status = jsonObject.getInt("status");
-                            // Only status 1 is parsed. Any other status sets status 13 and closes
+                            // Only status 1 is parsed. Any other status sets ERROR and closes
                             // both the refresh and the load-more indicators.
                             if (Status == 1) {
                                 CollectListResponse collectResponse = GsonFactory.getSingletonGson().fromJson(s, CollectListResponse.class);
@@ -256,7 +256,7 @@ public class BookCollectActivity extends BaseMusicActivity {
                         super.onError(call, response, e);
                         smartRefreshLayout.finishRefresh();
                         smartRefreshLayout.finishLoadMore();
-                        // Status 13 is only set when nothing is listed yet, so a failed refresh or
+                        // ERROR is only set when nothing is listed yet, so a failed refresh or
                         // load-more keeps the rows already shown.
                         if (page == 1 && listAdapter.getData().size() == 0) {
                             ldl.setStatus(LoadDataLayout.ERROR);

@@ -71,7 +71,7 @@ import org.json.JSONObject;
 
 /**
  * Bookstore home screen. It loads the category tabs, runs the floating player, and shows a queue
- * of ad dialogs one after another. Status 13 on ldl is what every failed request sets.
+ * of ad dialogs one after another. ERROR on ldl is what every failed request sets.
  */
 public class BookMainActivity extends BaseMusicActivity {
 
@@ -145,7 +145,7 @@ public class BookMainActivity extends BaseMusicActivity {
         });
         // A retry reloads both the tabs and the player, since either may have failed.
         ldl.setOnReloadListener((view, status) -> {
-            // 10: loading
+            // LOADING: loading
             ldl.setStatus(LoadDataLayout.LOADING);
             getDatas();
             if (bookFloatingPlayer != null) {

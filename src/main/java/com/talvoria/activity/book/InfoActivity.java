@@ -183,7 +183,7 @@ public class InfoActivity extends BaseActivity {
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                // A reload sets status 10 and repeats the whole chain from the user request.
+                // A reload sets LOADING and repeats the whole chain from the user request.
                 ldl.setStatus(LoadDataLayout.LOADING);
                 getUseInfo();
             }
@@ -275,7 +275,7 @@ public class InfoActivity extends BaseActivity {
     }
 
     /**
-     * Loads the user profile, then the book detail. Status 13 is set on a non-1 status, unparsable
+     * Loads the user profile, then the book detail. ERROR is set on a non-1 status, unparsable
      * JSON or a network error.
      */
     private void getUseInfo() {
@@ -331,7 +331,7 @@ public class InfoActivity extends BaseActivity {
                             JSONObject object=new JSONObject(o);
                             if(object.getInt("status")==1){
                                 // The loaded status is set before parsing; if parsing or the intro
-                                // load throws, the catch replaces it with the failure status 13.
+                                // load throws, the catch replaces it with the failure status ERROR.
                                 ldl.setStatus(LoadDataLayout.SUCCESS);
                                 bookInfoResponse =  GsonFactory.getSingletonGson().fromJson(o, BookInfoResponse.class);
                                 wbIntroduce.loadDataWithBaseURL(null,bookInfoResponse.data.introduce,"text/html","utf-8",null);

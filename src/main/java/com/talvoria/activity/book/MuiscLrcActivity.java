@@ -158,7 +158,7 @@ public class MuiscLrcActivity extends BaseMusicActivity {
                         ldl.setStatus(LoadDataLayout.SUCCESS);
                     }
                 } else {
-                    // A server status other than 1 and a network error both end in status 13.
+                    // A server status other than 1 and a network error both end in ERROR.
                     ldl.setStatus(LoadDataLayout.ERROR);
                 }
             }

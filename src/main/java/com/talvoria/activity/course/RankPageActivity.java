@@ -154,8 +154,8 @@ public class RankPageActivity extends BaseActivity {
 
         llSwitchType.setOnClickListener(v -> showTypeDialog());
 
-        // Set the loading state (10) first, then rerun initData, which reads the intent extras
-        // again.
+        // Set the loading state (LOADING) first, then rerun initData, which reads the intent
+        // extras again.
         loadDataLayout.setOnReloadListener((v, status) -> {
             loadDataLayout.setStatus(LoadDataLayout.LOADING);  // 加载中
             initData();
@@ -325,7 +325,7 @@ public class RankPageActivity extends BaseActivity {
                         RankPageActivity.this.loadingDialog.dismiss();
                         BaseMode baseMode = GsonFactory.getSingletonGson().fromJson(s, BaseMode.class);
                         // The body is parsed as BaseMode first and only read as PhbResponse when
-                        // status is 1. Any other status shows the error state (13).
+                        // status is 1. Any other status shows the error state (ERROR).
                         if (baseMode.status == 1) {
                             phbResponse = GsonFactory.getSingletonGson().fromJson(s, PhbResponse.class);
                             // The user's own row is filled before the list check, so it still

@@ -199,7 +199,7 @@ public class TiKuActivity extends BaseActivity {
                         TKNameBean tkNameBean = GsonFactory.getSingletonGson().fromJson(s, TKNameBean.class);
                         // The data must hold at least two groups: group 0 goes to the top list and
                         // group 1 to the second. Fewer groups throw inside the try, which only
-                        // prints the trace, and status 11 has already been set by then.
+                        // prints the trace, and SUCCESS has already been set by then.
                         listAdapter.replaceData(tkNameBean.data.list.get(0));
                         listAdapterSecond.setNewInstance(tkNameBean.data.list.get(1));
                     } else {

@@ -171,7 +171,7 @@ public class LXResouseActivity extends BaseActivity {
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                // Shows status 10 while the reload request is running.
+                // Shows LOADING while the reload request is running.
                 ldl.setStatus(LoadDataLayout.LOADING);
                 getDatas();
             }
@@ -428,7 +428,7 @@ public class LXResouseActivity extends BaseActivity {
                                 adapterList.replaceData(listAll);
                                 bottomRemind.setVisibility(View.VISIBLE);
                             } else {
-                                // With nothing loaded yet, status 13 is shown. Otherwise the same
+                                // With nothing loaded yet, ERROR is shown. Otherwise the same
                                 // status as a successful load keeps the old content on screen.
                                 if (lxResouseResponse == null) {
                                     ldl.setStatus(LoadDataLayout.ERROR);
@@ -451,7 +451,7 @@ public class LXResouseActivity extends BaseActivity {
                         // visible.
                         bottomRemind.setVisibility(View.GONE);
                         smartRefreshLayout.finishRefresh();
-                        // Same rule as a non-1 status: status 13 only if nothing has been loaded
+                        // Same rule as a non-1 status: ERROR only if nothing has been loaded
                         // before.
                         if (lxResouseResponse == null) {
                             ldl.setStatus(LoadDataLayout.ERROR);

@@ -171,8 +171,8 @@ public class ChooseAddresActivity extends BaseActivity implements ChooseAdressAd
                     AddressResponse addressResponse = GsonFactory.getSingletonGson().fromJson(s, AddressResponse.class);
                     if (addressResponse.status == 1) {
                         chooseAdressAdapter.setData(addressResponse.data);
-                        // An empty list sets load status 12 and a non-empty list sets 11. A non-1
-                        // status in the typed response shows its msg with status 13.
+                        // An empty list sets EMPTY and a non-empty list sets SUCCESS. A non-1
+                        // status in the typed response shows its msg with ERROR.
                         if (addressResponse.data.size() <= 0) {
                             ldl.setStatus(LoadDataLayout.EMPTY);
                         } else {

@@ -104,7 +104,7 @@ class ExpireCourseActivity : BaseActivity() {
                     val data = result.data
 
                     // data!! throws when status is 1 but data is absent. An empty list sets layout
-                    // status 12; otherwise status 11 and the rows are replaced.
+                    // status EMPTY; otherwise SUCCESS and the rows are replaced.
                     if (data!!.list.isEmpty()) {
                         ldl?.setStatus(LoadDataLayout.EMPTY)
                     } else {

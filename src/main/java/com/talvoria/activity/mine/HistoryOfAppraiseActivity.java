@@ -108,7 +108,7 @@ public class HistoryOfAppraiseActivity extends BaseActivity {
 
     /**
      * A page with fewer than 10 items counts as the last, so load-more is turned off. For example,
-     * 10 items keep it on and 7 turn it off. An empty first page shows status 12. An empty later
+     * 10 items keep it on and 7 turn it off. An empty first page shows EMPTY. An empty later
      * page leaves the list and status unchanged.
      */
     private void setRefreshState(List rvData, int page) {
@@ -143,7 +143,7 @@ public class HistoryOfAppraiseActivity extends BaseActivity {
                         hideRefresh();
                         BaseMode baseMode = GsonFactory.getSingletonGson().fromJson(s, BaseMode.class);
                         // Parsed once as BaseMode to check status before the typed list parse. Any
-                        // status other than 1 shows status 13 and the server message.
+                        // status other than 1 shows ERROR and the server message.
                         if (baseMode.status == 1) {
                             Type type = new TypeToken<BaseBean<BaseListParent<AppraiseHistoryItemBean>>>() {
                             }.getType();

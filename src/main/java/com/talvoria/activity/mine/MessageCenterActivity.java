@@ -106,7 +106,7 @@ public class MessageCenterActivity extends BaseActivity {
 
         llRightimg.setVisibility(View.GONE);
         ivRightimg.setImageDrawable(getDrawable(R.mipmap.ic_clear_message));
-        // The list starts in status 11, the same status used below whenever rows are showing.
+        // The list starts in SUCCESS, the same status used below whenever rows are showing.
         ldl.setStatus(LoadDataLayout.SUCCESS);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
@@ -207,7 +207,7 @@ public class MessageCenterActivity extends BaseActivity {
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                // Status 10 is set before fetching again from the reload view.
+                // LOADING is set before fetching again from the reload view.
                 ldl.setStatus(LoadDataLayout.LOADING);
                 getList();
             }
@@ -473,7 +473,7 @@ public class MessageCenterActivity extends BaseActivity {
                             if (page == 1) {
                                 listAdapter.setList(messageCenterBean.data.data);
                                 // An empty first page ends refresh with no more data, and the list
-                                // shows status 12.
+                                // shows EMPTY.
                                 if (listAdapter.getData().size() == 0) {
                                     smartRefreshLayout.finishRefreshWithNoMoreData();
                                     ldl.setStatus(LoadDataLayout.EMPTY);

@@ -90,8 +90,8 @@ public class StudyReminderActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // Status 10 is set before every list request, here and in the reload listener. The
-        // response then moves the layout to 11, 12 or 13.
+        // LOADING is set before every list request, here and in the reload listener. The
+        // response then moves the layout to SUCCESS, EMPTY or ERROR.
         ldl.setStatus(LoadDataLayout.LOADING);
         getUserPushList();
     }
@@ -194,7 +194,7 @@ public class StudyReminderActivity extends BaseActivity {
                                 Type type = new TypeToken<BaseBean<List<UserPushGroupBean>>>(){}.getType();
                                 BaseBean<List<UserPushGroupBean>> baseBean = GsonFactory.getSingletonGson().fromJson(s, type);
                                 // A null data field still reaches the adapter and the header
-                                // update, and it ends in status 12 rather than an error.
+                                // update, and it ends in EMPTY rather than an error.
                                 java.util.List<UserPushGroupBean> groups = baseBean == null ? null : baseBean.data;
                                 reminderGroupAdapter.setNewData(groups);
                                 updateAllReminderState(groups);
@@ -220,8 +220,8 @@ public class StudyReminderActivity extends BaseActivity {
     }
 
     /**
-     * Rows already on screen stay visible (11) after a failed refresh. Only an empty list falls
-     * back to status 13.
+     * Rows already on screen stay visible (SUCCESS) after a failed refresh. Only an empty list
+     * falls back to ERROR.
      */
     private void finishListRequestWithError() {
         refreshLayout.finishRefresh();

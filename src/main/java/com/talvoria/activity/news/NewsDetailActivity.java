@@ -167,7 +167,7 @@ public class NewsDetailActivity extends BaseActivity {
 
         });
         ldl.setOnReloadListener((v, type) -> {
-            // 10: loading
+            // LOADING: loading
             ldl.setStatus(LoadDataLayout.LOADING);
             wb.reload();
         });
@@ -466,7 +466,7 @@ public class NewsDetailActivity extends BaseActivity {
                 return;
             int pos = SharePrefenceUtils.with(NewsDetailActivity.this).readInt("font_news_textsize", 1) + 1;
             wb.evaluateJavascript("javascript:switchFontSize('" + pos + "')", null);
-            // 13: error, 11: success
+            // ERROR: error, SUCCESS: success
             if (loadError) {
                 view.setVisibility(View.GONE);
                 ldl.setStatus(LoadDataLayout.ERROR);

@@ -319,7 +319,7 @@ public class SearchGongGaoActivity extends BaseActivity implements TextView.OnEd
             return;
         }
 
-        // 10: loading
+        // LOADING: loading
         ldl.setStatus(LoadDataLayout.LOADING);
         Map<String, String> map = new HashMap<>();
         map.put("keywords", keyWord);
@@ -338,7 +338,7 @@ public class SearchGongGaoActivity extends BaseActivity implements TextView.OnEd
                         BaseMode baseMode = GsonFactory.getSingletonGson().fromJson(s, BaseMode.class);
 
                         if (baseMode.status == 1) {
-                            // Status 11 is set on both outcomes, so the loading state set earlier
+                            // SUCCESS is set on both outcomes, so the loading state set earlier
                             // ends whether or not the server reports success.
                             ldl.setStatus(LoadDataLayout.SUCCESS);
 

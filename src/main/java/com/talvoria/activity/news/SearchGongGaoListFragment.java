@@ -346,7 +346,7 @@ public class SearchGongGaoListFragment extends BaseSearchInformationLazyFragment
                             }
                         } else {
                             // A status other than 1 keeps items already shown. Only an empty list
-                            // gets status 13.
+                            // gets ERROR.
                             if (searchGongGaoListAdapter.getData().size() > 0) {
                                 ldl.setStatus(LoadDataLayout.SUCCESS);
                             } else {

@@ -124,8 +124,8 @@ public class WisdomLibraryActivity extends BaseActivity {
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int type) {
-                // The loading layout uses 11 when items are shown, 12 when the list is empty and
-                // 13 on a failed request or a non-1 status.
+                // The loading layout uses SUCCESS when items are shown, EMPTY when the list is
+                // empty and ERROR on a failed request or a non-1 status.
                 ldl.setStatus(LoadDataLayout.LOADING);
                 if (mFragments.isEmpty()) {
                     getPageData(news_id);

@@ -81,7 +81,7 @@ public class CuoTibenActivity extends BaseActivity {
         cuotibenListAdapter = new CuotibenListAdapter(this);
         rvCuotiben.setAdapter(cuotibenListAdapter);
 
-        // Status 10 is loading. A reload repeats the same list request.
+        // Status LOADING is loading. A reload repeats the same list request.
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View contentView, int requestCode) {
@@ -208,7 +208,7 @@ public class CuoTibenActivity extends BaseActivity {
                             datas.clear();
                             datas.addAll(data);
                             cuotibenListAdapter.setData(datas);
-                            // Status 11 shows content, 12 shows the empty view.
+                            // SUCCESS shows content, EMPTY shows the empty view.
                             if (datas.size() > 0) {
 
                                 // content shown
@@ -219,8 +219,8 @@ public class CuoTibenActivity extends BaseActivity {
                                 ldl.setStatus(LoadDataLayout.EMPTY);
                             }
                         } else {
-                            // On a non-1 status, rows already shown are kept (11). The failure
-                            // view (13) appears only when nothing is cached.
+                            // On a non-1 status, rows already shown are kept (SUCCESS). The
+                            // failure view (ERROR) appears only when nothing is cached.
                             if (datas.size() > 0) {
 
                                 ldl.setStatus(LoadDataLayout.SUCCESS);

@@ -107,8 +107,8 @@ public class LastTiActivity extends BaseActivity {
                 }
             }
         });
-        // Status 10 is set before the request. getDaTika replaces it with 11 on status 1, or with
-        // 13 on any other status or a network error.
+        // LOADING is set before the request. getDaTika replaces it with SUCCESS on status 1, or
+        // with ERROR on any other status or a network error.
         ldl.setStatus(LoadDataLayout.LOADING);
         getDaTika();
     }

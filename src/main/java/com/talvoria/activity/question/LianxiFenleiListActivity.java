@@ -133,7 +133,7 @@ public class LianxiFenleiListActivity extends BaseActivity {
         });
 
         ldl.setOnReloadListener((v, status) -> {
-            // Status 10 is set before refetching, so the reload shows a state other than the
+            // LOADING is set before refetching, so the reload shows a state other than the
             // failed one.
             ldl.setStatus(LoadDataLayout.LOADING);
             getLianxiList();
@@ -168,9 +168,9 @@ public class LianxiFenleiListActivity extends BaseActivity {
                         LianXiResponse result = GsonFactory.getSingletonGson().fromJson(s, LianXiResponse.class);
                         if (result.status == 1) {
                             lianXiResponse = result;
-                            // After success, 11 is used when rows exist and 12 when the server
-                            // returns none. On failure, old rows stay visible (11), or 13 is set
-                            // when nothing was ever loaded.
+                            // After success, SUCCESS is used when rows exist and EMPTY when the
+                            // server returns none. On failure, old rows stay visible (SUCCESS), or
+                            // ERROR is set when nothing was ever loaded.
                             ldl.setStatus(LoadDataLayout.SUCCESS);
                             // The adapter was built with this list instance, so it is refilled in
                             // place rather than reassigned.

@@ -162,7 +162,7 @@ public class MoKaoJiluActivity extends BaseActivity {
                         if (response1.status == 1) {
 
                             // Rows are appended to what is already shown; page 1 with nothing
-                            // returned gives status 12 and stops further refresh loading.
+                            // returned gives EMPTY and stops further refresh loading.
                             data.addAll(response1.data);
 
                             // This checks page before the increment below, so it means "this
@@ -195,8 +195,8 @@ public class MoKaoJiluActivity extends BaseActivity {
                             // page.
                             adapter.setData(data);
                         } else {
-                            // A failed status keeps existing rows visible (11); 13 only when
-                            // nothing has been loaded.
+                            // A failed status keeps existing rows visible (SUCCESS); ERROR only
+                            // when nothing has been loaded.
                             if (data.size() == 0) {
                                 ldl.setStatus(LoadDataLayout.ERROR);
                             } else {

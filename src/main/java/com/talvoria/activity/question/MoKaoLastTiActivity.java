@@ -102,8 +102,8 @@ public class MoKaoLastTiActivity extends BaseActivity {
 
         recyclerView.setAdapter(listAdapter);
 
-        // Status 10 is set before the first request, 11 after a successful load and 13 on failure.
-        // The reload listener retries the request.
+        // LOADING is set before the first request, SUCCESS after a successful load and ERROR on
+        // failure. The reload listener retries the request.
         ldl.setStatus(LoadDataLayout.LOADING);
 
         getDaTika();
@@ -178,7 +178,7 @@ public class MoKaoLastTiActivity extends BaseActivity {
 
     /**
      * Fetches the user profile and passes it, with the loaded report, to the share dialog. Any
-     * failure sets the layout status to 13.
+     * failure sets the layout status to ERROR.
      */
     private void getUseInfo() {
         loadingDialog.show();

@@ -130,7 +130,7 @@ public class MyMoKaoActivity extends BaseActivity {
                         LianXiResponse lianXiResponse = GsonFactory.getSingletonGson().fromJson(s, LianXiResponse.class);
                         // Only status 1 replaces the list. The list is refilled in place and
                         // followed by notifyDataSetChanged without calling setData again. Any
-                        // other status sets the layout to 13.
+                        // other status sets the layout to ERROR.
                         if (lianXiResponse.status == 1) {
                             ldl.setStatus(LoadDataLayout.SUCCESS);
                             mokaoList.clear();
@@ -144,7 +144,7 @@ public class MyMoKaoActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         // super runs DialogCallback's own error handling before the layout is
-                        // switched to status 13.
+                        // switched to ERROR.
                         super.onError(call, response, e);
                         ldl.setStatus(LoadDataLayout.ERROR);
                     }

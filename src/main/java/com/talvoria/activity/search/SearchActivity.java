@@ -594,8 +594,8 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
                                 srl.setVisibility(View.VISIBLE);
 
                                 if (myCourseListAdapter.getShowDetail()) {
-                                    // An empty page sets status 12 only in detail mode. The
-                                    // suggestion list always uses 11.
+                                    // An empty page sets EMPTY only in detail mode. The
+                                    // suggestion list always uses SUCCESS.
                                     if (courseListBean.data.list.size() <= 0) {
                                         ldl.setStatus(LoadDataLayout.EMPTY);
                                     } else {
@@ -609,8 +609,8 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
                                 srl.setVisibility(View.GONE);
                             }
                         } else {
-                            // On a non-success status, 13 is set only when the adapter has no
-                            // rows; otherwise the current rows stay with status 11.
+                            // On a non-success status, ERROR is set only when the adapter has no
+                            // rows; otherwise the current rows stay with SUCCESS.
                             if (myCourseListAdapter.getDatas() == null || myCourseListAdapter.getDatas().size() == 0) {
                                 ldl.setStatus(LoadDataLayout.ERROR);
                             } else {

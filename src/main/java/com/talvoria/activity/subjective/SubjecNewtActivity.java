@@ -197,7 +197,7 @@ public class SubjecNewtActivity extends BaseActivity {
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                // getDetail() sets status 11 or 13 when it finishes, so status 10 lasts only until
+                // getDetail() sets SUCCESS or ERROR when it finishes, so LOADING lasts only until
                 // the reply or error arrives.
                 ldl.setStatus(LoadDataLayout.LOADING);
                 getDetail();
@@ -599,7 +599,7 @@ public class SubjecNewtActivity extends BaseActivity {
                             }
                         }
                     } else {
-                        // Status 13 is set only when nothing has loaded yet. Otherwise status 11
+                        // ERROR is set only when nothing has loaded yet. Otherwise SUCCESS
                         // keeps the earlier question visible.
                         if (mData == null) {
                             ldl.setStatus(LoadDataLayout.ERROR);

@@ -561,8 +561,8 @@ public class SubjectActivity extends BaseActivity {
                                     }
                                 }
                             }else {
-                                // Status 13 is used only when nothing has ever loaded; once
-                                // details exist, a failed reload keeps status 11 and the old
+                                // ERROR is used only when nothing has ever loaded; once
+                                // details exist, a failed reload keeps SUCCESS and the old
                                 // content.
                                 if(mData==null){
                                     ldl.setStatus(LoadDataLayout.ERROR);
@@ -581,7 +581,7 @@ public class SubjectActivity extends BaseActivity {
                         super.onError(call, response, e);
                         loadingDialog.dismiss();
                         smartRefreshLayout.finishRefresh();
-                        // Same rule as a failed status: 13 only while no details have been loaded.
+                        // Same rule as a failed status: ERROR only while no details have been loaded.
                         if(mData==null){
                             ldl.setStatus(LoadDataLayout.ERROR);
                         }else {

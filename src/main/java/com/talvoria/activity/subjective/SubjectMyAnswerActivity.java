@@ -173,7 +173,7 @@ public class SubjectMyAnswerActivity extends BaseActivity {
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View view, int status) {
-                // Switches the layout to status 10, then refetches.
+                // Switches the layout to LOADING, then refetches.
                 ldl.setStatus(LoadDataLayout.LOADING);
                 getData();
             }
@@ -510,8 +510,8 @@ public class SubjectMyAnswerActivity extends BaseActivity {
                     }
 
                 } else {
-                    // A failed refresh keeps earlier content on screen (status 11). The error
-                    // status 13 is used only when nothing has loaded yet.
+                    // A failed refresh keeps earlier content on screen (SUCCESS). The ERROR
+                    // status is used only when nothing has loaded yet.
                     if (data == null) {
                         ldl.setStatus(LoadDataLayout.ERROR);
                     } else {

@@ -103,8 +103,8 @@ public class SubjectTitleListActivity extends BaseActivity {
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                // Sets status 10 before refetching. The callback then replaces it with 11, 12 or
-                // 13.
+                // Sets LOADING before refetching. The callback then replaces it with SUCCESS,
+                // EMPTY or ERROR.
                 ldl.setStatus(LoadDataLayout.LOADING);
                 getList();
             }

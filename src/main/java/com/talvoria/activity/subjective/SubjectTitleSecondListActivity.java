@@ -194,7 +194,7 @@ public class SubjectTitleSecondListActivity extends BaseActivity {
                                 refresh.finishRefresh();
                             }
                         } else {
-                            // Status 11 is set even for an empty later page, because earlier rows
+                            // SUCCESS is set even for an empty later page, because earlier rows
                             // are still shown.
                             ldl.setStatus(LoadDataLayout.SUCCESS);
                             listAdapter.addData(bean.getData());

@@ -140,8 +140,8 @@ public class CollectFragment extends BaseFragment {
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                // Status 10 is set before the reload request. The request's outcome then sets 11
-                // (rows), 12 (empty first page) or 13 (failure).
+                // LOADING is set before the reload request. The request's outcome then sets
+                // SUCCESS (rows), EMPTY (empty first page) or ERROR (failure).
                 ldl.setStatus(LoadDataLayout.LOADING);
                 getList();
             }
@@ -580,7 +580,7 @@ public class CollectFragment extends BaseFragment {
                     // Later pages are appended below.
                     if (page == 1) {
                         adapter.replaceData(data.getData().getData());
-                        // An empty first page sets status 12, and a non-empty one sets 11.
+                        // An empty first page sets EMPTY, and a non-empty one sets SUCCESS.
                         if (data.getData().getData().size() == 0) {
                             ldl.setStatus(LoadDataLayout.EMPTY);
                         } else {

@@ -155,8 +155,8 @@ public class CollectKTFragment extends BaseFragment {
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                // Status 10 is set before fetching again, and the request then moves it to 11 or
-                // 13.
+                // LOADING is set before fetching again, and the request then moves it to SUCCESS
+                // or ERROR.
                 ldl.setStatus(LoadDataLayout.LOADING);
                 getTitle();
             }
@@ -202,8 +202,8 @@ public class CollectKTFragment extends BaseFragment {
                     }
                     ldl.setStatus(LoadDataLayout.SUCCESS);
                 } else {
-                    // Status 13 is set only while nothing has been loaded yet. Once data exists, a
-                    // failure keeps status 11 and the earlier content.
+                    // ERROR is set only while nothing has been loaded yet. Once data exists, a
+                    // failure keeps SUCCESS and the earlier content.
                     if (data == null) {
                         //如果没有数据
                         ldl.setStatus(LoadDataLayout.ERROR);

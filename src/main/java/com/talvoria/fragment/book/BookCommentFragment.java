@@ -180,7 +180,7 @@ public class BookCommentFragment extends BaseFragment {
   }
 
   private void getCollectList() {
-    // Logged-out users get error status 13 with a login prompt, and no request is sent.
+    // Logged-out users get the ERROR status with a login prompt, and no request is sent.
     if (TextUtils.isEmpty(getUserId())) {
       ldl.setErrorText("登入后才可以查看数据");
       ldl.setReloadBtnText("登录");
@@ -218,7 +218,7 @@ public class BookCommentFragment extends BaseFragment {
               listAdapter.addData(commentResponse.getData().getData());
             }
 
-            // Status 12 is set for an empty list and 11 otherwise. This repeats the page-1 result
+            // EMPTY is set for an empty list and SUCCESS otherwise. This repeats the page-1 result
             // and also covers appended pages.
             if (listAdapter.getData().size() <= 0) {
               ldl.setStatus(LoadDataLayout.EMPTY);

@@ -274,7 +274,7 @@ public class BookOtherDetailFragment extends BaseFragment {
                             smartRefreshLayout.finishRefresh();
                             smartRefreshLayout.finishLoadMore();
                             // After a failure the list stays shown if it already has rows (status
-                            // 11); otherwise status 13 is used.
+                            // SUCCESS); otherwise ERROR is used.
                             if (listAdapter.getData().size() > 0) {
                                 ldl.setStatus(LoadDataLayout.SUCCESS);
                             } else {
@@ -348,8 +348,8 @@ public class BookOtherDetailFragment extends BaseFragment {
         if (data.size() != 0) {
             page++;
         }
-        // An empty list after a successful request uses status 12, while a failure with no rows
-        // uses 13.
+        // An empty list after a successful request uses EMPTY, while a failure with no rows
+        // uses ERROR.
         if (listAdapter.getData().size() == 0) {
             ldl.setStatus(LoadDataLayout.EMPTY);
         } else {

@@ -164,7 +164,7 @@ public class BookOtherFragment extends BaseLazyListFragment {
                             if (fragments.size() > 0) {
                                 childFragmentManager.beginTransaction().add(R.id.framelayout, fragments.get(0)).commitAllowingStateLoss();
                             }
-                            // Status 12 is used when the response has no categories.
+                            // EMPTY is used when the response has no categories.
                             if (fragments.size() == 0) {
                                 ldl.setStatus(LoadDataLayout.EMPTY);
                             } else {

@@ -141,7 +141,7 @@ public class BookRecommendFragment extends BaseLazyListFragment {
         // Runs once; later content comes only from pull-to-refresh through getDatas, which calls
         // setData again.
         if (isFirstLoad) {
-            // Status 11 is the same status getDatas sets once data is held, while 13 is used only
+            // SUCCESS is the same status getDatas sets once data is held, while ERROR is used only
             // when nothing has loaded yet.
             ldl.setStatus(LoadDataLayout.SUCCESS);
             setData(dataBean);

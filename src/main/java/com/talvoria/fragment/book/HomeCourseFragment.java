@@ -812,8 +812,8 @@ public class HomeCourseFragment extends BaseFragment {
                         courseData.clear();
                         courseData.addAll(data);
                         adapter.notifyDataSetChanged();
-                        // Status 12 is set for an empty first page and 11 when rows exist. Status
-                        // 13 is used below when the server reports failure and nothing is loaded.
+                        // EMPTY is set for an empty first page and SUCCESS when rows exist. ERROR
+                        // is used below when the server reports failure and nothing is loaded.
                         if (adapter.getData().size() == 0) {
                             srl.finishRefreshWithNoMoreData();
                             ldl.setStatus(LoadDataLayout.EMPTY);

@@ -214,7 +214,7 @@ public class NewBookFragment extends BaseFragment {
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                // Status 10 is set before the re-fetch. getDatas then sets 11 or 13.
+                // LOADING is set before the re-fetch. getDatas then sets SUCCESS or ERROR.
                 ldl.setStatus(LoadDataLayout.LOADING);
                 getDatas();
                 if (bookFloatingPlayer != null) {

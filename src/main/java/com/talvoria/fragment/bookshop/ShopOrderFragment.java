@@ -129,8 +129,8 @@ public class ShopOrderFragment extends BaseFragment implements BookOrderAdapter.
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                // The layout is set to 10 before retrying. The response then moves it to 11, 12 or
-                // 13.
+                // The layout is set to LOADING before retrying. The response then moves it to
+                // SUCCESS, EMPTY or ERROR.
                 ldl.setStatus(LoadDataLayout.LOADING);
                 payedOrderList();
             }
@@ -177,8 +177,8 @@ public class ShopOrderFragment extends BaseFragment implements BookOrderAdapter.
                                 page++;
                             }
                         }else {
-                            // On a failed status, 13 is shown only when nothing is listed yet.
-                            // Rows already shown are kept, with status 11.
+                            // On a failed status, ERROR is shown only when nothing is listed yet.
+                            // Rows already shown are kept, with SUCCESS.
                             if (allData.size() == 0){
                                 ldl.setStatus(LoadDataLayout.ERROR);
                             }else {
@@ -192,8 +192,8 @@ public class ShopOrderFragment extends BaseFragment implements BookOrderAdapter.
                         super.onError(call, response, e);
                         srl.finishRefresh();
                         srl.finishLoadMore();
-                        // Network errors follow the same rule as a failed status: 13 only when the
-                        // list is empty.
+                        // Network errors follow the same rule as a failed status: ERROR only when
+                        // the list is empty.
                         if (allData.size() == 0){
                             ldl.setStatus(LoadDataLayout.ERROR);
                         }else {

@@ -493,7 +493,7 @@ public class CourseHomeFragment extends BaseFragment implements CourseHost {
                 refreshLayout.finishRefresh();
                 BaseMode baseMode = GsonFactory.getSingletonGson().fromJson(data, BaseMode.class);
                 if (baseMode == null || baseMode.status != 1) {
-                    // 13: load failed, shows the reload view
+                    // ERROR: load failed, shows the reload view
                     pageLoadLayout.setStatus(LoadDataLayout.ERROR);
                     return;
                 }

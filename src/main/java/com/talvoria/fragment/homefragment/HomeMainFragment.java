@@ -753,8 +753,8 @@ public class HomeMainFragment extends BaseFragment {
                         // 加载推送弹窗
                         getPopAd();
                     } else {
-                        // Every failure path sets status 13, and only a successful home data load
-                        // sets 11.
+                        // Every failure path sets ERROR, and only a successful home data load
+                        // sets SUCCESS.
                         ldl.setStatus(LoadDataLayout.ERROR);
                     }
                 } catch (JSONException e) {

@@ -299,7 +299,7 @@ public class InformationFragment extends BaseFragment {
 
     /**
      * Fetches the server columns, merges them with the user's saved choice and rebuilds the pager.
-     * Any status other than 1, and any request error, set status 13 on the layout.
+     * Any status other than 1, and any request error, set ERROR on the layout.
      */
     private void getTabData() {
         ldl.setStatus(LoadDataLayout.LOADING);

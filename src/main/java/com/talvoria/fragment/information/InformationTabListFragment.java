@@ -406,7 +406,7 @@ public class InformationTabListFragment extends BaseInformationLazyFragment {
             public void onSuccess(String json, Call call, Response response) {
                 BaseMode baseMode = GsonFactory.getSingletonGson().fromJson(json, BaseMode.class);
                 // A status other than 1 leaves the list as it is. Only an empty list switches to
-                // status 13.
+                // ERROR.
                 if (baseMode.status == 1) {
                     InfoSectionListBean infoRecommendBeas = GsonFactory.getSingletonGson().fromJson(json, InfoSectionListBean.class);
                     if (page == 1) {
@@ -576,8 +576,8 @@ public class InformationTabListFragment extends BaseInformationLazyFragment {
 
                         if (listAdapter.getData().size() == 0) {
                             smartRefreshLayout.finishRefreshWithNoMoreData();
-                            // With style 0, both the menu area and the list take status 12. With a
-                            // menu, the menu area stays shown and only the list takes 12.
+                            // With style 0, both the menu area and the list take EMPTY. With a
+                            // menu, the menu area stays shown and only the list takes EMPTY.
                             if (infoSectionListBeanSecondData.data.column_style_type==0) {
                                 ldl.setStatus(LoadDataLayout.EMPTY);
                                 ldlList.setStatus(LoadDataLayout.EMPTY);
@@ -603,7 +603,7 @@ public class InformationTabListFragment extends BaseInformationLazyFragment {
                         page++;
                     }
                 } else {
-                    // Any status other than 1 on the column load sets the top area to 13, even
+                    // Any status other than 1 on the column load sets the top area to ERROR, even
                     // when list items are already shown.
                     ldl.setStatus(LoadDataLayout.ERROR);
                 }
@@ -696,8 +696,8 @@ public class InformationTabListFragment extends BaseInformationLazyFragment {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                // On error both areas first return to 11. The list then switches to 13 only if it
-                // has nothing to show.
+                // On error both areas first return to SUCCESS. The list then switches to ERROR
+                // only if it has nothing to show.
                 ldl.setStatus(LoadDataLayout.SUCCESS);
                 ldlList.setStatus(LoadDataLayout.SUCCESS);
                 smartRefreshLayout.finishRefresh();

@@ -185,7 +185,7 @@ public class WisdomLibraryTabListFragment extends BaseFragment {
                                 if (newData != null) {
                                     WisdomLibraryTabListFragment.this.data.addAll(newData);
                                 }
-                                // Status 12 is set when nothing has been loaded. In that case page
+                                // EMPTY is set when nothing has been loaded. In that case page
                                 // is not advanced, so the next load asks for the same page again.
                                 if (WisdomLibraryTabListFragment.this.data == null || WisdomLibraryTabListFragment.this.data.isEmpty()) {
                                     ldl.setStatus(LoadDataLayout.EMPTY);

@@ -186,8 +186,8 @@ public class PointExchangeRecordFragment extends BaseFragment {
                             PointExchangeRecordBean recordBean = baseBean == null ? null : baseBean.data;
                             List<PointExchangeRecordBean.ExchangeRecordItem> recordList = recordBean == null ? null : recordBean.list;
                             // A null or empty list on page 1 clears the adapter and shows status
-                            // 12. On later pages it only turns off load-more. Page is not advanced
-                            // either way.
+                            // EMPTY. On later pages it only turns off load-more. Page is not
+                            // advanced either way.
                             if (recordList == null || recordList.isEmpty()) {
                                 if (page == 1) {
                                     adapter.setNewInstance(new ArrayList<>());

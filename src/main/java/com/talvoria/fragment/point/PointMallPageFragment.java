@@ -179,7 +179,7 @@ public class PointMallPageFragment extends BaseFragment {
                         // keeps running on a bad response.
                         finishRefresh();
                         BaseMode baseMode = GsonFactory.getSingletonGson().fromJson(json, BaseMode.class);
-                        // Any status other than 1 counts as failure and shows status 13, the same
+                        // Any status other than 1 counts as failure and shows ERROR, the same
                         // as a network error in onError.
                         if (baseMode == null || baseMode.status != 1) {
                             ldl.setStatus(LoadDataLayout.ERROR);
@@ -191,7 +191,7 @@ public class PointMallPageFragment extends BaseFragment {
                         BaseBean<PointMallBean> baseBean = GsonFactory.getSingletonGson().fromJson(json, type);
                         PointMallBean pointMallBean = baseBean == null ? null : baseBean.data;
                         if (pointMallBean == null) {
-                            // Status 12 is the empty state, as used again below.
+                            // EMPTY is the empty state, as used again below.
                             ldl.setStatus(LoadDataLayout.EMPTY);
                             return;
                         }
@@ -213,7 +213,7 @@ public class PointMallPageFragment extends BaseFragment {
                                 adapter.addData(list);
                             }
                         }
-                        // Status 12 when nothing is shown at all, otherwise 11.
+                        // EMPTY when nothing is shown at all, otherwise SUCCESS.
                         ldl.setStatus(adapter.getData().isEmpty() ? 12 : 11);
 
                         // The page only advances on a non-empty result, so an empty load-more asks

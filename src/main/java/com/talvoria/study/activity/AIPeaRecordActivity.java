@@ -151,7 +151,7 @@ public class AIPeaRecordActivity extends BaseActivity {
     }
 
     private void getRecordData(String type) {
-        // Status 10 is set only when page 1 is requested with nothing on screen. Paging and
+        // LOADING is set only when page 1 is requested with nothing on screen. Paging and
         // refreshing over existing rows leave the status alone.
         if (page == 1 && records.isEmpty()) {
             ldl.setStatus(LoadDataLayout.LOADING);
@@ -316,7 +316,7 @@ public class AIPeaRecordActivity extends BaseActivity {
 
     /**
      * Only ends the refresh and load-more animations. page is not changed, so a retry requests the
-     * same page. Status 13 is used when nothing is listed, 11 otherwise.
+     * same page. ERROR is used when nothing is listed, SUCCESS otherwise.
      */
     private void showLoadError() {
         finishRefreshAndLoadMore();

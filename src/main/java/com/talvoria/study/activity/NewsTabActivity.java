@@ -76,7 +76,7 @@ public class NewsTabActivity extends BaseActivity {
         tvTitle.setText(Util.isEmptyString(data.title));
         llRightimg.setVisibility(View.VISIBLE);
         ivRightimg.setImageResource(R.mipmap.ic_search_black);
-        // 10: loading
+        // LOADING: loading
         ldl.setStatus(LoadDataLayout.LOADING);
         getData();
     }
@@ -144,7 +144,7 @@ public class NewsTabActivity extends BaseActivity {
                 BaseMode baseMode = GsonFactory.getSingletonGson().fromJson(s, BaseMode.class);
                 if (baseMode.status == 1) {
                     CateBean cateBean = GsonFactory.getSingletonGson().fromJson(s, CateBean.class);
-                    // 11: success
+                    // SUCCESS: success
                     ldl.setStatus(LoadDataLayout.SUCCESS);
                     // Clearing first keeps a reload from appending a second set of fragments.
                     mFragment.clear();
@@ -169,11 +169,11 @@ public class NewsTabActivity extends BaseActivity {
                     if (title.length > 0) {
                         commonTabLayout.setViewPager(viewPager, title, NewsTabActivity.this, mFragment);
                     } else {
-                        // 12: empty
+                        // EMPTY: empty
                         ldl.setStatus(LoadDataLayout.EMPTY);
                     }
                 } else {
-                    // 13: error
+                    // ERROR: error
                     ldl.setStatus(LoadDataLayout.ERROR);
                 }
             }

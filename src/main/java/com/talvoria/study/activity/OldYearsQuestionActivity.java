@@ -224,7 +224,7 @@ public class OldYearsQuestionActivity extends BaseActivity {
                 });
     }
 
-    // LoadDataLayout status: 10 loading, 11 content, 12 empty, 13 error
+    // LoadDataLayout status: LOADING, SUCCESS (content), EMPTY, ERROR
     private void getQuestionData() {
         if (page == 1) {
             ldl.setStatus(LoadDataLayout.LOADING);

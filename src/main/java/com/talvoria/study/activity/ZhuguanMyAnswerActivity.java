@@ -169,7 +169,7 @@ public class ZhuguanMyAnswerActivity extends BaseActivity {
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                // This sets the layout's status to 10 before refetching.
+                // This sets the layout's status to LOADING before refetching.
                 ldl.setStatus(LoadDataLayout.LOADING);
                 getData();
             }
@@ -475,7 +475,7 @@ public class ZhuguanMyAnswerActivity extends BaseActivity {
 
                         } else {
                             // On a failed status, an answer already on screen from an earlier load
-                            // stays visible. The page switches to status 13 only when nothing has
+                            // stays visible. The page switches to ERROR only when nothing has
                             // been loaded yet.
                             if (data == null) {
                                 ldl.setStatus(LoadDataLayout.ERROR);

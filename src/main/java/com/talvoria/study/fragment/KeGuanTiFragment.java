@@ -76,7 +76,7 @@ public class KeGuanTiFragment extends BaseFragment {
                     baseViewHolder.setText(R.id.tvTitle, Util.isEmptyString(datum.title));
                 }
             });
-            // An empty list shows status 12 and any rows show 11. NewsTabFragment uses the same
+            // An empty list shows EMPTY and any rows show SUCCESS. NewsTabFragment uses the same
             // pair after a successful load.
             if (list.size() == 0) {
                 ldl.setStatus(LoadDataLayout.EMPTY);

@@ -84,7 +84,7 @@ public class NewsTabFragment extends BaseLazyListFragment {
 
     @Override
     protected void lazyInit() {
-        // Status 10 is set before the first request, and again before a reload from the error
+        // LOADING is set before the first request, and again before a reload from the error
         // view.
         ldl.setStatus(LoadDataLayout.LOADING);
         getData();
@@ -186,8 +186,8 @@ public class NewsTabFragment extends BaseLazyListFragment {
     }
 
     /**
-     * The error status 13 shows only while the
-     * adapter holds nothing; otherwise status 11 keeps the rows already loaded on screen.
+     * The ERROR status shows only while the
+     * adapter holds nothing; otherwise SUCCESS keeps the rows already loaded on screen.
      */
     private void setldlError(BaseQuickAdapter<NewsListBean.DataBean.DataBean1, BaseViewHolder> adapter) {
         smartRefreshLayout.finishRefresh(false);
@@ -208,7 +208,7 @@ public class NewsTabFragment extends BaseLazyListFragment {
         if (page == 1) {
             adapter.setNewInstance(newsListBean.data.data);
             if (adapter.getData().size() == 0) {
-                // An empty first page ends the refresh with no more data and shows status 12.
+                // An empty first page ends the refresh with no more data and shows EMPTY.
                 smartRefreshLayout.finishRefreshWithNoMoreData();
                 ldl.setStatus(LoadDataLayout.EMPTY);
             } else {

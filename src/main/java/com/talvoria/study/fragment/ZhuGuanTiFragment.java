@@ -70,7 +70,7 @@ public class ZhuGuanTiFragment extends BaseFragment {
         mAdapter = new ZhuGuanTiAdapter(list, mContext);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(mAdapter);
-        // Status 12 is set for an empty list and 11 otherwise.
+        // EMPTY is set for an empty list and SUCCESS otherwise.
         if (list.size() == 0){
             ldl.setStatus(LoadDataLayout.EMPTY);
         }else {

@@ -164,8 +164,8 @@ public class PictureOpenGalleryUtils {
      * @param maxSelect                 最大数量
      */
     public static void openGalleryAndCrop(final AppCompatActivity activity, final PictureChoiceCallBack PictureOpenCameraCallBack, final int maxSelect) {
-        // Configured like openGallery for an activity, with setSelectionMode(1) added. No crop
-        // engine is set in this call; maxSelect is still passed to setMaxSelectNum.
+        // Configured like openGallery for an activity, with setSelectionMode(SelectModeConfig.SINGLE)
+        // added. No crop engine is set in this call; maxSelect is still passed to setMaxSelectNum.
         PictureSelector.create(activity)
                 .openGallery(SelectMimeType.ofImage())
                 .setImageEngine(GlideEngine.createGlideEngine())

@@ -434,8 +434,8 @@ public class BookCartActivity extends BaseActivity implements BookCartAdapter.Ch
                             tvGoPay.setText("去支付");
                         } else {
                             // data keeps the last successful load. A failed refresh sets status
-                            // 11, as a success would, when something loaded before, and 13 only
-                            // when nothing has loaded yet.
+                            // SUCCESS, as a success would, when something loaded before, and ERROR
+                            // only when nothing has loaded yet.
                             if (data == null) {
                                 ldl.setStatus(LoadDataLayout.ERROR);
                             } else {
@@ -448,7 +448,7 @@ public class BookCartActivity extends BaseActivity implements BookCartAdapter.Ch
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        // Same rule as a non-1 status: 13 only when no earlier load filled data.
+                        // Same rule as a non-1 status: ERROR only when no earlier load filled data.
                         if (data == null) {
                             ldl.setStatus(LoadDataLayout.ERROR);
                         } else {

@@ -87,8 +87,8 @@ class DayTiHomeActivity : BaseActivity() {
         getHomeData()
 
         if (ldl != null) {
-            // On reload, the layout is put in state 10 before the request runs again; the result
-            // then sets state 11 or 13.
+            // On reload, the layout is put in LOADING before the request runs again; the result
+            // then sets SUCCESS or ERROR.
             ldl!!.setOnReloadListener { v, status ->
                 if(ldl!=null){
                     ldl!!.setStatus(LoadDataLayout.LOADING)

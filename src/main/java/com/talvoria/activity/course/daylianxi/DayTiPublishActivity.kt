@@ -525,8 +525,8 @@ class DayTiPublishActivity : BaseActivity() {
 
         ldl!!.setOnReloadListener(object : LoadDataLayout.OnReloadListener {
             override fun onReload(v: View?, status: Int) {
-                // Status 10 is set before the request repeats; getTiDetail then sets 11 or 13 when
-                // it ends.
+                // LOADING is set before the request repeats; getTiDetail then sets SUCCESS or
+                // ERROR when it ends.
                 ldl!!.setStatus(LoadDataLayout.LOADING)
                 getTiDetail()
 
@@ -744,8 +744,8 @@ class DayTiPublishActivity : BaseActivity() {
                                 }
                                 Util.webViewLoadData(tm!!.content, wb)
                             } else {
-                                // When a request fails, status 11 is kept if an earlier load
-                                // already set tm, so its content stays visible; 13 is used
+                                // When a request fails, SUCCESS is kept if an earlier load
+                                // already set tm, so its content stays visible; ERROR is used
                                 // otherwise.
                                 if (tm != null) {
                                     ldl!!.setStatus(LoadDataLayout.SUCCESS)

@@ -13,7 +13,7 @@ import com.talvoria.widget.loadview.LoadDataLayout
 class HomeDataCallback(private val activity: DayTiHomeActivity, dialog: LoadingDialog) : DialogCallback(activity, dialog) {
 
     /**
-     * Only status 1 replaces adapter data. Other statuses keep whatever is shown and choose 13
+     * Only status 1 replaces adapter data. Other statuses keep whatever is shown and choose ERROR
      * only when the adapter holds nothing.
      */
     override fun onSuccess(s: String, call: Call, response: Response) {

@@ -123,7 +123,7 @@ class StudyRecordActivity : BaseActivity() {
 
     override fun setListener() {
         ldl!!.setOnReloadListener { v, status ->
-            // 10: loading
+            // LOADING: loading
             ldl!!.setStatus(LoadDataLayout.LOADING)
             // Reloads the current page; a failed first load leaves page at 1.
             getCommentList()
@@ -391,7 +391,7 @@ class StudyRecordActivity : BaseActivity() {
                                 page++
                             }
 
-                            // 12: empty, 11: content
+                            // EMPTY: empty, SUCCESS: content
                             if (listAdapter.data.size <= 0) {
                                 ldl!!.setStatus(LoadDataLayout.EMPTY)
                             } else {
@@ -416,7 +416,7 @@ class StudyRecordActivity : BaseActivity() {
                         // used only when the list is empty.
                         srl!!.finishRefresh()
                         srl!!.finishLoadMore()
-                        // 13: error, 11: content
+                        // ERROR: error, SUCCESS: content
                         if (listAdapter.data.size == 0) ldl!!.setStatus(LoadDataLayout.ERROR) else ldl!!.setStatus(
                             11
                         )

@@ -113,8 +113,8 @@ class TiDetailCallback(
                 fragment.getcommentList()
             } else {
                 fragment.srl?.finishRefresh()
-                // If tm survives from an earlier load, the shown content stays (status 11). Only a
-                // first load falls to error status 13 with the server message.
+                // If tm survives from an earlier load, the shown content stays (SUCCESS). Only a
+                // first load falls to the ERROR status with the server message.
                 if (fragment.tm != null) {
                     fragment.ldlAll!!.setStatus(LoadDataLayout.SUCCESS)
                 } else {

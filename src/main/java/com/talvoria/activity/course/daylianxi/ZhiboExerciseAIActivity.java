@@ -73,8 +73,8 @@ public class ZhiboExerciseAIActivity extends BaseActivity {
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                // Puts ldl in status 10 and reloads the url saved in initData; onPageFinished then
-                // sets status 11.
+                // Puts ldl in LOADING and reloads the url saved in initData; onPageFinished then
+                // sets SUCCESS.
                 ldl.setStatus(LoadDataLayout.LOADING);
                 wb.loadUrl(url);
             }

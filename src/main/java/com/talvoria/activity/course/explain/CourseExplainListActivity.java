@@ -89,8 +89,8 @@ public class CourseExplainListActivity extends BaseActivity {
             }
         });
 
-        // Status 10 is set before a fresh load. setListData sets 11 for success and 12 for empty.
-        // onError sets 13.
+        // LOADING is set before a fresh load. setListData sets SUCCESS for success and EMPTY for
+        // empty. onError sets ERROR.
         ldl.setStatus(LoadDataLayout.LOADING);
         getList();
     }
@@ -130,7 +130,7 @@ public class CourseExplainListActivity extends BaseActivity {
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                // A reload starts from page 1 and shows status 10 again.
+                // A reload starts from page 1 and shows LOADING again.
                 page = 1;
                 ldl.setStatus(LoadDataLayout.LOADING);
                 getList();
@@ -169,7 +169,7 @@ public class CourseExplainListActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                // Status 13 is shown only when nothing is on screen. Items already loaded stay
+                // ERROR is shown only when nothing is on screen. Items already loaded stay
                 // visible after a failed request.
                 if (listAdapter.getData().size() == 0) {
                     ldl.setStatus(LoadDataLayout.ERROR);
@@ -181,7 +181,7 @@ public class CourseExplainListActivity extends BaseActivity {
     }
 
     /**
-     * A page-1 result with no items shows status 12 and turns off load more. An empty later page
+     * A page-1 result with no items shows EMPTY and turns off load more. An empty later page
      * ends load more with no more data.
      */
     private void setListData(List<CourseExplainListBean.DataBean.ListBean> data) {

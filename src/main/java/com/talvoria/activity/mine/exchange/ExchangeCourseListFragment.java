@@ -64,7 +64,7 @@ public class ExchangeCourseListFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         exChangeListAdapter = new ExChangeListAdapter(mContext);
         recyclerView.setAdapter(exChangeListAdapter);
-        // Status 10 is set before the first load and before each reload. Pull-to-refresh leaves
+        // LOADING is set before the first load and before each reload. Pull-to-refresh leaves
         // the current status until the reply arrives.
         ldl.setStatus(LoadDataLayout.LOADING);
         getCourseList();
@@ -112,8 +112,8 @@ public class ExchangeCourseListFragment extends BaseFragment {
                                 ldl.setStatus(LoadDataLayout.SUCCESS);
                             }
                         } else {
-                            // Status 13 is used only when nothing was loaded before. Rows already
-                            // held keep status 11, and the server message is shown as a toast.
+                            // ERROR is used only when nothing was loaded before. Rows already
+                            // held keep SUCCESS, and the server message is shown as a toast.
                             if(mData.size()==0){
                                 ldl.setStatus(LoadDataLayout.ERROR);
                             }else {

@@ -128,8 +128,8 @@ public class ExchangeVipListFragment extends BaseFragment {
                                     ldl.setStatus(LoadDataLayout.SUCCESS);
                                 }
                             }else if (status==-1){
-                                // For -1, status 13 is used only when no rows are held. Otherwise
-                                // the rows stay with status 11, and msg is shown as a toast.
+                                // For -1, ERROR is used only when no rows are held. Otherwise
+                                // the rows stay with SUCCESS, and msg is shown as a toast.
                                 if (listAdapter.getData().size()==0){
                                     ldl.setStatus(LoadDataLayout.ERROR);
                                 }else {
@@ -138,7 +138,7 @@ public class ExchangeVipListFragment extends BaseFragment {
                                 showToast(msg);
                             }
                         } catch (JSONException e) {
-                            // A reply that cannot be parsed sets status 13 even when rows are
+                            // A reply that cannot be parsed sets ERROR even when rows are
                             // already listed. This differs from the other failure paths.
                             ldl.setStatus(LoadDataLayout.ERROR);
                             e.printStackTrace();

@@ -154,7 +154,7 @@ public class AnswerRecordChildPageFragment extends BaseFragment {
                                 // later pages are appended.
                                 if (page == 1) {
                                     adapter.setNewInstance(list);
-                                    // Status 12 is set only when the first page comes back empty.
+                                    // EMPTY is set only when the first page comes back empty.
                                     if (adapter.getData().size() == 0) {
                                         refreshLayout.finishRefreshWithNoMoreData();
                                         ldl.setStatus(LoadDataLayout.EMPTY);

@@ -110,8 +110,8 @@ public class MemberBenefitsFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String s, Call call, Response response) {
                         BaseMode baseMode = GsonFactory.getSingletonGson().fromJson(s, BaseMode.class);
-                        // Status 1 shows the tabs. Any other status sets the same status 13 used
-                        // for network errors.
+                        // Status 1 shows the tabs. Any other status sets the same ERROR status
+                        // used for network errors.
                         if (baseMode.status == 1) {
                             ldl.setStatus(LoadDataLayout.SUCCESS);
                             tabLayout.setVisibility(View.VISIBLE);

@@ -76,8 +76,8 @@ public class PointFragment extends BaseFragment {
         myAdapter = new MyAdapter(new ArrayList<>(), mContext);
         recyclerView.setAdapter(myAdapter);
 
-        // Status 10 is set before loading, 11 when there is data, 12 when the first page is empty,
-        // and 13 on failure with nothing shown.
+        // LOADING is set before loading, SUCCESS when there is data, EMPTY when the first page is
+        // empty, and ERROR on failure with nothing shown.
         loadDataLayout.setStatus(LoadDataLayout.LOADING);
         getMyPoint();
 

@@ -134,7 +134,7 @@ public class MemberOrderListActivity extends BaseActivity {
                     }.getType();
                     BaseBean<MemberOrderBean> baseBean = GsonUtils.fromJson(s, type);
                     MemberOrderBean memberOrderBean = baseBean.data;
-                    // For an empty result, page 1 gets status 12 and later pages get 11, the same
+                    // For an empty result, page 1 gets EMPTY and later pages get SUCCESS, the same
                     // as a filled page.
                     if (memberOrderBean == null || memberOrderBean.list.isEmpty()) {
                         smartRefreshLayout.finishLoadMoreWithNoMoreData();

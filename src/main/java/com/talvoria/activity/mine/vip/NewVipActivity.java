@@ -216,8 +216,8 @@ public class NewVipActivity extends BaseActivity {
             errorView.setBackgroundColor(getColor(R.color.bg1));
         }
         smartRefreshLayout.setEnableLoadMore(false);
-        // The same status is set before each load, here and in the reload listener. 11 follows a
-        // successful load and 13 a failure.
+        // The same status is set before each load, here and in the reload listener. SUCCESS
+        // follows a successful load and ERROR a failure.
         ldl.setStatus(LoadDataLayout.LOADING);
         ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(false).fitsSystemWindows(false).init();
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));

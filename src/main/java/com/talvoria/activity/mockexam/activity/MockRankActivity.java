@@ -108,7 +108,8 @@ public class MockRankActivity extends BaseActivity {
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                // Status 10 is set before refetching; the callbacks then move it to 11, 12 or 13.
+                // LOADING is set before refetching; the callbacks then move it to SUCCESS, EMPTY
+                // or ERROR.
                 ldl.setStatus(LoadDataLayout.LOADING);
                 getData();
             }
@@ -141,7 +142,7 @@ public class MockRankActivity extends BaseActivity {
                             // Replaces the list rather than appending, so a refresh never
                             // duplicates rows.
                             listAdapter.setNewInstance(bean.data.list);
-                            // Status 12 for an empty ranking, 11 when rows exist; failures use 13.
+                            // EMPTY for an empty ranking, SUCCESS when rows exist; failures use ERROR.
                             if (listAdapter.getData().size() == 0) {
                                 ldl.setStatus(LoadDataLayout.EMPTY);
                             } else {

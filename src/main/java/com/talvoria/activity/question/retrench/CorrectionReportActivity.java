@@ -101,8 +101,8 @@ public class CorrectionReportActivity extends BaseActivity {
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                // The layout is switched to status 10 before re-requesting; a success sets 11 and
-                // any failure sets 13.
+                // The layout is switched to LOADING before re-requesting; a success sets SUCCESS
+                // and any failure sets ERROR.
                 ldl.setStatus(LoadDataLayout.LOADING);
                 requestCorrectionReport();
             }

@@ -90,8 +90,8 @@ public class SequentialExerciseReportActivity extends BaseActivity {
             @Override
             public void onReload(View v, int status) {
 
-                // A reload shows the same status 10 as the first load before refetching, so both
-                // paths look the same.
+                // A reload shows the same LOADING status as the first load before refetching, so
+                // both paths look the same.
                 ldl.setStatus(LoadDataLayout.LOADING);
                 getDaTika();
 
@@ -191,7 +191,7 @@ public class SequentialExerciseReportActivity extends BaseActivity {
 
                             } else {
 
-                                // A non-1 status switches to 13, from which the reload listener
+                                // A non-1 status switches to ERROR, from which the reload listener
                                 // refetches.
                                 ldl.setStatus(LoadDataLayout.ERROR);
                             }

@@ -1076,8 +1076,8 @@ public class HomeFirstFragment extends BaseLazyListFragment implements  BannerEv
                         }
 
 
-                        // setData also resets the load layout to status 11, replacing the error
-                        // state 13 from an earlier failed load.
+                        // setData also resets the load layout to SUCCESS, replacing the ERROR
+                        // state from an earlier failed load.
                         setData(homeBean);
 
                     } else {

@@ -114,8 +114,8 @@ public class CorrentFragment extends BaseFragment {
     }
 
     /**
-     * Status 12 when the list is empty, 11 otherwise; called after each successful delete, so
-     * removing the last row switches to 12.
+     * EMPTY when the list is empty, SUCCESS otherwise; called after each successful delete, so
+     * removing the last row switches to EMPTY.
      */
     private void setStatus() {
         if (listAdapter.getData().size() == 0) {

@@ -86,8 +86,8 @@ public class CouponFragment extends BaseFragment {
 
     //优惠券列表
     public void getCoupon() {
-        // Sets the status before the request; the callbacks below set 11, 12 or 13 once the
-        // response arrives.
+        // Sets the status before the request; the callbacks below set SUCCESS, EMPTY or ERROR once
+        // the response arrives.
         ldl.setStatus(LoadDataLayout.LOADING);
         Map<String, String> map = new HashMap<>();
         map.put("user_id", getUserId());
@@ -104,7 +104,7 @@ public class CouponFragment extends BaseFragment {
                 CouponTabBean bean = GsonFactory.getSingletonGson().fromJson(s, CouponTabBean.class);
                 if (bean.status == 1) {
                     CouponTabBean.DataBean data = bean.data;
-                    // When both totals are 0, the fragment shows status 12 and leaves page
+                    // When both totals are 0, the fragment shows EMPTY and leaves page
                     // unchanged, so a refresh asks for page 1 again.
                     if (bean.data.ky_total == 0 && bean.data.bky_total == 0) {
                         ldl.setStatus(LoadDataLayout.EMPTY);
@@ -137,7 +137,7 @@ public class CouponFragment extends BaseFragment {
                     }
 
                 } else {
-                    // Any status other than 1 shows status 13 and keeps the current rows.
+                    // Any status other than 1 shows ERROR and keeps the current rows.
                     ldl.setStatus(LoadDataLayout.ERROR);
                 }
 

@@ -185,8 +185,8 @@ public class VipResouseFragment extends BaseFragment {
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                // Status 10 is set before the reload request starts. The callback then sets 11, 12
-                // or 13.
+                // LOADING is set before the reload request starts. The callback then sets SUCCESS,
+                // EMPTY or ERROR.
                 ldl.setStatus(LoadDataLayout.LOADING);
                 getVipResouse();
             }
@@ -220,11 +220,11 @@ public class VipResouseFragment extends BaseFragment {
                 smartRefreshLayout.finishRefresh();
                 BaseMode baseMode = GsonFactory.getSingletonGson().fromJson(s, BaseMode.class);
                 // The response is parsed once just for the status. The full bean is parsed only
-                // when the status is 1, and any other status shows error state 13.
+                // when the status is 1, and any other status shows the ERROR state.
                 if (baseMode.status == 1) {
                     VipResouseBean vipResouseBean = GsonFactory.getSingletonGson().fromJson(s, VipResouseBean.class);
                     // The whole list is replaced on each load, which is why load more is turned
-                    // off in init. Status 12 marks an empty result, and 11 marks a list with rows.
+                    // off in init. EMPTY marks an empty result, and SUCCESS marks a list with rows.
                     adapter.replaceData(vipResouseBean.getData().getMaterials_list().getList());
                     if (adapter.getData().size() == 0) {
                         ldl.setStatus(LoadDataLayout.EMPTY);
