@@ -125,7 +125,6 @@ public class CuotibenFragment extends BaseFragment {
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View v, int status) {
-                // LOADING: loading
                 ldl.setStatus(LoadDataLayout.LOADING);
                 getTitle();
             }
@@ -161,7 +160,6 @@ public class CuotibenFragment extends BaseFragment {
                     public void onSuccess(String s, Call call, Response response) {
                         ShunXuLianxiResponse result = GsonFactory.getSingletonGson().fromJson(s, ShunXuLianxiResponse.class);
                         if (result.status == 1) {
-                            // SUCCESS: load success
                             ldl.setStatus(LoadDataLayout.SUCCESS);
                             // Clears the multiple-choice selection left over from the previously
                             // shown question.
@@ -273,7 +271,6 @@ public class CuotibenFragment extends BaseFragment {
                             activity.tiId = String.valueOf(timu.id);
                             activity.setExerciseLogId(timu.exercise_log_id);
                         } else if (result.status == -1) {
-                            // ERROR: load error
                             ldl.setStatus(LoadDataLayout.ERROR);
                             ldl.setErrorText(Util.isEmptyString(result.msg));
                             ldl.setReloadBtnVisible(false);

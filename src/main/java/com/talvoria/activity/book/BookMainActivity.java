@@ -145,7 +145,6 @@ public class BookMainActivity extends BaseMusicActivity {
         });
         // A retry reloads both the tabs and the player, since either may have failed.
         ldl.setOnReloadListener((view, status) -> {
-            // LOADING: loading
             ldl.setStatus(LoadDataLayout.LOADING);
             getDatas();
             if (bookFloatingPlayer != null) {

@@ -167,7 +167,6 @@ public class NewsDetailActivity extends BaseActivity {
 
         });
         ldl.setOnReloadListener((v, type) -> {
-            // LOADING: loading
             ldl.setStatus(LoadDataLayout.LOADING);
             wb.reload();
         });
@@ -466,7 +465,6 @@ public class NewsDetailActivity extends BaseActivity {
                 return;
             int pos = SharePrefenceUtils.with(NewsDetailActivity.this).readInt("font_news_textsize", 1) + 1;
             wb.evaluateJavascript("javascript:switchFontSize('" + pos + "')", null);
-            // ERROR: error, SUCCESS: success
             if (loadError) {
                 view.setVisibility(View.GONE);
                 ldl.setStatus(LoadDataLayout.ERROR);

@@ -319,7 +319,6 @@ public class SearchGongGaoActivity extends BaseActivity implements TextView.OnEd
             return;
         }
 
-        // LOADING: loading
         ldl.setStatus(LoadDataLayout.LOADING);
         Map<String, String> map = new HashMap<>();
         map.put("keywords", keyWord);

@@ -81,7 +81,7 @@ public class CuoTibenActivity extends BaseActivity {
         cuotibenListAdapter = new CuotibenListAdapter(this);
         rvCuotiben.setAdapter(cuotibenListAdapter);
 
-        // Status LOADING is loading. A reload repeats the same list request.
+        // LOADING is shown. A reload repeats the same list request.
         ldl.setOnReloadListener(new LoadDataLayout.OnReloadListener() {
             @Override
             public void onReload(View contentView, int requestCode) {

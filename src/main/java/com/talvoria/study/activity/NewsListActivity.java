@@ -86,7 +86,6 @@ public class NewsListActivity extends BaseActivity {
             data = (StudyHomeBean.DataBean.NewsCateBean) extras.getSerializable("params");
             sub_cat_id = extras.getString("tab_sub_cat_id");
             areaId = extras.getString(AREA_ID);
-            // LOADING: loading
             ldl.setStatus(LoadDataLayout.LOADING);
             tvTitle.setText(Util.isEmptyString(data.title));
             getData();
@@ -189,10 +188,8 @@ public class NewsListActivity extends BaseActivity {
                         listCateAdapter.setNewInstance(newsIndex.data.data);
                         if (listCateAdapter.getData().size() == 0) {
                             smartRefreshLayout.finishRefreshWithNoMoreData();
-                            // EMPTY: empty
                             ldl.setStatus(LoadDataLayout.EMPTY);
                         } else {
-                            // SUCCESS: success
                             ldl.setStatus(LoadDataLayout.SUCCESS);
                             smartRefreshLayout.finishRefresh();
                         }
@@ -219,7 +216,6 @@ public class NewsListActivity extends BaseActivity {
                     // A status other than 1 shows the error state only when nothing is listed yet;
                     // otherwise the loaded items stay visible.
                     if (listCateAdapter.getData().size() == 0) {
-                        // ERROR: error
                         ldl.setStatus(LoadDataLayout.ERROR);
                     } else {
                         ldl.setStatus(LoadDataLayout.SUCCESS);

@@ -76,7 +76,6 @@ public class NewsTabActivity extends BaseActivity {
         tvTitle.setText(Util.isEmptyString(data.title));
         llRightimg.setVisibility(View.VISIBLE);
         ivRightimg.setImageResource(R.mipmap.ic_search_black);
-        // LOADING: loading
         ldl.setStatus(LoadDataLayout.LOADING);
         getData();
     }
@@ -144,7 +143,6 @@ public class NewsTabActivity extends BaseActivity {
                 BaseMode baseMode = GsonFactory.getSingletonGson().fromJson(s, BaseMode.class);
                 if (baseMode.status == 1) {
                     CateBean cateBean = GsonFactory.getSingletonGson().fromJson(s, CateBean.class);
-                    // SUCCESS: success
                     ldl.setStatus(LoadDataLayout.SUCCESS);
                     // Clearing first keeps a reload from appending a second set of fragments.
                     mFragment.clear();
@@ -169,11 +167,9 @@ public class NewsTabActivity extends BaseActivity {
                     if (title.length > 0) {
                         commonTabLayout.setViewPager(viewPager, title, NewsTabActivity.this, mFragment);
                     } else {
-                        // EMPTY: empty
                         ldl.setStatus(LoadDataLayout.EMPTY);
                     }
                 } else {
-                    // ERROR: error
                     ldl.setStatus(LoadDataLayout.ERROR);
                 }
             }

@@ -65,7 +65,6 @@ public class VipResouseActivity extends BaseActivity {
         view_divide.setVisibility(View.GONE);
         tv_title.setText("会员专享");
         getVipResouse();
-        // LOADING: loading
         ldl.setStatus(LoadDataLayout.LOADING);
     }
 
@@ -95,7 +94,6 @@ public class VipResouseActivity extends BaseActivity {
                 // The status is read from the generic BaseMode before the full bean is parsed. Any
                 // value other than 1 shows the error state, and the tabs stay hidden.
                 if (baseMode.status == 1) {
-                    // SUCCESS: success
                     ldl.setStatus(LoadDataLayout.SUCCESS);
                     tabLayout.setVisibility(View.VISIBLE);
                     VipResouseBean vipRsouseBean = GsonFactory.getSingletonGson().fromJson(s, VipResouseBean.class);
@@ -111,7 +109,6 @@ public class VipResouseActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    // ERROR: error
                     ldl.setStatus(LoadDataLayout.ERROR);
                 }
             }
