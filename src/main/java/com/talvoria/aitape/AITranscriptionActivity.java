@@ -416,11 +416,11 @@ public class AITranscriptionActivity extends BaseActivity {
             view.setVisibility(View.GONE);
             aiLdl.setVisibility(View.VISIBLE);
             if (studyReportStatus == 0) {
-                aiLdl.setStatus(10);
+                aiLdl.setStatus(AILoadDataLayout.START_TRANSCRIBE);
             } else if (studyReportStatus == 1) {
-                aiLdl.setStatus(12);
+                aiLdl.setStatus(AILoadDataLayout.TRANSCRIBING);
             } else if (studyReportStatus == 3) {
-                aiLdl.setStatus(11);
+                aiLdl.setStatus(AILoadDataLayout.TRANSCRIBE_FAILED);
             }
         }
     }
@@ -570,7 +570,7 @@ public class AITranscriptionActivity extends BaseActivity {
         chooseTemplateDialog.setData(templateList, customTemplate);
         chooseTemplateDialog.setOnGenerateListener((tempId, tempName) -> {
             aiLdl.setVisibility(View.VISIBLE);
-            aiLdl.setStatus(12);
+            aiLdl.setStatus(AILoadDataLayout.TRANSCRIBING);
 
             // 只在重新生成时记录模板名称，用于后续的上报埋点
             pendingRegenerateTemplateName = isAgain ? tempName : null;
@@ -1032,13 +1032,13 @@ public class AITranscriptionActivity extends BaseActivity {
                                     // 获取页面数据
                                     getChildPageData();
                                     //关闭动画，显示页面
-                                    aiLdl.setStatus(13);
+                                    aiLdl.setStatus(AILoadDataLayout.TRANSCRIBE_SUCCESS);
                                     aiLdl.setVisibility(View.GONE);
                                 } else if (audioDetailBean.transcriptStatus == 1) {//转录中
                                     transcripting = true;
                                     trans_success = false;
 
-                                    aiLdl.setStatus(12);
+                                    aiLdl.setStatus(AILoadDataLayout.TRANSCRIBING);
                                     aiLdl.setVisibility(View.VISIBLE);
                                     trDefaultView.setStatus(1);
 
@@ -1067,10 +1067,10 @@ public class AITranscriptionActivity extends BaseActivity {
                                     // 未开始（状态：0-未开始，1-生成中，2-成功，3-失败）
                                     if (audioDetailBean.transcriptStatus == 0) {
                                         // 未转录
-                                        aiLdl.setStatus(10);
+                                        aiLdl.setStatus(AILoadDataLayout.START_TRANSCRIBE);
                                     } else if (audioDetailBean.transcriptStatus == 3) {
                                         // 转录失败
-                                        aiLdl.setStatus(11);
+                                        aiLdl.setStatus(AILoadDataLayout.TRANSCRIBE_FAILED);
                                     }
                                     aiLdl.setVisibility(View.VISIBLE);
                                 }
@@ -1084,9 +1084,9 @@ public class AITranscriptionActivity extends BaseActivity {
                                 // In this branch status 2 leaves the overlay's current code
                                 // unchanged.
                                 switch (audioDetailBean.transcriptStatus) {
-                                    case 0 -> aiLdl.setStatus(10);
-                                    case 1 -> aiLdl.setStatus(12);
-                                    case 3 -> aiLdl.setStatus(11);
+                                    case 0 -> aiLdl.setStatus(AILoadDataLayout.START_TRANSCRIBE);
+                                    case 1 -> aiLdl.setStatus(AILoadDataLayout.TRANSCRIBING);
+                                    case 3 -> aiLdl.setStatus(AILoadDataLayout.TRANSCRIBE_FAILED);
                                 }
                             }
                         } else {

@@ -214,7 +214,7 @@ public class PointMallPageFragment extends BaseFragment {
                             }
                         }
                         // EMPTY when nothing is shown at all, otherwise SUCCESS.
-                        ldl.setStatus(adapter.getData().isEmpty() ? 12 : 11);
+                        ldl.setStatus(adapter.getData().isEmpty() ? LoadDataLayout.EMPTY : LoadDataLayout.SUCCESS);
 
                         // The page only advances on a non-empty result, so an empty load-more asks
                         // for the same page next time.

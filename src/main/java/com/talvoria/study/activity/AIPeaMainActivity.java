@@ -245,7 +245,7 @@ public class AIPeaMainActivity extends BaseActivity implements AIPeaScenePagerAd
                         // spinner never stays running.
                         refreshLayout.finishRefresh();
                         // 11：加载完成，13：加载失败
-                        ldl.setStatus(bindRechargeData(s) ? 11 : 13);
+                        ldl.setStatus(bindRechargeData(s) ? LoadDataLayout.SUCCESS : LoadDataLayout.ERROR);
                     }
 
                     @Override

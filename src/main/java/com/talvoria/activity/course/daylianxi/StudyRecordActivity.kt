@@ -123,7 +123,6 @@ class StudyRecordActivity : BaseActivity() {
 
     override fun setListener() {
         ldl!!.setOnReloadListener { v, status ->
-            // LOADING: loading
             ldl!!.setStatus(LoadDataLayout.LOADING)
             // Reloads the current page; a failed first load leaves page at 1.
             getCommentList()
@@ -391,7 +390,6 @@ class StudyRecordActivity : BaseActivity() {
                                 page++
                             }
 
-                            // EMPTY: empty, SUCCESS: content
                             if (listAdapter.data.size <= 0) {
                                 ldl!!.setStatus(LoadDataLayout.EMPTY)
                             } else {
@@ -416,9 +414,8 @@ class StudyRecordActivity : BaseActivity() {
                         // used only when the list is empty.
                         srl!!.finishRefresh()
                         srl!!.finishLoadMore()
-                        // ERROR: error, SUCCESS: content
                         if (listAdapter.data.size == 0) ldl!!.setStatus(LoadDataLayout.ERROR) else ldl!!.setStatus(
-                            11
+                            LoadDataLayout.SUCCESS
                         )
                     }
                 }
@@ -429,7 +426,7 @@ class StudyRecordActivity : BaseActivity() {
                     srl!!.finishRefresh()
                     srl!!.finishLoadMore()
                     if (listAdapter.data.size == 0) ldl!!.setStatus(LoadDataLayout.ERROR) else ldl!!.setStatus(
-                        11
+                        LoadDataLayout.SUCCESS
                     )
                 }
             })
