@@ -213,15 +213,15 @@ public class QuestionnaireActivity extends BaseActivity {
         postRequest.params(getReportParams()).execute(new DialogCallback(this, loadingDialog) {
             @Override
             public void onSuccess(String s, Call call, Response response) {
-                BaseMode regionUpdateBaseMode = GsonFactory.getSingletonGson().fromJson(s, BaseMode.class);
+                BaseMode baseMode = GsonFactory.getSingletonGson().fromJson(s, BaseMode.class);
                 // Only status 1 advances. Any other status shows the server message and stays on
                 // this screen.
-                if (regionUpdateBaseMode.status == 1) {
+                if (baseMode.status == 1) {
                     // Posted before moving on so home_area_message listeners pick up the new area.
                     EventBus.getDefault().post("home_area_message");
                     nextStep();
                 } else {
-                    showToast(regionUpdateBaseMode.msg);
+                    showToast(baseMode.msg);
                 }
             }
 

@@ -86,7 +86,7 @@ public class BookCommentFragment extends BaseFragment {
       listen_book_id = arguments.getString(BOOKID);
       section_id = arguments.getString(SECTIONID);
     }
-    getCollectList();
+    getCommentList();
     initCommentList();
 
     recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -104,7 +104,7 @@ public class BookCommentFragment extends BaseFragment {
           // or 20 items keep paging, while 7 or 0 stop it.
           if (commentResponse != null && commentResponse.getData().getData().size() != 0) {
             if (commentResponse.getData().getData().size() % 10 == 0) {
-              getCollectList();
+              getCommentList();
             }
           }
         }
@@ -117,7 +117,7 @@ public class BookCommentFragment extends BaseFragment {
     if (BOOKCOMMENT_REFRESH.equals(s)) {
       // Resetting to 1 makes the response replace the list instead of appending to it.
       page = 1;
-      getCollectList();
+      getCommentList();
     }
   }
 
@@ -173,13 +173,13 @@ public class BookCommentFragment extends BaseFragment {
         } else {
           loadingDialog.show();
           page = 1;
-          getCollectList();
+          getCommentList();
         }
       }
     });
   }
 
-  private void getCollectList() {
+  private void getCommentList() {
     // Logged-out users get the ERROR status with a login prompt, and no request is sent.
     if (TextUtils.isEmpty(getUserId())) {
       ldl.setErrorText("登入后才可以查看数据");
@@ -343,7 +343,7 @@ public class BookCommentFragment extends BaseFragment {
             loadingDialog.dismiss();
             // After a delete, the list reloads from page 1 so it matches the server.
             page = 1;
-            getCollectList();
+            getCommentList();
           }
         } catch (Exception e) {
           e.getStackTrace();

@@ -235,7 +235,7 @@ public class NewVipActivity extends BaseActivity {
                 if (FastClickUtil.isFastClick()) {
                     return;
                 }
-                QuanyiDesDialog quanyiDesDialog = new QuanyiDesDialog(NewVipActivity.this, newVipInfoBean, new QuanyiDesDialog.CloseListener() {
+                QuanyiDesDialog quanyiDesDialog = new QuanyiDesDialog(NewVipActivity.this, newVipInfoBean, new QuanyiDesDialog.OnOpenClickListener() {
                     @Override
                     public void onOpenClick() {
                         //点击续费按钮弹窗

@@ -155,13 +155,13 @@ public class MusicCommentFragment extends BaseFragment {
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                getCollectList();
+                getCommentList();
             }
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
-                getCollectList();
+                getCommentList();
             }
         });
         // Darkens the cover so the play/pause icon over it stays visible.
@@ -237,7 +237,7 @@ public class MusicCommentFragment extends BaseFragment {
 
 
     //获取评论列表
-    private void getCollectList() {
+    private void getCommentList() {
         Map<String, String> map = new HashMap<>();
         map.put("user_id", Prefs.with(mContext).read("userId"));
         map.put("listen_book_id", listen_book_id);
@@ -384,7 +384,7 @@ public class MusicCommentFragment extends BaseFragment {
         map.put("listen_book_id", listen_book_id);
         map.put("section_id", section_id);
         map.put("id", dataBean.getId());
-        // Signed last for the same reason as in getCollectList.
+        // Signed last for the same reason as in getCommentList.
         map.put("sign", SignUtil.sign(map, mContext));
         OkGo.<String>post(Url.LISTEN_BOOK_COMMENT_DELETE)
                 .tag(this)
@@ -398,7 +398,7 @@ public class MusicCommentFragment extends BaseFragment {
                             if (status == 1) {
                                 loadingDialog.dismiss();
                                 page=1;
-                                getCollectList();
+                                getCommentList();
                             }
                         } catch (Exception e) {
                             e.getStackTrace();
@@ -426,7 +426,7 @@ public class MusicCommentFragment extends BaseFragment {
             listen_book_id = PlayerManager.getInstance().getAlbum().albumId;
             section_id = PlayerManager.getInstance().getCurrentPlayingMusic().musicId;
             page = 1;
-            getCollectList();
+            getCommentList();
         }
     }
 

@@ -98,10 +98,10 @@ public class MusicPlayCommentFragment extends BaseFragment {
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                getCollectList();
+                getCommentList();
             }
         });
-        getCollectList();
+        getCommentList();
     }
 
     @Override
@@ -122,7 +122,7 @@ public class MusicPlayCommentFragment extends BaseFragment {
     public void refresh(String playState){
         if ("book_comment_refresh".equals(playState)){
             page=1;
-            getCollectList();
+            getCommentList();
         }
     }
     private void initCommentList() {
@@ -200,7 +200,7 @@ public class MusicPlayCommentFragment extends BaseFragment {
                     if (jsonObject.getInt("status") == 1) {
                         loadingDialog.dismiss();
                         page = 1;
-                        getCollectList();
+                        getCommentList();
                     }
                 } catch (Exception e) {
                     e.getStackTrace();
@@ -210,7 +210,7 @@ public class MusicPlayCommentFragment extends BaseFragment {
     }
 
 
-    private void getCollectList() {
+    private void getCommentList() {
         Map<String, String> params = new HashMap();
         params.put("user_id", Prefs.with(mContext).read("userId"));
         params.put("listen_book_id", listen_book_id);
@@ -289,7 +289,7 @@ public class MusicPlayCommentFragment extends BaseFragment {
                 this.listen_book_id = listen_book_id;
                 this.section_id = section_id;
                 page = 1;
-                getCollectList();
+                getCommentList();
             }
         }
     }

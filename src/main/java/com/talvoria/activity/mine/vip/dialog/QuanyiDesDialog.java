@@ -56,7 +56,7 @@ public class QuanyiDesDialog extends DialogFragment {
     private NewVipInfoBean newVipInfoBean;
     private List<NewVipInfoBean.DataBean.VipInfoIconBean> privilegeIcons;
     private List<Fragment> mDatas;
-    private final CloseListener onOpenClickListener;
+    private final OnOpenClickListener onOpenClickListener;
     private int defaultIndex;
     private boolean isSvipSelected;
 
@@ -64,19 +64,19 @@ public class QuanyiDesDialog extends DialogFragment {
      * newVipInfoBean and its data must be non-null here, because the icons are read from them
      * straight away.
      */
-    public QuanyiDesDialog(Activity context, NewVipInfoBean newVipInfoBean, CloseListener onOpenClickListener) {
+    public QuanyiDesDialog(Activity context, NewVipInfoBean newVipInfoBean, OnOpenClickListener onOpenClickListener) {
         this(context, newVipInfoBean, newVipInfoBean.data.getPrivilegeIcons(), onOpenClickListener);
     }
 
-    public QuanyiDesDialog(Activity context, NewVipInfoBean newVipInfoBean, List<NewVipInfoBean.DataBean.VipInfoIconBean> privileges, CloseListener onOpenClickListener) {
+    public QuanyiDesDialog(Activity context, NewVipInfoBean newVipInfoBean, List<NewVipInfoBean.DataBean.VipInfoIconBean> privileges, OnOpenClickListener onOpenClickListener) {
         this(context, newVipInfoBean, privileges, null, onOpenClickListener);
     }
 
-    public QuanyiDesDialog(Activity context, NewVipInfoBean newVipInfoBean, List<NewVipInfoBean.DataBean.VipInfoIconBean> privileges, String defaultTitle, CloseListener onOpenClickListener) {
+    public QuanyiDesDialog(Activity context, NewVipInfoBean newVipInfoBean, List<NewVipInfoBean.DataBean.VipInfoIconBean> privileges, String defaultTitle, OnOpenClickListener onOpenClickListener) {
         this(context, newVipInfoBean, privileges, defaultTitle, true, onOpenClickListener);
     }
 
-    public QuanyiDesDialog(Activity context, NewVipInfoBean newVipInfoBean, List<NewVipInfoBean.DataBean.VipInfoIconBean> privileges, String defaultTitle, boolean isSvipSelected, CloseListener onOpenClickListener) {
+    public QuanyiDesDialog(Activity context, NewVipInfoBean newVipInfoBean, List<NewVipInfoBean.DataBean.VipInfoIconBean> privileges, String defaultTitle, boolean isSvipSelected, OnOpenClickListener onOpenClickListener) {
         this.context = context;
         this.onOpenClickListener = onOpenClickListener;
         this.newVipInfoBean = newVipInfoBean;
@@ -231,7 +231,7 @@ public class QuanyiDesDialog extends DialogFragment {
     /**
      * Called only after the open button has dismissed the dialog.
      */
-    public interface CloseListener{
+    public interface OnOpenClickListener{
         void onOpenClick();
     }
 }
