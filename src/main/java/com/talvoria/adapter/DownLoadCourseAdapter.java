@@ -425,7 +425,7 @@ public class DownLoadCourseAdapter extends BaseExpandableListAdapter {
                                 }
                             }
                             chaptersBean.sections.get(childPosition).isClick = true;
-                            // The title argument is taskId, so new playback tasks get taskId as
+                            // The fileName argument is taskId, so new playback tasks get taskId as
                             // their videoName. This is what the taskId comparison in getChildView
                             // looks for.
                             listener.downLoadZb(hfData.hf_room_id, hfData.hf_token, taskId, chaptersBean.title, chaptersBean.sections.get(childPosition).title, loadingDialog, String.valueOf(sections.id));

@@ -535,7 +535,7 @@ public class AICorrectDetailActivity extends BaseActivity {
     }
 
     /**
-     * "reason" carries the ids chosen in the error dialog, and "log_id" is the task id.
+     * "reason" carries the reason names chosen in the error dialog, and "log_id" is the task id.
      */
     private HashMap<String, String> getsubmitErrParams(String reasons) {
         HashMap<String, String> params = new HashMap<>();

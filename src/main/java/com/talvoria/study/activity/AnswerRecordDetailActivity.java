@@ -497,7 +497,7 @@ public class AnswerRecordDetailActivity extends BaseActivity {
 
                         BaseMode result = GsonFactory.getSingletonGson().fromJson(data, BaseMode.class);
                         // Status 1 returns a payment order, which is handed to Alipay or WeChat to
-                        // match type.
+                        // match payType.
                         if (result.status == 1) {
                             if (payType.equals("ali")) {
                                 OrderResponse orderResponse = GsonFactory.getSingletonGson().fromJson(data, OrderResponse.class);
