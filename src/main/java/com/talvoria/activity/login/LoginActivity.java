@@ -249,7 +249,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     Prefs.with(LoginActivity.this).write("token",userResponse.data.token);
                     SignUtil.addToken();
                     SharePrefenceUtils.with(LoginActivity.this).writeString("account", phone);
-                    SharePrefenceUtils.with(LoginActivity.this).writeString("password", ps);
                     saveImLoginInfo(userResponse.data);
                     String userId = userResponse.data.user_id;
                     Prefs.with(LoginActivity.this).write("userId",userId);

@@ -279,7 +279,6 @@ public class RegisterActivity extends BaseActivity {
 
                             EventBus.getDefault().post("finishLogin");
                             SharePrefenceUtils.with(RegisterActivity.this).writeString("account", phone);
-                            SharePrefenceUtils.with(RegisterActivity.this).writeString("password", etPs.getText().toString().trim());
                             Prefs.with(RegisterActivity.this).write("userId", baseResponse.data.user_id);
                             Prefs.with(RegisterActivity.this).write("token", baseResponse.data.token);
                             //保存im信息

@@ -70,6 +70,8 @@ public class LoginJobsTest {
         assertEquals("1024", Prefs.with(login).read("userId"));
         assertEquals("tk-1024", Prefs.with(login).read("token"));
         assertEquals("13800138000", SharePrefenceUtils.with(login).readString("account", ""));
+        // The token keeps the session: the password is not stored.
+        assertEquals("", SharePrefenceUtils.with(login).readString("password", ""));
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(login.isFinishing());
     }
@@ -131,6 +133,7 @@ public class LoginJobsTest {
         ServedApp.run(Duration.ofSeconds(2));
         assertEquals("2048", Prefs.with(register).read("userId"));
         assertEquals("tk-2048", Prefs.with(register).read("token"));
+        assertEquals("", SharePrefenceUtils.with(register).readString("password", ""));
         assertTrue(register.isFinishing());
     }
 
