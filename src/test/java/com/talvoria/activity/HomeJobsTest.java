@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import com.talvoria.MainActivity;
 import com.talvoria.WebViewActivity;
 import com.talvoria.R;
 import com.talvoria.ServedApp;
@@ -188,6 +189,12 @@ public class HomeJobsTest {
         Intent next = nextStarted();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://news.example/next?x=1&id=1024", next.getStringExtra("url"));
+
+        // The course center is the home tab.
+        bridge.openCourseCenterMethod("");
+        next = nextStarted();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra(MainActivity.INDEX, -1));
     }
 
     @Test

@@ -190,7 +190,7 @@ public class JsInterface {
             return;
         }
         Intent intent = new Intent(mContext, MainActivity.class);
-        intent.putExtra("coupon_index", MainActivity.tabPositionOf(MainTabType.HEALTH));
+        intent.putExtra("coupon_index", MainActivity.tabPositionOf(MainTabType.HOME));
         mContext.startActivity(intent);
     }
 
