@@ -296,8 +296,8 @@ public class ErrorHandlerInterceptor implements Interceptor {
                                 Message message = new Message();
                                 message.what = 1;
                                 message.obj = msg;
-                                handler.sendMessage(message);
                                 App.isLogin = false;
+                                handler.sendMessage(message);
                             } else if (status == 9999) {
                                 Message message = new Message();
                                 message.what = 2;
