@@ -165,10 +165,11 @@ public class PictureOpenGalleryUtils {
      */
     public static void openGalleryAndCrop(final AppCompatActivity activity, final PictureChoiceCallBack PictureOpenCameraCallBack, final int maxSelect) {
         // Configured like openGallery for an activity, with setSelectionMode(SelectModeConfig.SINGLE)
-        // added. No crop engine is set in this call; maxSelect is still passed to setMaxSelectNum.
+        // and ImageFileCropEngine added; maxSelect is still passed to setMaxSelectNum.
         PictureSelector.create(activity)
                 .openGallery(SelectMimeType.ofImage())
                 .setImageEngine(GlideEngine.createGlideEngine())
+                .setCropEngine(new ImageFileCropEngine())
                 .setCompressEngine(new ImageFileCompressEngine())
                 .setSelectLimitTipsListener(new MeOnSelectLimitTipsListener())
                 .setPermissionDescriptionListener(new MeOnPermissionDescriptionListener())

@@ -22,8 +22,11 @@ import com.talvoria.ServedApp;
 import com.talvoria.ShadowGifViewUtils;
 import com.talvoria.utils.SharePrefenceUtils;
 import com.talvoria.utils.image.GlideUtils;
+import com.talvoria.utils.pictureutils.ImageFileCropEngine;
 import com.talvoria.widget.MyXEditText;
 import com.bumptech.glide.Glide;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.config.SelectorProviders;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -80,6 +83,17 @@ public class MineJobsTest {
         click(change.findViewById(R.id.tvConfired));
         ServedApp.run(Duration.ofSeconds(2));
         assertTrue(change.isFinishing());
+    }
+
+    @Test
+    public void avatarFromTheGalleryIsCropped() throws Exception {
+        serve("mine/profile");
+        PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
+        ServedApp.run(Duration.ofSeconds(2));
+        click(center.findViewById(R.id.rl_photo));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.to_phone_card));
+        assertEquals(PictureSelectorSupporterActivity.class.getName(), ServedApp.nextStarted().getComponent().getClassName());
+        assertTrue(SelectorProviders.getInstance().getSelectorConfig().cropFileEngine instanceof ImageFileCropEngine);
     }
 
     @Test
