@@ -1073,8 +1073,8 @@ class BLEManager private constructor(private val context: Context) {
                 log("下载文件到临时路径: $finalPath")
             }
             
-            // 初始化文件输出流
-            val outputStream = FileOutputStream(targetFile).let { BufferedOutputStream(it, 8192) } // 使用8KB缓冲区
+            // 初始化文件输出流（断点续传时接在已有内容之后写入）
+            val outputStream = FileOutputStream(targetFile, seekOffset > 0).let { BufferedOutputStream(it, 8192) } // 使用8KB缓冲区
             
             // 初始化下载状态
             isDownloading = true
