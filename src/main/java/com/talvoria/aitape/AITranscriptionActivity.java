@@ -663,7 +663,6 @@ public class AITranscriptionActivity extends BaseActivity {
      */
     private void showExportDialog() {
         AIExportDialog aiExportDialog = new AIExportDialog(AITranscriptionActivity.this);
-        trans_success = true;
         // Report export is offered only when the server config included the study report tab.
         aiExportDialog.setExpReport(transViews.contains(trStudyReport));
         aiExportDialog.setTransSuccess(trans_success);
