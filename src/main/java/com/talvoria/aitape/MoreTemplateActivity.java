@@ -1,6 +1,7 @@
 package com.talvoria.aitape;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -367,14 +368,15 @@ public class MoreTemplateActivity extends BaseActivity {
 
     /**
      * Polls the template detail every 500 ms on a background thread until tempAddedSuccess is
-     * true. The flag is reset first, so an earlier poll cannot end this one.
+     * true or the screen is destroyed. The flag is reset first, so an earlier poll cannot end this
+     * one.
      */
     private void checkNewTempStatus(String id) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 tempAddedSuccess = false;
-                while(!tempAddedSuccess) {
+                while(!tempAddedSuccess && !isDestroyed()) {
                     try {
                         requestTempDetail(id);
                         Thread.sleep(500);
@@ -433,6 +435,14 @@ public class MoreTemplateActivity extends BaseActivity {
                 .execute(new DialogCallback(this, loadingDialog) {
                     @Override
                     public void onSuccess(String body, Call call, Response response) {
+                        // The server has written the new template once its detail has content:
+                        // the poll ends and the custom list is reloaded with it.
+                        Type type = new TypeToken<BasicTapeResponse<TranslationTemplateBean.TemplateItemBean>>() {}.getType();
+                        BasicTapeResponse<TranslationTemplateBean.TemplateItemBean> detail = GsonFactory.getSingletonGson().fromJson(body, type);
+                        if (detail.code == 200 && !TextUtils.isEmpty(detail.data.templateContent)) {
+                            tempAddedSuccess = true;
+                            getCustomTempData(true);
+                        }
                     }
                 });
     }
