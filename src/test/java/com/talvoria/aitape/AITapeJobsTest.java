@@ -132,6 +132,12 @@ public class AITapeJobsTest {
         run();
         assertEquals("转写时长不足，请购买时长", text(root, R.id.tv_err));
         assertEquals(View.VISIBLE, root.findViewById(R.id.tv_err).getVisibility());
+        // untranscribed, the recording can only be downloaded
+        root.findViewById(R.id.rlRightTwo).performClick();
+        Dialog export = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, export.findViewById(R.id.tv_export_download).getVisibility());
+        assertEquals(View.GONE, export.findViewById(R.id.ll_trans_success).getVisibility());
+        export.dismiss();
 
         serve("study/tape-done");
         AITranscriptionActivity done = open(AITranscriptionActivity.class, new Intent().putExtra("audio_id", "a1"));
@@ -150,6 +156,28 @@ public class AITapeJobsTest {
         Uri uri = file.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("今天讨论项目进度。", new String(Files.readAllBytes(new File(done.getExternalFilesDir(null), "早会.txt").toPath()), StandardCharsets.UTF_8));
         assertEquals("content://com.talvoria.fileprovider/external_files/%E6%97%A9%E4%BC%9A.txt", uri.toString());
+    }
+
+    @Test
+    public void aTemplateAddedAmongTheMoreTemplatesIsListedOnceTheCloudHasWrittenIt() throws Exception {
+        serve("study/tape");
+        View root = open(MoreTemplateActivity.class, null).getWindow().getDecorView();
+        serve("study/tape-template");
+        tap(root, "+ 新建模板");
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) add.findViewById(R.id.et_template_name)).setText("周报");
+        add.findViewById(R.id.btn_save).performClick();
+        run();
+        assertNotNull(withText(root, "周报"));
+    }
+
+    @Test
+    public void aDownloadResumedAtAnOffsetKeepsTheFilesBeginning() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "rec.wav");
+        Files.write(file.toPath(), "first".getBytes(StandardCharsets.UTF_8));
+        BLEManagerUtil.getInstance().getBLEManager().startDownloadingFile("rec.wav", file.getPath(), 5);
+        assertEquals(5, file.length());
+        BLEManagerUtil.getInstance().getBLEManager().stopDownloadingFile();
     }
 
     @Test
