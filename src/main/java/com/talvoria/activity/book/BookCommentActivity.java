@@ -166,7 +166,7 @@ public class BookCommentActivity extends BaseActivity {
                         .setText(R.id.tv_content, item.getContent())
                         .setText(R.id.tv_time, item.getAdd_time());
                 Glide.with(getContext())
-                        .load(item)
+                        .load(item.getAvatar())
                         .apply(new RequestOptions().error(R.mipmap.ic_default_header)
                                 .placeholder(R.mipmap.ic_default_header))
                         .into(((ImageView) holder.getView(R.id.headimg)));

@@ -34,7 +34,9 @@ import com.talvoria.fragment.book.BookOtherFragment;
 import com.talvoria.fragment.book.BookRecommendFragment;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -58,6 +60,9 @@ import es.dmoral.prefs.Prefs;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ServedApp.class, shadows = ShadowGifViewUtils.class)
 public class BookJobsTest {
+
+    @Rule
+    public TemporaryFolder served = new TemporaryFolder();
 
     @Before
     public void logIn() {
@@ -186,6 +191,18 @@ public class BookJobsTest {
         ServedApp.run(Duration.ofSeconds(1));
         assertEquals("您的评论发表成功", ShadowToast.getTextOfLatestToast());
         assertTrue(comment.isFinishing());
+    }
+
+    @Test
+    public void aSectionsCommentsFetchTheirAuthorsPictures() throws Exception {
+        ServedApp.reply(served.getRoot(), "listen_book_comment_list.html", "{\"status\":1,\"msg\":\"\",\"data\":{\"per_page\":10,\"data\":[{\"id\":\"5\","
+                + "\"member_id\":\"3\",\"nickname\":\"读者\",\"content\":\"好书\",\"add_time\":\"2026-12-14\",\"avatar\":\"" + ServedApp.server.baseUrl() + "avatars/3.png\"}]}}");
+        ServedApp.server.serve(served.getRoot());
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BookCommentActivity.class).putExtra("bookid", "7").putExtra("zjId", "71");
+        BookCommentActivity comments = Robolectric.buildActivity(BookCommentActivity.class, open).setup().get();
+        ServedApp.run(Duration.ofSeconds(2));
+        assertTrue(joinedTexts(comments).contains("读者 | 好书 | 2026-12-14"));
+        assertNotNull(ServedApp.server.lastQuery("avatars/3.png"));
     }
 
     @Test
