@@ -12,6 +12,8 @@ import android.app.Notification;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -151,8 +153,8 @@ public class AudioBookJobsTest {
         assertFalse(PlayerManager.getInstance().isPlaying());
     }
 
-    @Test
-    public void aDownloadedEpisodePlaysFromItsFile() throws Exception {
+    /** The stand-in's book with each section downloaded. */
+    private BookInfoResponse.DataBean downloadedBook() throws Exception {
         String detail = new String(Files.readAllBytes(new File("src/test/resources/api/book/store/listen_book_detail.html.json").toPath()), StandardCharsets.UTF_8);
         BookInfoResponse.DataBean book = new Gson().fromJson(detail, BookInfoResponse.class).data;
         for (BookInfoResponse.DataBean.ZjListBean section : book.section) {
@@ -162,6 +164,12 @@ public class AudioBookJobsTest {
             // What the device reads from the file: a track of a minute and a half
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(section.file_url), new ShadowMediaPlayer.MediaInfo(90000, 0));
         }
+        return book;
+    }
+
+    @Test
+    public void aDownloadedEpisodePlaysFromItsFileAndDeletingAnotherKeepsItPlaying() throws Exception {
+        BookInfoResponse.DataBean book = downloadedBook();
         BookDownLoadEpisodesActivity episodes = Robolectric.buildActivity(BookDownLoadEpisodesActivity.class, new Intent().putExtra("databean", book)).setup().get();
         RecyclerView list = episodes.findViewById(R.id.rv_data);
         list.measure(0, 0);
@@ -175,5 +183,43 @@ public class AudioBookJobsTest {
         Intent playing = shadowOf(episodes).getNextStartedActivity();
         assertEquals(MusicPlayDetailActivity.class.getName(), playing.getComponent().getClassName());
         assertEquals("72", playing.getStringExtra("selectionId"));
+
+        // The episode before it is deleted: this one plays on, highlighted in its new row
+        episodes.findViewById(R.id.tv_delete).performClick();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        ((CheckBox) list.getChildAt(0).findViewById(R.id.cb_delete)).setChecked(true);
+        Thread.sleep(1100); // FastClickUtil drops a delete within a second of the last click
+        episodes.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(player.isPlaying());
+        assertEquals("72", player.getCurrentPlayingMusic().musicId);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(episodes.getColor(R.color.tv5), ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getCurrentTextColor());
+    }
+
+    @Test
+    public void deletingTheEpisodeBeforeThePlayingOneWithItsButtonKeepsTheTrack() throws Exception {
+        BookDownLoadEpisodesActivity episodes = Robolectric.buildActivity(BookDownLoadEpisodesActivity.class, new Intent().putExtra("databean", downloadedBook())).setup().get();
+        RecyclerView list = episodes.findViewById(R.id.rv_data);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(1).performClick();
+        list.getChildAt(0).findViewById(R.id.img_delete).performClick();
+        assertTrue(PlayerManager.getInstance().isPlaying());
+        assertEquals("72", PlayerManager.getInstance().getCurrentPlayingMusic().musicId);
+    }
+
+    @Test
+    public void deletingEachDownloadedEpisodeWithNoBookInThePlayerClosesTheList() throws Exception {
+        PlayerManager.getInstance().clear(); // as after a new start
+        BookDownLoadEpisodesActivity episodes = Robolectric.buildActivity(BookDownLoadEpisodesActivity.class, new Intent().putExtra("databean", downloadedBook())).setup().get();
+        RecyclerView list = episodes.findViewById(R.id.rv_data);
+        for (int i = 0; i < 2; i++) {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            list.getChildAt(0).findViewById(R.id.img_delete).performClick();
+        }
+        assertTrue(episodes.isFinishing());
     }
 }

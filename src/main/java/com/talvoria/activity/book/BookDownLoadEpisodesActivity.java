@@ -220,10 +220,12 @@ public class BookDownLoadEpisodesActivity extends BaseActivity implements BookDo
                     }
                 }
                 int pausedPlaying = 0;
+                // The current track is read before the deleted rows leave the player's list
+                BookAlbumItem.Music playing = PlayerManager.getInstance().getCurrentPlayingMusic();
                 for (int j = 0; j < completeAdapter.getData().size(); j++) {
                     String id = completeAdapter.getData().get(j).id;
                     if (size != 0) {
-                        if (databean.id.equals(PlayerManager.getInstance().getAlbum().albumId) && completeAdapter.getData().get(j).id.equals(PlayerManager.getInstance().getCurrentPlayingMusic().musicId)) {
+                        if (completeAdapter.getData().get(j).isChecked && databean.id.equals(PlayerManager.getInstance().getAlbum().albumId) && completeAdapter.getData().get(j).id.equals(playing.musicId)) {
                             PlayerManager.getInstance().pauseAudio();
                             pausedPlaying = 1;
                         }
@@ -289,10 +291,18 @@ public class BookDownLoadEpisodesActivity extends BaseActivity implements BookDo
                 cbCheckAll.setChecked(false);
                 cbCheckAll.setVisibility(View.GONE);
                 ll_delete.setVisibility(View.GONE);
-                // pausedPlaying is set when the player's current track is any row of this book,
-                // checked or not. In that case the highlight is cleared with -1.
+                // pausedPlaying is set when the player's current track is a checked row of this
+                // book. In that case the highlight is cleared with -1. A kept current track moves up
+                // by the deleted rows before it, in the player and in the highlight.
                 if (pausedPlaying != 0) {
                     completeAdapter.setSongNum(-1);
+                } else if (size != 0 && PlayerManager.getInstance().getAlbum() != null && databean.id.equals(PlayerManager.getInstance().getAlbum().albumId)) {
+                    PlayerManager.getInstance().setPlayIndex(PlayerManager.getInstance().getAlbumMusics().indexOf(playing));
+                    for (int j = 0; j < completeAdapter.getData().size(); j++) {
+                        if (completeAdapter.getData().get(j).id.equals(playing.musicId)) {
+                            completeAdapter.setSongNum(j);
+                        }
+                    }
                 }
                 completeAdapter.setItemPlay(true);
                 // The string event "bookDelete" is posted on the default EventBus after every
@@ -331,6 +341,7 @@ public class BookDownLoadEpisodesActivity extends BaseActivity implements BookDo
         }
         String id = listBook.get(position).id;
         boolean wasCurrent = PlayerManager.getInstance().getAlbum() != null && databean.id.equals(PlayerManager.getInstance().getAlbum().albumId) && PlayerManager.getInstance().getCurrentPlayingMusic() != null && id.equals(PlayerManager.getInstance().getCurrentPlayingMusic().musicId);
+        BookAlbumItem.Music playing = PlayerManager.getInstance().getCurrentPlayingMusic();
         if (size != 0) {
             // The player is paused only when the deleted episode is the current track.
             if (id.equals(PlayerManager.getInstance().getCurrentPlayingMusic().musicId)) {
@@ -358,7 +369,7 @@ public class BookDownLoadEpisodesActivity extends BaseActivity implements BookDo
         // finish() does not stop this method, so the code below still runs once the last episode
         // is gone.
         if (listBook.size() <= 0) {
-            if (databean.id.equals(PlayerManager.getInstance().getAlbum().albumId)) {
+            if (PlayerManager.getInstance().getAlbum() != null && databean.id.equals(PlayerManager.getInstance().getAlbum().albumId)) {
                 SharePrefenceUtils.with(this).writeBoolean("show_book_menu", false);
             }
             finish();
@@ -366,10 +377,18 @@ public class BookDownLoadEpisodesActivity extends BaseActivity implements BookDo
         // After removal, position points at the row that followed the deleted one. For example,
         // deleting index 2 of 5 leaves the old index 3 at index 2. The highlight and pausePostion
         // move to it only if the deleted episode was this book's current track and the player has
-        // more tracks than position.
+        // more tracks than position. A kept current track of this book moves up by the deleted
+        // row when that was before it.
         if (wasCurrent && PlayerManager.getInstance().getAlbumMusics() != null && PlayerManager.getInstance().getAlbumMusics().size() > position) {
             completeAdapter.setSongNum(position);
             PlayerManager.getInstance().pausePostion(position);
+        } else if (!wasCurrent && size != 0 && databean.id.equals(PlayerManager.getInstance().getAlbum().albumId)) {
+            PlayerManager.getInstance().setPlayIndex(PlayerManager.getInstance().getAlbumMusics().indexOf(playing));
+            for (int i = 0; i < listBook.size(); i++) {
+                if (listBook.get(i).id.equals(playing.musicId)) {
+                    completeAdapter.setSongNum(i);
+                }
+            }
         }
         completeAdapter.notifyDataSetChanged();
         EventBus.getDefault().post("bookDelete");

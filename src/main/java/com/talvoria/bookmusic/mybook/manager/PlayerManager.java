@@ -152,6 +152,13 @@ public class PlayerManager implements IPlayController<BookAlbumItem, BookAlbumIt
         }
     }
 
+    /**
+     * Makes the track at index of getAlbumMusics the current one, without pausing or playing.
+     */
+    public void setPlayIndex(int index) {
+        mController.setPlayIndex(index);
+    }
+
 
     @Override
     public void pausePostion(int _position) {
