@@ -33,6 +33,7 @@ import com.talvoria.activity.course.bookshop.BookCartActivity;
 import com.talvoria.activity.course.bookshop.BookConfiredActivity;
 import com.talvoria.activity.course.bookshop.BookDetailActivity;
 import com.talvoria.activity.course.bookshop.BookPayOrderActivity;
+import com.talvoria.activity.course.bookshop.BookSingleSureOrderActivity;
 import com.talvoria.activity.course.bookshop.LogisticsQueryActivity;
 import com.talvoria.activity.course.bookshop.MyOrderActivity;
 import com.talvoria.activity.course.bookshop.SearchBookActivity;
@@ -44,6 +45,7 @@ import com.talvoria.activity.course.bookshop.refund.FhWuLiuDetailActivity;
 import com.talvoria.activity.course.bookshop.refund.RefundOrderDetailActivity;
 import com.talvoria.activity.course.bookshop.refund.TuiKuanDetailActivity;
 import com.talvoria.fragment.bookshop.ShopOrderFragment;
+import com.talvoria.mode.BookOrderResponse;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -120,6 +122,24 @@ public class BookshopJobsTest {
         assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(log -> log.msg.startsWith("sendReq")));
         assertNull(shadowOf(pay).getNextStartedActivity());
         assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void aSingleBookPaidWithPointsAsksForTheReducedPrice() throws Exception {
+        BookOrderResponse.DataBean book = new BookOrderResponse.DataBean();
+        book.id = "8";
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BookSingleSureOrderActivity.class).putExtra("dataBean", book);
+        BookSingleSureOrderActivity order = Robolectric.buildActivity(BookSingleSureOrderActivity.class, open).setup().get();
+        ServedApp.run(Duration.ofSeconds(1));
+        order.findViewById(R.id.tv_jf_check).performClick();
+        Dialog points = ShadowDialog.getLatestDialog();
+        ((CheckBox) points.findViewById(R.id.cb_check)).setChecked(true);
+        points.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("40.00", text(order, R.id.tv_price_1));
+        ((CheckBox) order.findViewById(R.id.cb)).setChecked(true);
+        order.findViewById(R.id.tv_go_pay).performClick();
+        ServedApp.run(Duration.ofSeconds(1));
+        assertTrue(ServedApp.server.lastQuery("book_get_pay.html").contains("point_state=1"));
     }
 
     @Test

@@ -417,8 +417,9 @@ public class BookSingleSureOrderActivity extends BaseActivity {
         params.put("order_id", order_id + "");
         params.put("pay_type", pay_type);
         params.put("address_id", addreddId + "");
-        // The signature is computed over user_id, order_id, pay_type and address_id, in the same
-        // way as in getOrderData.
+        params.put("point_state", isDikou ? "1" : "0");//是否选择了积分抵扣 1选择了，0没有选择
+        // The signature is computed over user_id, order_id, pay_type, address_id and point_state,
+        // in the same way as in getOrderData.
         params.put("sign", SignUtil.sign(params, this));
         OkGo.<String>post(Url.BOOK_GET_PAY).params(params).execute(new StringCallback() {
             @Override
