@@ -37,6 +37,7 @@ import com.talvoria.activity.course.bookshop.BookSingleSureOrderActivity;
 import com.talvoria.activity.course.bookshop.LogisticsQueryActivity;
 import com.talvoria.activity.course.bookshop.MyOrderActivity;
 import com.talvoria.activity.course.bookshop.SearchBookActivity;
+import com.talvoria.activity.course.bookshop.SearchBookListActivity;
 import com.talvoria.activity.course.bookshop.aftersales.AfterSalesActivity;
 import com.talvoria.activity.course.bookshop.aftersales.ApplyRefundActivity;
 import com.talvoria.activity.course.bookshop.aftersales.ApplyStatusActivity;
@@ -303,6 +304,13 @@ public class BookshopJobsTest {
         assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("81", detail.getStringExtra("book_id"));
         assertEquals(List.of("Civil"), SharePrefenceUtils.String2List(SharePrefenceUtils.with(search).readString("book_search_history", null)));
+    }
+
+    @Test
+    public void theSearchResultListOpens() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SearchBookListActivity.class).putExtra("keywords", "Civil");
+        SearchBookListActivity list = Robolectric.buildActivity(SearchBookListActivity.class, open).setup().get();
+        assertEquals("商品", text(list, R.id.tv_title));
     }
 
     @Test

@@ -62,6 +62,9 @@ public class SearchBookListActivity extends BaseActivity implements SearcgBookLi
         // keywords is null when the launching intent carries no "keywords" extra.
         keywords = getIntent().getStringExtra("keywords");
         rvSearchList.setLayoutManager(new LinearLayoutManager(this));
+        // This screen keeps no search history, so a tapped title adds none.
+        bookListAdapter = new SearcgBookListAdapter(this, title -> {
+        });
         rvSearchList.setAdapter(bookListAdapter);
         bookListAdapter.setListener(this);
         ldl.setBindView(rvSearchList);
