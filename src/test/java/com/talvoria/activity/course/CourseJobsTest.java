@@ -393,6 +393,17 @@ public class CourseJobsTest {
         assertEquals("无", text(correction, R.id.tv_question_material));
     }
 
+    @Test
+    public void courseIntroShowsHowManyCommented() throws Exception {
+        CourseHomeListResponse.DataBean.CoursesBean course = new CourseHomeListResponse.DataBean.CoursesBean();
+        course.id = 31;
+        course.type = "lb";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class).putExtra("courseBean", course);
+        CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
+        ServedApp.run(Duration.ofSeconds(1));
+        assertEquals("0人已评论", text(detail, R.id.tv_comment_count));
+    }
+
     private static CourseDetailsActivity openDetail() throws InterruptedException {
         CourseHomeListResponse.DataBean.CoursesBean course = new CourseHomeListResponse.DataBean.CoursesBean();
         course.id = 31;
