@@ -93,7 +93,7 @@ public class PunchDakaViewCalendarDayWithActivity extends LinearLayout {
         }else {
             if(DateTimeUtils.compareTime(start_date,currentTime) && DateTimeUtils.compareTime(currentTime,end_date)) { //在这个范围内
                 // This extra check compares the day with the current time from DateTimeUtils. If
-                // it fails, the day is disabled but its colour and background are left unchanged.
+                // it fails, the day is disabled and shown plainly.
                 if(DateTimeUtils.compareTime(currentTime,selectData)){ //在这个范围内
                     setEnabled(true);
                     // highLightDay is dereferenced here and in both marker loops, so it must be
@@ -119,9 +119,12 @@ public class PunchDakaViewCalendarDayWithActivity extends LinearLayout {
                     }
 
                 }else {
+                    this.calendar_day_layout.setBackgroundColor(context.getColor(R.color.transparent));
+                    tv_time.setTextColor(context.getColor(R.color.tv0));
                     setEnabled(false);
                 }
             }else {
+                this.calendar_day_layout.setBackgroundColor(context.getColor(R.color.transparent));
                 tv_time.setTextColor(getResources().getColor(R.color.gray));
                 setEnabled(false);
             }
@@ -225,6 +228,7 @@ public class PunchDakaViewCalendarDayWithActivity extends LinearLayout {
                     setEnabled(false);
                 }
             }else {
+                this.calendar_day_layout.setBackgroundColor(context.getColor(R.color.transparent));
                 tv_time.setTextColor(context.getColor(R.color.tv3));
                 setEnabled(false);
             }
@@ -334,6 +338,7 @@ public class PunchDakaViewCalendarDayWithActivity extends LinearLayout {
                     tv_time.setTextColor(context.getColor(R.color.tv28));
                 }
             }else {
+                this.calendar_day_layout.setBackgroundColor(context.getColor(R.color.transparent));
                 tv_time.setTextColor(context.getColor(R.color.tv28));
                 setEnabled(false);
             }

@@ -6,12 +6,16 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+
+import com.talvoria.R;
 
 import org.joda.time.LocalDate;
 import org.junit.Test;
@@ -50,6 +54,10 @@ public class PunchDakaViewCalendarWeekWithActivityTest {
         assertEquals(new LocalDate(2021, 8, 9), tapped.get(0).day);
         assertNotSame(august.calendarWeeks.get(2).calendarDayList.getFirst(), tapped.get(0));
 
+        // The cell that showed the picked day loses its red when it shows a day past the range.
+        row.setViewCalendarWeek("2021-8-1", "2021-8-20", checkedIn, null, august.calendarWeeks.get(4), 8, selected, 8, tapped::add);
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) day(row, 1).calendar_day_layout.getBackground()).getColor());
+
         // Days after the end of the range can't be picked.
         row.setViewCalendarWeek("2021-8-1", "2021-8-20", checkedIn, null, august.calendarWeeks.get(3), 8, selected, 8, tapped::add);
         assertTrue(day(row, 4).isEnabled());
@@ -69,5 +77,19 @@ public class PunchDakaViewCalendarWeekWithActivityTest {
         assertEquals(View.VISIBLE, day(row, 1).tv_point.getVisibility());
         day(row, 1).performClick();
         assertEquals(new LocalDate(2021, 8, 10), tapped.get(1).day);
+    }
+
+    @Test
+    public void aCellThatShowedThePickedDayShowsALaterDayPlainly() {
+        PunchDakaViewCalendarWeekWithActivity row = new PunchDakaViewCalendarWeekWithActivity(RuntimeEnvironment.getApplication());
+        CalendarDay today = new CalendarDay(LocalDate.now());
+        int cell = today.day.getDayOfWeek() - 1;
+        row.setViewCalendarWeek("2021-8-1", "2099-12-31", null, null, MyConfig.getWeekIncludeThisDay(today.day), 8, today, null);
+
+        // A week on, inside the range but after today, the day can't be picked and is not red.
+        row.setViewCalendarWeek("2021-8-1", "2099-12-31", null, null, MyConfig.getWeekIncludeThisDay(today.day.plusWeeks(1)), 8, today, null);
+        assertFalse(day(row, cell).isEnabled());
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) day(row, cell).calendar_day_layout.getBackground()).getColor());
+        assertEquals(RuntimeEnvironment.getApplication().getColor(R.color.tv0), day(row, cell).tv_time.getCurrentTextColor());
     }
 }
