@@ -138,6 +138,7 @@ public class StudyJobsTest {
 
     @Test
     public void aSubjectiveAnswerIsSubmittedAndAICorrectionStaysBehindTheBeans() throws Exception {
+        // The question's reply gives its bean prices as fractions, as the server sends them.
         serve("study/question");
         ZhuGuanTiActivity page = open(ZhuGuanTiActivity.class, new Intent()
                 .putExtra("id", "301").putExtra("parentTitle", "案例分析").putExtra("childTitle", "第一组"));

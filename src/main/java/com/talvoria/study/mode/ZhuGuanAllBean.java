@@ -47,11 +47,10 @@ public class ZhuGuanAllBean {
         public String add_time;
 
         /**
-         * beans and vip_beans are ints, so the server must send whole numbers. Gson rejects a
-         * fraction such as 167.32784 for an int field.
+         * beans and vip_beans are doubles, as the server may send a fraction such as 167.32784.
          */
-        public int beans;
-        public int vip_beans;
+        public double beans;
+        public double vip_beans;
         public String label;
         public int open;
         public int vip;
