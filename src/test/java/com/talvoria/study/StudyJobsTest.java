@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -56,6 +57,7 @@ import com.talvoria.study.activity.TakePhotoSolveRecordActivity;
 import com.talvoria.study.activity.TrainRankActivity;
 import com.talvoria.study.activity.TrainingReportActivity;
 import com.talvoria.study.activity.ZhuGuanTiActivity;
+import com.talvoria.study.adapter.AIStudyZhuGuanTiAdapter;
 import com.talvoria.study.fragment.StudyMainFragment;
 import com.talvoria.study.fragment.TrainRankFragment;
 import com.talvoria.study.mode.StudyHomeBean;
@@ -519,5 +521,15 @@ public class StudyJobsTest {
         assertEquals(ZhuGuanTiActivity.class.getName(), questions.getComponent().getClassName());
         assertEquals("申论", questions.getStringExtra("parentTitle"));
         assertEquals("", questions.getStringExtra("childTitle"));
+    }
+
+    @Test
+    public void theSecondLevelSubjectiveListShowsItsRows() {
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        list.setAdapter(new AIStudyZhuGuanTiAdapter.AIStudyRvSecondAdapter(new ArrayList<>(List.of("第一组"))));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals(1, list.getChildCount());
     }
 }

@@ -24,7 +24,7 @@ public class AIStudyZhuGuanTiAdapter extends BaseQuickAdapter<Object,BaseViewHol
     public static class AIStudyRvSecondAdapter extends BaseQuickAdapter<Object,BaseViewHolder> {
 
         public AIStudyRvSecondAdapter(List<Object> data) {
-            super(0, data);
+            super(R.layout.item_ai_study_zhuguanti, data);
         }
 
         @Override
