@@ -406,15 +406,15 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
                 ldl.setStatus(LoadDataLayout.SUCCESS);
                 srl.setVisibility(View.VISIBLE);
                 llContainer.setVisibility(View.GONE);//隐藏热门搜索
-                etInput.setText(content);
-                KeyboardUtils.hideSoftInput(SearchActivity.this);//收起键盘
-                etInput.clearFocus();
-
-                // The tab is reset only once tabs have been built by a successful search.
+                // The tab is reset only once tabs have been built by a successful search, and
+                // before setText, whose TextWatcher sends the search with courseType.
                 if (slidingTabLayout.getTabCount() > 0) {
                     slidingTabLayout.setCurrentTab(0);
                     courseType = "";
                 }
+                etInput.setText(content);
+                KeyboardUtils.hideSoftInput(SearchActivity.this);//收起键盘
+                etInput.clearFocus();
             }
         });
         return textView;
@@ -448,13 +448,14 @@ public class SearchActivity extends BaseActivity implements TextView.OnEditorAct
                 ldl.setStatus(LoadDataLayout.SUCCESS);
                 srl.setVisibility(View.VISIBLE);
                 llContainer.setVisibility(View.GONE);//隐藏热门搜索
-                etInput.setText(content);
-                KeyboardUtils.hideSoftInput(SearchActivity.this);//收起键盘
-                etInput.clearFocus();
+                // Reset before setText, whose TextWatcher sends the search with courseType.
                 if (slidingTabLayout.getTabCount() > 0) {
                     slidingTabLayout.setCurrentTab(0);
                     courseType = "";
                 }
+                etInput.setText(content);
+                KeyboardUtils.hideSoftInput(SearchActivity.this);//收起键盘
+                etInput.clearFocus();
             }
         });
         return textView;
