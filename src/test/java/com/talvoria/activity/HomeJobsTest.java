@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -42,11 +43,14 @@ import com.talvoria.activity.news.NewsWebViewActivity;
 import com.talvoria.activity.news.SearchGongGaoActivity;
 import com.talvoria.activity.search.SearchActivity;
 import com.talvoria.activity.search.SearchOfExamActivity;
+import com.talvoria.activity.search.SearchOfMustStudyActivity;
 import com.talvoria.mode.BookHomeResponse;
 import com.talvoria.mode.CourseDetailResponse;
 import com.talvoria.utils.SharePrefenceUtils;
 
 import es.dmoral.prefs.Prefs;
+
+import okhttp3.HttpUrl;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,6 +62,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -83,6 +89,29 @@ public class HomeJobsTest {
         ServedApp.run(Duration.ofSeconds(2));
         assertTrue(texts(search).contains("行测精讲班"));
         assertTrue(SharePrefenceUtils.with(search).readString("course_search_history", "").length() > 0);
+    }
+
+    @Test
+    public void searchChipsSearchAllCategoriesAgain() throws Exception {
+        // The user taps on the touch screen: focus leaves the input and the category tabs show.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        SharePrefenceUtils.with(RuntimeEnvironment.getApplication()).writeString("course_search_history",
+                SharePrefenceUtils.List2String(new ArrayList<>(Collections.singletonList("申论"))));
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ServedApp.run(Duration.ofSeconds(1));
+        EditText input = search.findViewById(R.id.et_input);
+        View screen = search.getWindow().getDecorView();
+        ServedApp.tap(screen, "申论");
+        ServedApp.tap(screen, "直播");
+        assertEquals("zhibo", sent("course_list_new.html", "course_type"));
+        input.setText("");
+        ServedApp.tap(screen, "行测");
+        assertEquals("a hot word", "", sent("course_list_new.html", "course_type"));
+
+        ServedApp.tap(screen, "直播");
+        input.setText("");
+        ServedApp.tap(screen, "申论");
+        assertEquals("a history word", "", sent("course_list_new.html", "course_type"));
     }
 
     @Test
@@ -125,6 +154,14 @@ public class HomeJobsTest {
         ServedApp.click(search.findViewById(R.id.cdConfired));
         assertEquals("1", Prefs.with(search).read("search_inforation_time_id"));
         assertEquals("0", Prefs.with(search).read("search_inforation_area_id"));
+    }
+
+    @Test
+    public void mustStudySearchAsksForItsPage() throws Exception {
+        SearchOfMustStudyActivity search = Robolectric.buildActivity(SearchOfMustStudyActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.et_input)).setText("申论");
+        ServedApp.run(Duration.ofSeconds(1));
+        assertEquals("1", sent("beginner_tutorial_list", "page"));
     }
 
     @Test
@@ -254,5 +291,10 @@ public class HomeJobsTest {
         BigmodelDetailActivity chat = Robolectric.buildActivity(BigmodelDetailActivity.class, open).setup().get();
         assertEquals("https://ai.example/chat?from=app", shadowOf((WebView) chat.findViewById(R.id.webView)).getLastLoadedUrl());
         assertFalse(chat.isFinishing());
+    }
+
+    /** The value of a form field that the last request of path sent to the stand-in. */
+    private static String sent(String path, String field) {
+        return HttpUrl.get("http://api/?" + ServedApp.server.lastQuery(path)).queryParameter(field);
     }
 }

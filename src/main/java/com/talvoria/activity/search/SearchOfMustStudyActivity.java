@@ -249,7 +249,7 @@ public class SearchOfMustStudyActivity extends BaseActivity {
         String searchKeyWord = etInput.getText().toString().trim();
 
         HashMap<String, String> params = new HashMap<>();
-        params.put("paeg", String.valueOf(page));
+        params.put("page", String.valueOf(page));
         params.put("user_id", getUserId_2());
         params.put("keyword", searchKeyWord);
         // Put last, so the map passed to SignUtil.sign already holds page, user_id and keyword.
