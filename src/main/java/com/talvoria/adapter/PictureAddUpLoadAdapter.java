@@ -151,9 +151,12 @@ public class PictureAddUpLoadAdapter extends RecyclerView.Adapter<PictureAddUpLo
 						UploadManager.getInstance().cancelTask(uploadTask);
 						list.remove(adapterPosition);
 						notifyItemRemoved(adapterPosition);
+						// A full grid had no add cell: it comes back after the last picture.
+						if (showAddItem && list.size() == selectMax - 1) {
+							notifyItemInserted(list.size());
+						}
 						// Rebinds the cells after the removed one so their listeners get the new
-						// positions. With the add cell present this also brings it back when the
-						// count drops below selectMax.
+						// positions.
 						notifyItemRangeChanged(adapterPosition, list.size());
 					}
 					// Runs even when the position was gone and nothing was removed.

@@ -119,6 +119,10 @@ public class ZhiboCourseExercisePhotoAdapter extends RecyclerView.Adapter<ZhiboC
                     if (position != RecyclerView.NO_POSITION) {
                         list.remove(position);
                         notifyItemRemoved(position);
+                        // A full grid had no add tile: it comes back after the last image.
+                        if (list.size() == selectMax - 1) {
+                            notifyItemInserted(list.size());
+                        }
                         // Rebinds every item from the removed slot onward so their captured
                         // positions stay in step.
                         notifyItemRangeChanged(position, list.size());

@@ -76,7 +76,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.time.Duration;
 
 /**
@@ -422,6 +424,37 @@ public class QuestionJobsTest {
         Intent toAnswer = next(answers, MockMyAnswerActivity.class);
         assertEquals(1, toAnswer.getIntExtra("isShowDialog", 0));
         assertTrue(answers.isFinishing());
+    }
+
+    @Test
+    public void mockExamUploadDeletingFromAFullGridTellsOfTheAddCell() throws Exception {
+        MockUploadAnswerActivity answers = start(MockUploadAnswerActivity.class, mockIntent(1, 0));
+        List<TaskEntity> photos = new ArrayList<>();
+        for (int i = 0; i < 9; i++) {
+            TaskEntity photo = new TaskEntity();
+            photo.setUrl("/sdcard/answer" + i + ".jpg");
+            photos.add(photo);
+        }
+        RecyclerView grid = answers.findViewById(R.id.recyclerView);
+        PictureAddUpLoadAdapter pictures = (PictureAddUpLoadAdapter) grid.getAdapter();
+        pictures.replaceData(photos);
+        ServedApp.run(Duration.ofMillis(200));
+        int[] told = {pictures.getItemCount()};
+        pictures.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                told[0] += itemCount;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                told[0] -= itemCount;
+            }
+        });
+
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();
+        assertEquals(8, pictures.list.size());
+        assertEquals("the grid is told of as many cells as there are", pictures.getItemCount(), told[0]);
     }
 
     @Test
