@@ -211,6 +211,7 @@ public class CollectTKListActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        loadingDialog.dismiss();
                         // Both are finished because the failed call may have come from either
                         // gesture. The page is not advanced, so a retry asks for the same page.
                         smartRefreshLayout.finishRefresh();

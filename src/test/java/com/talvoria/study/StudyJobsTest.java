@@ -343,6 +343,8 @@ public class StudyJobsTest {
         Intent questions = nextStarted();
         assertEquals(CollectTKListActivity.class.getName(), questions.getComponent().getClassName());
         assertEquals("21", questions.getStringExtra("cate_id"));
+        // study/collect has no question list: its request fails
+        assertFalse(open(CollectTKListActivity.class, questions).loadingDialog.isShowing());
 
         tap(pages.getItem(1).getView(), "考试大纲解读");
         Dialog takenDown = ShadowDialog.getLatestDialog();
