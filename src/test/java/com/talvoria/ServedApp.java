@@ -32,6 +32,7 @@ import com.talvoria.utils.SharePrefenceUtils;
 import com.talvoria.utils.SignUtil;
 import es.dmoral.prefs.Prefs;
 import okhttp3.Dispatcher;
+import okhttp3.HttpUrl;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -251,5 +252,30 @@ public class ServedApp extends App {
         assertNotNull(text, view);
         click(clickable(view));
         run();
+    }
+
+    /** The value of a form field that the last request of path sent to the stand-in. */
+    public static String sent(String path, String field) {
+        return HttpUrl.get("http://api/?" + server.lastQuery(path)).queryParameter(field);
+    }
+
+    /**
+     * Keeps in [0] the item count that the adapter's notices of inserted and removed items add up
+     * to from now on, starting from its count.
+     */
+    public static int[] itemsTold(RecyclerView.Adapter<?> adapter) {
+        int[] told = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                told[0] += itemCount;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                told[0] -= itemCount;
+            }
+        });
+        return told;
     }
 }

@@ -2,6 +2,7 @@ package com.talvoria.activity;
 
 import static com.talvoria.ServedApp.nextStarted;
 import static com.talvoria.ServedApp.row;
+import static com.talvoria.ServedApp.sent;
 import static com.talvoria.ServedApp.texts;
 import static com.talvoria.ServedApp.withText;
 import static org.junit.Assert.assertEquals;
@@ -49,8 +50,6 @@ import com.talvoria.mode.CourseDetailResponse;
 import com.talvoria.utils.SharePrefenceUtils;
 
 import es.dmoral.prefs.Prefs;
-
-import okhttp3.HttpUrl;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -291,10 +290,5 @@ public class HomeJobsTest {
         BigmodelDetailActivity chat = Robolectric.buildActivity(BigmodelDetailActivity.class, open).setup().get();
         assertEquals("https://ai.example/chat?from=app", shadowOf((WebView) chat.findViewById(R.id.webView)).getLastLoadedUrl());
         assertFalse(chat.isFinishing());
-    }
-
-    /** The value of a form field that the last request of path sent to the stand-in. */
-    private static String sent(String path, String field) {
-        return HttpUrl.get("http://api/?" + ServedApp.server.lastQuery(path)).queryParameter(field);
     }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.entity.LocalMedia;
 import com.talvoria.R;
+import com.talvoria.ServedApp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,18 +47,7 @@ public class ZhiboCourseExercisePhotoAdapterTest {
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 2000);
-        int[] told = {adapter.getItemCount()};
-        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeInserted(int positionStart, int itemCount) {
-                told[0] += itemCount;
-            }
-
-            @Override
-            public void onItemRangeRemoved(int positionStart, int itemCount) {
-                told[0] -= itemCount;
-            }
-        });
+        int[] told = ServedApp.itemsTold(adapter);
 
         rv.getChildAt(0).findViewById(R.id.iv_delete).performClick();
         assertEquals(2, photos.size());

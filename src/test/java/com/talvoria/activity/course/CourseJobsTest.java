@@ -13,6 +13,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -108,7 +109,7 @@ public class CourseJobsTest {
 
     @Test
     public void buyingACourseRunsToThePaymentAndLeavesItUnbought() throws Exception {
-        CourseDetailsActivity detail = openDetail();
+        CourseDetailsActivity detail = openDetail(CourseDetailsActivity.class);
         detail.findViewById(R.id.tv_go_buy).performClick();
         ServedApp.run(Duration.ofSeconds(1));
         Intent confirmIntent = shadowOf(detail).getNextStartedActivity();
@@ -143,7 +144,7 @@ public class CourseJobsTest {
     @Test
     public void homeworkRefreshThatTheServerRefusesStopsTheSpinner() throws Exception {
         ServedApp.serve("course/homework");
-        CourseDetailsActivity detail = openDetail();
+        CourseDetailsActivity detail = openDetail(CourseDetailsActivity.class);
         ServedApp.tap(detail.findViewById(R.id.slidingTabLayout), "作业");
         SmartRefreshLayout refresh = detail.findViewById(R.id.refresh_layout);
         refresh.autoRefresh();
@@ -162,7 +163,7 @@ public class CourseJobsTest {
         Files.writeString(new File(data, "course_file_list.html.json").toPath(), "{\"status\":1,\"msg\":\"ok\",\"data\":{\"list\":[{\"id\":61,\"course_id\":31,"
                 + "\"name\":\"Lecture notes\",\"file_type\":\"pdf\",\"add_time\":\"2024-05-01\",\"file_url\":\"" + ServedApp.server.baseUrl() + "files/notes.pdf\"}]}}");
         ServedApp.server.serve(data);
-        CourseDetailsActivity detail = openDetail();
+        CourseDetailsActivity detail = openDetail(CourseDetailsActivity.class);
         detail.findViewById(R.id.rl_course_explain).performClick();
         Intent listIntent = shadowOf(detail).getNextStartedActivity();
         assertEquals(CourseExplainListActivity.class.getName(), listIntent.getComponent().getClassName());
@@ -395,21 +396,16 @@ public class CourseJobsTest {
 
     @Test
     public void courseIntroShowsHowManyCommented() throws Exception {
-        CourseHomeListResponse.DataBean.CoursesBean course = new CourseHomeListResponse.DataBean.CoursesBean();
-        course.id = 31;
-        course.type = "lb";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailActivity.class).putExtra("courseBean", course);
-        CourseDetailActivity detail = Robolectric.buildActivity(CourseDetailActivity.class, intent).setup().get();
-        ServedApp.run(Duration.ofSeconds(1));
+        CourseDetailActivity detail = openDetail(CourseDetailActivity.class);
         assertEquals("0人已评论", text(detail, R.id.tv_comment_count));
     }
 
-    private static CourseDetailsActivity openDetail() throws InterruptedException {
+    private static <T extends Activity> T openDetail(Class<T> screen) throws InterruptedException {
         CourseHomeListResponse.DataBean.CoursesBean course = new CourseHomeListResponse.DataBean.CoursesBean();
         course.id = 31;
         course.type = "lb";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseDetailsActivity.class).putExtra("courseBean", course);
-        CourseDetailsActivity detail = Robolectric.buildActivity(CourseDetailsActivity.class, intent).setup().get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("courseBean", course);
+        T detail = Robolectric.buildActivity(screen, intent).setup().get();
         ServedApp.run(Duration.ofSeconds(1));
         return detail;
     }

@@ -2,6 +2,7 @@ package com.talvoria.activity.question;
 
 import static com.talvoria.ServedApp.click;
 import static com.talvoria.ServedApp.next;
+import static com.talvoria.ServedApp.sent;
 import static com.talvoria.ServedApp.serve;
 import static com.talvoria.ServedApp.shown;
 import static com.talvoria.ServedApp.text;
@@ -63,7 +64,6 @@ import com.talvoria.mode.MockListBean;
 import com.talvoria.widget.loadview.LoadDataLayout;
 
 import es.dmoral.prefs.Prefs;
-import okhttp3.HttpUrl;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -439,18 +439,7 @@ public class QuestionJobsTest {
         PictureAddUpLoadAdapter pictures = (PictureAddUpLoadAdapter) grid.getAdapter();
         pictures.replaceData(photos);
         ServedApp.run(Duration.ofMillis(200));
-        int[] told = {pictures.getItemCount()};
-        pictures.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeInserted(int positionStart, int itemCount) {
-                told[0] += itemCount;
-            }
-
-            @Override
-            public void onItemRangeRemoved(int positionStart, int itemCount) {
-                told[0] -= itemCount;
-            }
-        });
+        int[] told = ServedApp.itemsTold(pictures);
 
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete).performClick();
         assertEquals(8, pictures.list.size());
@@ -580,11 +569,6 @@ public class QuestionJobsTest {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         ServedApp.run(Duration.ofSeconds(1));
         return activity;
-    }
-
-    /** The value of a form field that the last request of path sent to the stand-in. */
-    static String sent(String path, String field) {
-        return HttpUrl.get("http://api/?" + ServedApp.server.lastQuery(path)).queryParameter(field);
     }
 
     /** Runs the main looper until the condition holds, as replies arrive from the stand-in. */
