@@ -64,6 +64,10 @@ public class GridRefundAdapter extends RecyclerView.Adapter<GridRefundAdapter.Vi
                 if (index != RecyclerView.NO_POSITION) {
                     list.remove(index);
                     notifyItemRemoved(index);
+                    // A full grid had no add cell: it comes back after the last photo.
+                    if (list.size() == SELECT_MAX - 1) {
+                        notifyItemInserted(list.size());
+                    }
                     notifyItemRangeChanged(index, getItemCount());
                     mOnAddPicClickListener.onDeleteClick(index);
                 }

@@ -171,8 +171,8 @@ public class CollectTKListActivity extends BaseActivity {
                         loadingDialog.dismiss();
                         //首先判断status
                         BaseMode baseMode = GsonFactory.getSingletonGson().fromJson(s, BaseMode.class);
-                        // Any other status leaves the list, the page number and the refresh state
-                        // unchanged.
+                        // Any other status leaves the list and the page number unchanged, and only
+                        // ends the refresh or load-more.
                         if (baseMode.status == 1) {
                             collectListBean = GsonFactory.getSingletonGson().fromJson(s, CollectTKListBean.class);
                             if (page == 1) {
@@ -204,6 +204,9 @@ public class CollectTKListActivity extends BaseActivity {
                                     smartRefreshLayout.finishLoadMore();
                                 }
                             }
+                        } else {
+                            smartRefreshLayout.finishRefresh();
+                            smartRefreshLayout.finishLoadMore();
                         }
                         }
 

@@ -1855,7 +1855,7 @@ public class QTPointUtil {
      * 讨论题-支付确认
      **/
     public void discussPgPayConfirm(String t_id, String pay_type) {
-        String tag = "discuss_again_sumbit_click";
+        String tag = "discuss_surepay_click";
         Map<String, Object> map = new HashMap<>();
         map.put("t_id", t_id);
         map.put("pay_type", pay_type);

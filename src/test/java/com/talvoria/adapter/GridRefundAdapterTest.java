@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talvoria.R;
+import com.talvoria.ServedApp;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -73,5 +74,10 @@ public class GridRefundAdapterTest {
         photos.add("/d.png");
         adapter.setList(photos);
         assertEquals("a full grid has no add cell", 3, adapter.getItemCount());
+
+        layout(rv);
+        int[] told = ServedApp.itemsTold(adapter);
+        rv.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        assertEquals("the grid is told of the add cell that comes back", adapter.getItemCount(), told[0]);
     }
 }

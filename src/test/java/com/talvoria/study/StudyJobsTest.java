@@ -358,6 +358,12 @@ public class StudyJobsTest {
         Intent subjective = nextStarted();
         assertEquals(SubjecNewtActivity.class.getName(), subjective.getComponent().getClassName());
         assertEquals(51, subjective.getIntExtra("id", 0));
+
+        serve("study/collect-refused");
+        SmartRefreshLayout refreshed = open(CollectTKListActivity.class, questions).findViewById(R.id.smartRefreshLayout);
+        refreshed.autoRefresh();
+        run();
+        assertFalse("a refused reload stops its spinner", refreshed.isRefreshing());
     }
 
     @Test
