@@ -177,6 +177,10 @@ public class AITapeJobsTest {
         Files.write(file.toPath(), "first".getBytes(StandardCharsets.UTF_8));
         BLEManagerUtil.getInstance().getBLEManager().startDownloadingFile("rec.wav", file.getPath(), 5);
         assertEquals(5, file.length());
+        // no pen took the request, so that download is over and the next one starts
+        File next = new File(RuntimeEnvironment.getApplication().getFilesDir(), "next.wav");
+        BLEManagerUtil.getInstance().getBLEManager().startDownloadingFile("next.wav", next.getPath(), 0);
+        assertTrue(next.exists());
         BLEManagerUtil.getInstance().getBLEManager().stopDownloadingFile();
     }
 

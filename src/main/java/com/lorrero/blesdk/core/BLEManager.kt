@@ -1007,7 +1007,7 @@ class BLEManager private constructor(private val context: Context) {
      * @param fileName 文件名（最多14字节，自动转换为ASCII）
      * @param seekOffset 文件传输起始地址（用于断点续传）
      */
-    private fun sendGetFileDataInternal(fileName: String, seekOffset: Long = 0) {
+    private fun sendGetFileDataInternal(fileName: String, seekOffset: Long = 0): Boolean {
         // 提取纯数字部分（去掉所有非数字字符），取前14位
         val fileNameDigits = fileName.replace(Regex("[^0-9]"), "").take(14)
         
@@ -1037,7 +1037,7 @@ class BLEManager private constructor(private val context: Context) {
         data[17] = ((offset shr 24) and 0xFF).toByte()
         
         log("GetFileData - fileName: $fileName -> $fileName14Chars, seekOffset: $seekOffset")
-        sendCommand(0x0B, data)
+        return sendCommand(0x0B, data)
     }
 
     /**
@@ -1089,7 +1089,10 @@ class BLEManager private constructor(private val context: Context) {
             notifyFileDownloadStarted(fileName, 0)
             
             // 发送获取文件数据命令
-            sendGetFileDataInternal(fileName, seekOffset)
+            if (!sendGetFileDataInternal(fileName, seekOffset)) {
+                notifyFileDownloadFailed(fileName, -1, "发送获取文件数据命令失败")
+                resetDownloadState(keepTempFile = false)
+            }
         } catch (e: Exception) {
             logError("创建文件失败", e)
             notifyFileDownloadFailed(fileName, -1, "创建文件失败: ${e.message}")
