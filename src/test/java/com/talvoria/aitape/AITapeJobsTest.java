@@ -16,6 +16,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -25,6 +27,7 @@ import com.talvoria.ServedApp;
 import com.talvoria.ShadowGifViewUtils;
 import com.talvoria.aitape.tapemanager.BLEManagerUtil;
 
+import com.lorrero.blesdk.models.BLEDevice;
 import com.lzy.okgo.OkGo;
 
 import okhttp3.HttpUrl;
@@ -182,6 +185,25 @@ public class AITapeJobsTest {
         BLEManagerUtil.getInstance().getBLEManager().startDownloadingFile("next.wav", next.getPath(), 0);
         assertTrue(next.exists());
         BLEManagerUtil.getInstance().getBLEManager().stopDownloadingFile();
+    }
+
+    @Test
+    public void aPenWhoseServicesAreNotFoundEndsTheConnectingAndIsLetGo() throws Exception {
+        serve("study/tape");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        AITapeScanActivity scan = open(AITapeScanActivity.class, null);
+        // as the bind does before it connects
+        scan.loadingDialog.show();
+        BluetoothDevice pen = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+        assertTrue(BLEManagerUtil.getInstance().getBLEManager().connectDevice(new BLEDevice(pen, "pen", null, null, null, null, null, null)));
+        BluetoothGatt gatt = shadowOf(pen).getBluetoothGatts().get(0);
+
+        shadowOf(gatt).getGattCallback().onServicesDiscovered(gatt, 129);
+        run();
+        assertFalse(scan.loadingDialog.isShowing());
+        assertTrue(shadowOf(gatt).isClosed());
     }
 
     @Test

@@ -654,6 +654,8 @@ class BLEManager private constructor(private val context: Context) {
             log("Services discovered, status: $status")
 
             if (status != BluetoothGatt.GATT_SUCCESS) {
+                pendingConnectDevice?.let { notifyConnectionFailed(it, 2002, "Service discovery failed: $status") }
+                disconnect()
                 return
             }
 
