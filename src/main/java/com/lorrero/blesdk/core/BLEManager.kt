@@ -1867,8 +1867,8 @@ class BLEManager private constructor(private val context: Context) {
         
         return when {
             littleEndianReasonable && bigEndianReasonable -> {
-                // 两者都合理时选择较小的
-                minOf(littleEndian, bigEndian)
+                // 两者都合理时以小端序为准（协议为小端序）
+                littleEndian
             }
             littleEndianReasonable -> littleEndian
             bigEndianReasonable -> bigEndian
