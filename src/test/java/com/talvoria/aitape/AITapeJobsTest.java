@@ -204,6 +204,14 @@ public class AITapeJobsTest {
         run();
         assertFalse(scan.loadingDialog.isShowing());
         assertTrue(shadowOf(gatt).isClosed());
+
+        // a pen that lacks the tape's service
+        scan.loadingDialog.show();
+        assertTrue(BLEManagerUtil.getInstance().getBLEManager().connectDevice(new BLEDevice(pen, "pen", null, null, null, null, null, null)));
+        gatt = shadowOf(pen).getBluetoothGatts().get(1);
+        shadowOf(gatt).getGattCallback().onServicesDiscovered(gatt, BluetoothGatt.GATT_SUCCESS);
+        run();
+        assertFalse(scan.loadingDialog.isShowing());
     }
 
     @Test

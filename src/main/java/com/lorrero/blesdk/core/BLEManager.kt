@@ -663,6 +663,7 @@ class BLEManager private constructor(private val context: Context) {
             if (service == null) {
                 logError("")
                 notifyError(2004, "Service not found")
+                pendingConnectDevice?.let { notifyConnectionFailed(it, 2004, "Service not found") }
                 disconnect()
                 return
             }
@@ -683,6 +684,7 @@ class BLEManager private constructor(private val context: Context) {
             if (writeCharacteristic == null || notifyCharacteristic == null) {
                 logError("必要特征未找到!")
                 notifyError(2005, "Characteristic not found")
+                pendingConnectDevice?.let { notifyConnectionFailed(it, 2005, "Characteristic not found") }
                 disconnect()
                 return
             }
