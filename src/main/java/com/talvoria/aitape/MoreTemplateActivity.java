@@ -143,8 +143,13 @@ public class MoreTemplateActivity extends BaseActivity {
             CustomTemplateAdapter.CustomItem item = customTemplateAdapter.getItem(selectedTemplateIndex);
             if (item.getItemType() == 1) {
                 showToast("模板: " + item.templateItem.templateName);
+                // 返回选中模板的 id
+                Intent data = getIntent();
+                data.putExtra("temp_id", item.templateItem.templateId);
+                setResult(android.app.Activity.RESULT_OK, data);
+                finish();
             }
-            // A custom selection does not set a result or finish the activity.
+            // Only a type-1 custom selection sets a result and finishes the activity.
             return;
         }
 

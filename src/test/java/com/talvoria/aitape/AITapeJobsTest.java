@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -172,6 +173,17 @@ public class AITapeJobsTest {
         add.findViewById(R.id.btn_save).performClick();
         run();
         assertNotNull(withText(root, "周报"));
+    }
+
+    @Test
+    public void aCustomTemplateChosenAmongTheMoreTemplatesIsHandedBack() throws Exception {
+        serve("study/tape-template");
+        MoreTemplateActivity more = open(MoreTemplateActivity.class, null);
+        tap(more.getWindow().getDecorView(), "周报");
+        more.onClicked(more.findViewById(R.id.btn_generate));
+        assertTrue(more.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(more).getResultCode());
+        assertEquals("t9", shadowOf(more).getResultIntent().getStringExtra("temp_id"));
     }
 
     @Test
