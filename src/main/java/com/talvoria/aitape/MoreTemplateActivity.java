@@ -302,9 +302,10 @@ public class MoreTemplateActivity extends BaseActivity {
                 selectedIndex = 0;
             }
 
-            // The first bind creates the adapter and listener. Later binds of the same view only
-            // update the highlight.
-            if (!(rvInner.getAdapter() instanceof TemplateCardAdapter)) {
+            // The first bind of a view for a category creates the adapter and listener. Later binds
+            // of the same view for the same category only update the highlight.
+            if (!(rvInner.getAdapter() instanceof TemplateCardAdapter)
+                    || !((TemplateCardAdapter) rvInner.getAdapter()).getData().equals(templates)) {
                 // The adapter gets a copy, so it does not share the category's list.
                 TemplateCardAdapter sub = new TemplateCardAdapter(new ArrayList<>(templates));
                 sub.setSelectedPosition(selectedIndex);

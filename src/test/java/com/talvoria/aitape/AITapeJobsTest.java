@@ -23,9 +23,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.talvoria.R;
 import com.talvoria.ServedApp;
 import com.talvoria.ShadowGifViewUtils;
+import com.talvoria.aitape.adapter.TemplateCardAdapter;
 import com.talvoria.aitape.tapemanager.BLEManagerUtil;
 
 import com.lorrero.blesdk.models.BLEDevice;
@@ -184,6 +187,30 @@ public class AITapeJobsTest {
         assertTrue(more.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(more).getResultCode());
         assertEquals("t9", shadowOf(more).getResultIntent().getStringExtra("temp_id"));
+    }
+
+    @Test
+    public void aCategoryRowReusedForAnotherCategoryShowsAndChoosesThatCategorysTemplates() throws Exception {
+        serve("study/tape");
+        View root = open(AITranscriptionActivity.class, new Intent().putExtra("audio_id", "a1")).getWindow().getDecorView();
+        root.findViewById(R.id.start_transcribe_btn).performClick();
+        run();
+        View templates = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(templates, "课堂");
+        templates.findViewById(R.id.tv_more_template).performClick();
+        MoreTemplateActivity more = open(MoreTemplateActivity.class, nextStarted());
+        tap(more.getWindow().getDecorView(), "会议");
+        // both categories are open; the row of the first is bound to the second, as the list does with a row it recycles
+        RecyclerView list = more.findViewById(R.id.rv_category_list);
+        RecyclerView.Adapter rows = list.getAdapter();
+        RecyclerView.ViewHolder row = rows.createViewHolder(list, rows.getItemViewType(1));
+        rows.bindViewHolder(row, 1);
+        rows.bindViewHolder(row, 2);
+        TemplateCardAdapter cards = (TemplateCardAdapter) ((RecyclerView) row.itemView.findViewById(R.id.rv_inner_templates)).getAdapter();
+        assertEquals("课堂笔记", cards.getItem(0).templateName);
+        cards.getOnItemClickListener().onItemClick(cards, row.itemView, 0);
+        more.onClicked(more.findViewById(R.id.btn_generate));
+        assertEquals("t2", shadowOf(more).getResultIntent().getStringExtra("temp_id"));
     }
 
     @Test
