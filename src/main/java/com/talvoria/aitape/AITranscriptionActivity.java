@@ -1704,12 +1704,12 @@ public class AITranscriptionActivity extends BaseActivity {
                             if (templateContent != null && !TextUtils.isEmpty(templateContent)) {
                                 getCustomTemplateList(true);
                             } else {
-                                try {// 0.5秒后重新获取
-                                    Thread.sleep(500);
-                                    checkNewTempStatus(tempId);
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
-                                }
+                                // 0.5秒后重新获取；界面销毁后不再查询（其请求已随 tag 取消）
+                                new Handler(getMainLooper()).postDelayed(() -> {
+                                    if (!isDestroyed()) {
+                                        checkNewTempStatus(tempId);
+                                    }
+                                }, 500);
                             }
                         }
                     }

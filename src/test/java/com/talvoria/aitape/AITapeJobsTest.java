@@ -10,6 +10,7 @@ import static com.talvoria.ServedApp.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 
 /**
  * The recording pen's screens. No pen is near (the pen's ids stand for the nil UUID), so the jobs
@@ -211,6 +213,30 @@ public class AITapeJobsTest {
         cards.getOnItemClickListener().onItemClick(cards, row.itemView, 0);
         more.onClicked(more.findViewById(R.id.btn_generate));
         assertEquals("t2", shadowOf(more).getResultIntent().getStringExtra("temp_id"));
+    }
+
+    @Test
+    public void aTemplateAddedOnTheTranscriptionIsAskedForAgainHalfASecondLaterWithoutHoldingTheScreen() throws Exception {
+        serve("study/tape");
+        View root = open(AITranscriptionActivity.class, new Intent().putExtra("audio_id", "a1")).getWindow().getDecorView();
+        root.findViewById(R.id.start_transcribe_btn).performClick();
+        run();
+        View templates = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(templates, "自定义");
+        tap(templates, "+ 新建模板");
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) add.findViewById(R.id.et_template_name)).setText("周报");
+        serve("study/tape-template-pending");
+        add.findViewById(R.id.btn_save).performClick();
+        run(Duration.ofMillis(300));
+        ((RecyclerView) templates.findViewById(R.id.rv_template_grid)).scrollToPosition(1);
+        // the cloud has written it now, but the last empty reply asks again only half a second later
+        serve("study/tape-template");
+        run(Duration.ofMillis(250));
+        assertNotNull(withText(templates, "初始化中"));
+        run(Duration.ofSeconds(1));
+        assertNotNull(withText(templates, "周报"));
+        assertNull(withText(templates, "初始化中"));
     }
 
     @Test
