@@ -113,8 +113,9 @@ public class MoreTemplateActivity extends BaseActivity {
         // 恢复选中状态（+1 因为 customBean 占了 index 0）
         if (prevCategoryIndex >= 0) {
             // Shift the caller's category index past the custom slot, e.g. caller category 2
-            // becomes templateData index 3. The template index needs no shift.
-            selectedCategoryIndex = prevCategoryIndex + 1;
+            // becomes templateData index 3. The caller's custom category comes after its list, and
+            // here it is index 0. The template index needs no shift.
+            selectedCategoryIndex = prevCategoryIndex < templateList.size() ? prevCategoryIndex + 1 : CUSTOM_POSITION;
             selectedTemplateIndex = prevTemplateIndex;
         }
 

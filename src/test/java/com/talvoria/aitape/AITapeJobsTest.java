@@ -181,14 +181,22 @@ public class AITapeJobsTest {
     }
 
     @Test
-    public void aCustomTemplateChosenAmongTheMoreTemplatesIsHandedBack() throws Exception {
-        serve("study/tape-template");
-        MoreTemplateActivity more = open(MoreTemplateActivity.class, null);
-        tap(more.getWindow().getDecorView(), "周报");
+    public void aCustomTemplateChosenOnTheTranscriptionIsHandedBackFromTheMoreTemplates() throws Exception {
+        serve("study/tape-custom");
+        View root = open(AITranscriptionActivity.class, new Intent().putExtra("audio_id", "a1")).getWindow().getDecorView();
+        root.findViewById(R.id.start_transcribe_btn).performClick();
+        run();
+        View templates = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(templates, "自定义");
+        ((RecyclerView) templates.findViewById(R.id.rv_template_grid)).scrollToPosition(1);
+        run(Duration.ofMillis(100));
+        tap(templates, "日报");
+        templates.findViewById(R.id.tv_more_template).performClick();
+        MoreTemplateActivity more = open(MoreTemplateActivity.class, nextStarted());
         more.onClicked(more.findViewById(R.id.btn_generate));
         assertTrue(more.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(more).getResultCode());
-        assertEquals("t9", shadowOf(more).getResultIntent().getStringExtra("temp_id"));
+        assertEquals("t8", shadowOf(more).getResultIntent().getStringExtra("temp_id"));
     }
 
     @Test
