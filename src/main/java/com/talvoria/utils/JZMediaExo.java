@@ -115,12 +115,12 @@ public class JZMediaExo extends JZMediaInterface implements Player.Listener {
             handler.removeCallbacks(bufferUpdate);
             player.release();
             player = null;
+            SAVED_SURFACE = null;
         }
         if (mMediaHandlerThread != null) {
             mMediaHandlerThread.quitSafely();
             mMediaHandlerThread = null;
         }
-        SAVED_SURFACE = null;
     }
 
     @Override

@@ -10,17 +10,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import cn.jzvd.JZMediaInterface;
 import cn.jzvd.Jzvd;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
@@ -105,6 +108,11 @@ public class CourseJobsTest {
         ServedApp.run(Duration.ofMillis(500));
         assertEquals(View.VISIBLE, player.getVisibility());
         assertEquals(Jzvd.STATE_PREPARING, player.state);
+        // The picture's surface comes, the engine prepares with it, and keeps it.
+        SurfaceTexture surface = new SurfaceTexture(0);
+        player.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(surface, 640, 360);
+        ServedApp.run(Duration.ofMillis(500));
+        assertSame(surface, JZMediaInterface.SAVED_SURFACE);
     }
 
     @Test
