@@ -21,6 +21,7 @@ import com.talvoria.widget.expandrecyclrview.ExpandableRecyclerViewAdapter;
 import com.talvoria.widget.expandrecyclrview.models.ExpandableGroup;
 import com.talvoria.widget.expandrecyclrview.viewholders.ChildViewHolder;
 import com.talvoria.widget.expandrecyclrview.viewholders.GroupViewHolder;
+import com.talvoria.widget.flowlayout.FlowLayout;
 import com.talvoria.widget.groupadapter.adapter.GroupedRecyclerViewAdapter;
 import com.talvoria.widget.groupadapter.holder.BaseViewHolder;
 import com.talvoria.widget.homePage.HomeDivBookCity;
@@ -41,7 +42,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The app's own views as the screens use them: the load states, tabs without pages, grouped and
- * expandable lists, and single-choice labels.
+ * expandable lists, single-choice labels and rows of tags.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -198,6 +199,21 @@ public class WidgetJobsTest {
         ((RecyclerView) books.findViewById(R.id.rv_book)).getChildAt(0).performClick();
 
         assertEquals(Arrays.asList(22), opened);
+    }
+
+    @Test
+    public void flowLayoutKeepsTheMarginsOfAChildAddedWithPlainMarginParams() {
+        FlowLayout flow = new FlowLayout(context);
+        flow.setPadding(5, 0, 0, 0);
+        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(40, 20);
+        params.leftMargin = 12;
+        View child = new View(context);
+        flow.addView(child, params);
+
+        flow.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        flow.layout(0, 0, 300, 100);
+
+        assertEquals(17, child.getLeft());
     }
 
     private static HomeBean.DataBean.BookBean.BookCateBean category(String catId, String name, int bookId) {

@@ -37,7 +37,7 @@ public class FlowLayout extends ViewGroup {
         }
 
         public LayoutParams(ViewGroup.LayoutParams source) {
-            super(source);
+            super(source instanceof MarginLayoutParams ? (MarginLayoutParams) source : new MarginLayoutParams(source));
         }
 
         public void setGravity(int gravity) {
