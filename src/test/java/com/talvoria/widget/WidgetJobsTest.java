@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -27,7 +29,10 @@ import com.talvoria.widget.groupadapter.holder.BaseViewHolder;
 import com.talvoria.widget.homePage.HomeDivBookCity;
 import com.talvoria.widget.homePage.HomeDivClickListener;
 import com.talvoria.widget.loadview.LoadDataLayout;
+import com.talvoria.widget.lrc.LrcEntry;
+import com.talvoria.widget.lrc.LrcView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -42,7 +47,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The app's own views as the screens use them: the load states, tabs without pages, grouped and
- * expandable lists, single-choice labels and rows of tags.
+ * expandable lists, single-choice labels, rows of tags and the transcript.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -214,6 +219,43 @@ public class WidgetJobsTest {
         flow.layout(0, 0, 300, 100);
 
         assertEquals(17, child.getLeft());
+    }
+
+    @Test
+    public void lrcViewFollowsPlaybackAgainAfterADragLeftWithoutATap() {
+        LrcView lrc = new LrcView(context);
+        Robolectric.buildActivity(FragmentActivity.class).setup().get().setContentView(lrc);
+        shadowOf(Looper.getMainLooper()).idle();
+        lrc.onLrcLoaded(Arrays.asList(sentence(0, "第一句"), sentence(5000, "第二句"), sentence(9000, "第三句")));
+        List<Long> played = new ArrayList<>();
+        lrc.setDraggable(true, (view, time) -> played.add(time));
+        int slop = ViewConfiguration.get(context).getScaledTouchSlop();
+
+        touch(lrc, 500, 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        lrc.updateTime(5000);
+        // A drag there and back, then a tap: the sentence at the middle is the one being spoken.
+        touch(lrc, 100, 100 + 2 * slop, 100, 100);
+        touch(lrc, 100, 100);
+
+        assertEquals(Arrays.asList(5000L), played);
+    }
+
+    /** Touches the view at the first y, moves through the others and lets go at the last. */
+    private static void touch(View view, float... ys) {
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(0, i, action, 300, ys[i], 0);
+            view.onTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    private static LrcEntry sentence(long beginTime, String text) {
+        LrcEntry entry = new LrcEntry();
+        entry.BeginTime = beginTime;
+        entry.Text = text;
+        return entry;
     }
 
     private static HomeBean.DataBean.BookBean.BookCateBean category(String catId, String name, int bookId) {

@@ -18,7 +18,8 @@ import java.util.List;
 /**
  * Shows a transcript's sentences in a column, the current one highlighted in the middle. While
  * draggable, the user drags the column; a line then marks the sentence at the middle, and a tap
- * hands that sentence's start time to the OnPlayClickListener, which seeks there.
+ * hands that sentence's start time to the OnPlayClickListener, which seeks there. Four seconds
+ * after a drag is let go without such a seek, the view follows playback again.
  */
 public class LrcView extends View {
 
@@ -41,6 +42,11 @@ public class LrcView extends View {
     private float downY;
     private float downOffset;
     private OnPlayClickListener onPlayClickListener;
+    private final Runnable follow = () -> {
+        dragged = false;
+        offset = offsetOf(current);
+        invalidate();
+    };
 
     public LrcView(Context context) {
         this(context, null);
@@ -142,6 +148,7 @@ public class LrcView extends View {
         }
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                removeCallbacks(follow);
                 downY = event.getY();
                 downOffset = offset;
                 moving = false;
@@ -161,6 +168,9 @@ public class LrcView extends View {
                         dragged = false;
                         updateTime(time);
                     }
+                }
+                if (dragged) {
+                    postDelayed(follow, 4000);
                 }
                 return true;
             default:
