@@ -180,13 +180,17 @@ public class AITapeJobsTest {
         assertNotNull(withText(root, "周报"));
     }
 
+    /** Serves folder, opens recording a1's transcription and taps its start: the template dialog. */
+    private static Dialog templates(String folder) throws InterruptedException {
+        serve(folder);
+        open(AITranscriptionActivity.class, new Intent().putExtra("audio_id", "a1")).findViewById(R.id.start_transcribe_btn).performClick();
+        run();
+        return ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void aCustomTemplateChosenOnTheTranscriptionIsHandedBackFromTheMoreTemplates() throws Exception {
-        serve("study/tape-custom");
-        View root = open(AITranscriptionActivity.class, new Intent().putExtra("audio_id", "a1")).getWindow().getDecorView();
-        root.findViewById(R.id.start_transcribe_btn).performClick();
-        run();
-        View templates = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View templates = templates("study/tape-custom").getWindow().getDecorView();
         tap(templates, "自定义");
         ((RecyclerView) templates.findViewById(R.id.rv_template_grid)).scrollToPosition(1);
         run(Duration.ofMillis(100));
@@ -201,11 +205,7 @@ public class AITapeJobsTest {
 
     @Test
     public void aCategoryRowReusedForAnotherCategoryShowsAndChoosesThatCategorysTemplates() throws Exception {
-        serve("study/tape");
-        View root = open(AITranscriptionActivity.class, new Intent().putExtra("audio_id", "a1")).getWindow().getDecorView();
-        root.findViewById(R.id.start_transcribe_btn).performClick();
-        run();
-        View templates = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View templates = templates("study/tape").getWindow().getDecorView();
         tap(templates, "课堂");
         templates.findViewById(R.id.tv_more_template).performClick();
         MoreTemplateActivity more = open(MoreTemplateActivity.class, nextStarted());
@@ -225,11 +225,7 @@ public class AITapeJobsTest {
 
     @Test
     public void aTemplateAddedOnTheTranscriptionIsAskedForAgainHalfASecondLaterWithoutHoldingTheScreen() throws Exception {
-        serve("study/tape");
-        View root = open(AITranscriptionActivity.class, new Intent().putExtra("audio_id", "a1")).getWindow().getDecorView();
-        root.findViewById(R.id.start_transcribe_btn).performClick();
-        run();
-        View templates = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View templates = templates("study/tape").getWindow().getDecorView();
         tap(templates, "自定义");
         tap(templates, "+ 新建模板");
         Dialog add = ShadowDialog.getLatestDialog();

@@ -65,8 +65,7 @@ public class MineJobsTest {
     @Test
     public void personalCenterShowsTheProfileAndChangesTheNickname() throws Exception {
         serve("mine/profile");
-        PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
-        ServedApp.run(Duration.ofSeconds(2));
+        PersonalCenterActivity center = ServedApp.open(PersonalCenterActivity.class, null);
         assertEquals("Lin", text(center, R.id.tv_nickname));
         assertEquals("13800000000", text(center, R.id.tv_mobile));
         assertEquals("Hebei/Baoding/Plan A", text(center, R.id.tv_area));
@@ -88,8 +87,7 @@ public class MineJobsTest {
     @Test
     public void avatarFromTheGalleryIsCropped() throws Exception {
         serve("mine/profile");
-        PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
-        ServedApp.run(Duration.ofSeconds(2));
+        PersonalCenterActivity center = ServedApp.open(PersonalCenterActivity.class, null);
         click(center.findViewById(R.id.rl_photo));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.to_phone_card));
         assertEquals(PictureSelectorSupporterActivity.class.getName(), ServedApp.nextStarted().getComponent().getClassName());
@@ -99,8 +97,7 @@ public class MineJobsTest {
     @Test
     public void logoutClearsTheSession() throws Exception {
         serve("mine/profile");
-        PersonalCenterActivity center = Robolectric.buildActivity(PersonalCenterActivity.class).setup().get();
-        ServedApp.run(Duration.ofSeconds(2));
+        PersonalCenterActivity center = ServedApp.open(PersonalCenterActivity.class, null);
         click(center.findViewById(R.id.tv_loginout));
         Dialog confirm = ShadowDialog.getLatestDialog();
         click(confirm.findViewById(R.id.tv_sure));
@@ -158,8 +155,7 @@ public class MineJobsTest {
     @Test
     public void feedbackShowsRepliesChecksTheFormAndSends() throws Exception {
         serve("mine/feedback");
-        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
-        ServedApp.run(Duration.ofSeconds(2));
+        FeedBackActivity feedback = ServedApp.open(FeedBackActivity.class, null);
         assertEquals("2", text(feedback, R.id.tv_count));
         ((EditText) feedback.findViewById(R.id.et_content)).setText("The video stops");
         ((EditText) feedback.findViewById(R.id.et_type)).setText("1234");
@@ -234,8 +230,7 @@ public class MineJobsTest {
         serve("mine/reminders");
         android.app.NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class);
         shadowOf(notifications).setNotificationsEnabled(false);
-        StudyReminderActivity reminders = Robolectric.buildActivity(StudyReminderActivity.class).setup().get();
-        ServedApp.run(Duration.ofSeconds(2));
+        StudyReminderActivity reminders = ServedApp.open(StudyReminderActivity.class, null);
         assertEquals(View.VISIBLE, reminders.findViewById(R.id.rl_permission).getVisibility());
         RecyclerView items = ((RecyclerView) reminders.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.rv_group_items);
         assertEquals("Daily question", ((TextView) items.getChildAt(1).findViewById(R.id.tv_reminder_title)).getText().toString());
